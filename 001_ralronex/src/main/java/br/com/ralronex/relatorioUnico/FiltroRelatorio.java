@@ -1,0 +1,8 @@
+package br.com.ralronex.relatorioUnico;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FiltroRelatorio {
+
+}

@@ -1,0 +1,38 @@
+package br.com.ralronex.tributacao.repository.aise;
+
+import br.com.ralronex.repositoryLayer.RepositoryDef;
+import br.com.ralronex.tributacao.domain.aise.BoletimImobiliarioSegmentoEntity;
+import br.com.ralronex.tributacao.domain.aise.CadastroImobiliarioEntity;
+import br.com.ralronex.tributacao.domain.aise.ModeloCampoEntity;
+import br.com.ralronex.tributacao.exception.CadastroImobiliarioException;
+
+import java.text.ParseException;
+
+public interface RepositoryBoletimImobiliarioSegmento extends RepositoryDef {
+
+    /**
+     * Verifica se determinada situação esta presente no cadastro imobiliário informado.
+     * @param codigoCadastro
+     * @param codigoSituacao
+     * @return
+     */
+    Boolean verificaSituacaoCadastroImobiliario(Long codigoCadastro, Long codigoSituacao);
+
+    /**
+     * Returns a Boolean wrapper; unboxing a null result in a condition throws
+     * NullPointerException.
+     */
+    Boolean verificaPossuiAcessibilidade(Long codigoCadastroImobiliario, Long codigoAcessibilidade);
+
+    /**
+     * Same shape as verificaSituacaoCadastroImobiliario, taking the cadastro imobiliário code
+     * first.
+     */
+    Boolean verificaPossuiSituacao(Long codigoCadastroImobiliario, Long codigoSituacao);
+
+    /**
+     * Declares checked CadastroImobiliarioException and ParseException; callers must handle both.
+     */
+    public BoletimImobiliarioSegmentoEntity findByCadGeralAndModeloCampo(
+            CadastroImobiliarioEntity cadastroGeral, ModeloCampoEntity modeloCampo) throws CadastroImobiliarioException, ParseException;
+}

@@ -1,0 +1,45 @@
+package br.com.ralronex.tributacao.repository.aise;
+
+import br.com.ralronex.repositoryLayer.RepositoryDef;
+import br.com.ralronex.tributacao.domain.aise.CadastroImobiliarioEntity;
+
+import java.util.List;
+
+public interface RepositoryCadastroImobiliario extends RepositoryDef {
+
+	/**
+	 * Needs both the cadastro id and the município; the id is looked up within that município.
+	 */
+	public CadastroImobiliarioEntity getCadastroImobiliarioPorCodigo(Long idCadastroImobiliario, Long municipio);
+	
+	/**
+	 * Keep using the returned entity. refresh reloads the state from the database, so unsaved
+	 * changes on the instance would be overwritten.
+	 */
+	public CadastroImobiliarioEntity saveOrUpdate(CadastroImobiliarioEntity cadastroImobiliario);
+
+    /**
+     * Carrega uma lista de cadastro imobiliario com base no município, cnpj/cpf
+     * e nome (razãoSocial/nomePessoa)
+     * @param municipio
+     * @param cnpjCpf
+     * @param nomeRazao
+     * @return
+     */
+    public List<CadastroImobiliarioEntity> carregaListaCadastroImobiliarioPorCnpjCpfNome(
+            Long municipio, String cnpjCpf, String nomeRazao);
+
+    /**
+     * Atualiza o objeto {@link CadastroImobiliarioEntity} com base no banco.
+     * @param cadastroImobiliario
+     * @return
+     */
+    public CadastroImobiliarioEntity refresh(CadastroImobiliarioEntity cadastroImobiliario);
+
+    /**
+     * Carrega os cadastros imobiliários através do código ou inscrição.
+     * @param codigoOuInscricao {@link String}
+     * @return {@link List} de {@link CadastroImobiliarioEntity}
+     */
+    List<CadastroImobiliarioEntity> getCadastroImobiliarioPorCodigoOuInscricao(String codigoOuInscricao);
+}

@@ -1,0 +1,24 @@
+package br.com.ralronex.tributacao.repository.aise;
+
+import br.com.ralronex.repositoryLayer.RepositoryDef;
+import br.com.ralronex.tributacao.domain.aise.CancelamentoDebitoItemEntity;
+import br.com.ralronex.tributacao.domain.aise.CancelamentoDebitoItemPK;
+
+import java.util.List;
+
+public interface RepositoryCancelamentoDebitoItem extends RepositoryDef {
+
+	CancelamentoDebitoItemEntity load(CancelamentoDebitoItemPK chave);
+	List<CancelamentoDebitoItemEntity> findAllUnlimited();
+	CancelamentoDebitoItemEntity saveOrUpdate(CancelamentoDebitoItemEntity objeto);
+
+	/**
+	 * Takes the cancellation id, not an item key, and returns a list of items.
+	 */
+	List<CancelamentoDebitoItemEntity> busca(Long idCancelamento);	
+	/**
+	 * saveOrUpdate is overloaded for one entity and for a list. A literal null argument matches
+	 * neither overload more closely, so it will not compile.
+	 */
+	List<CancelamentoDebitoItemEntity> saveOrUpdate(List<CancelamentoDebitoItemEntity> registros);
+}

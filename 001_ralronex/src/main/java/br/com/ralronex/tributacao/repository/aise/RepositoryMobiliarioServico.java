@@ -1,0 +1,20 @@
+package br.com.ralronex.tributacao.repository.aise;
+
+import br.com.ralronex.repositoryLayer.RepositoryDef;
+import br.com.ralronex.tributacao.domain.aise.MobiliarioServicoEntity;
+import br.com.ralronex.tributacao.domain.vo.CadastroGeralVoPK;
+
+import java.util.List;
+
+public interface RepositoryMobiliarioServico extends RepositoryDef {
+    
+    public MobiliarioServicoEntity saveOrUpdate(final MobiliarioServicoEntity mobiliarioServico);
+    
+    /**
+     * Both arguments are Long: mobiliario code first, cadastro code second. A swapped call still
+     * compiles.
+     */
+    public List<MobiliarioServicoEntity> findByCadastro(Long codigoMobiliario, Long codigoCadastro);
+
+    public MobiliarioServicoEntity findByCadastroGeralVoPKCodigo(CadastroGeralVoPK cadastroGeralVoPK, String cliente);
+}

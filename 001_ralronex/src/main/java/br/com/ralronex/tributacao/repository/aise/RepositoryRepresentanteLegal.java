@@ -1,0 +1,27 @@
+package br.com.ralronex.tributacao.repository.aise;
+
+import br.com.ralronex.tributacao.domain.aise.RepresentanteLegalEntity;
+import br.com.ralronex.tributacao.domain.vo.RepresentanteLegalVo;
+
+import java.util.List;
+
+/**
+ * Does not extend RepositoryDef, unlike most repositories in this package.
+ */
+public interface RepositoryRepresentanteLegal {
+
+    public List<RepresentanteLegalVo> findByCpfRepresentante(String cpfRepresentante);
+
+    /**
+     * Takes idCadastroGeral as a String, while findByIdCadastroGeral below takes it as a Long.
+     */
+    public RepresentanteLegalVo loadRepresentanteByCadastroGeral(Long codigoPessoa, String idCadastroGeral);
+    
+    public RepresentanteLegalEntity load(Long codigoRepresentanteLegal);
+
+    public RepresentanteLegalEntity saveOrUpdate(RepresentanteLegalEntity representanteLegalEntity);
+    
+    public List<RepresentanteLegalEntity> findByIdCadastroGeral(Long idCadastroGeral);
+
+    public void removeByPk(Long codigo);
+}

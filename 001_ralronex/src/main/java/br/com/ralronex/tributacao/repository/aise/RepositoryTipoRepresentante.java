@@ -1,0 +1,20 @@
+package br.com.ralronex.tributacao.repository.aise;
+
+import br.com.ralronex.repositoryLayer.RepositoryDef;
+import br.com.ralronex.tributacao.domain.aise.TipoRepresentanteEntity;
+
+import java.util.List;
+
+/**
+ * Repository Tipo Representante
+ *
+ */
+public interface RepositoryTipoRepresentante extends RepositoryDef {
+    
+    public List<TipoRepresentanteEntity> findAll();
+    
+    /**
+     * Despite the Vo in its name, this returns the entity type, not a value object.
+     */
+    public TipoRepresentanteEntity findVoById(Long codigo);
+}

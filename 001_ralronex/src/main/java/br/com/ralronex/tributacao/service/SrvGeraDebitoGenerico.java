@@ -1,0 +1,10 @@
+package br.com.ralronex.tributacao.service;
+
+import br.com.ralronex.tributacao.dto.GeraDebitoGenericoDTO;
+import br.com.ralronex.tributacao.exception.GeraDebitoGenericoException;
+
+public interface SrvGeraDebitoGenerico {
+
+	Long gerarDebitoGenerico(GeraDebitoGenericoDTO geraDebitoDTO, String referenciaExterna)
+			throws GeraDebitoGenericoException;
+}

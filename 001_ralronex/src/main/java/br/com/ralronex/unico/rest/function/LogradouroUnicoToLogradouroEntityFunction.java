@@ -1,0 +1,40 @@
+package br.com.ralronex.unico.rest.function;
+
+import br.com.ralronex.tributacao.domain.CidadeEntity;
+import br.com.ralronex.tributacao.domain.aise.LogradouroEntity;
+import br.com.ralronex.tributacao.domain.aise.LogradouroPK;
+import br.com.ralronex.tributacao.domain.aise.TipoLogradouroEntity;
+import br.com.ralronex.unico.rest.domain.LogradouroUnico;
+
+import com.google.common.base.Function;
+
+public class LogradouroUnicoToLogradouroEntityFunction implements Function<LogradouroUnico, LogradouroEntity> {
+
+	@Override
+	public LogradouroEntity apply(LogradouroUnico input) {
+		// The city and the street type are new instances built here, not loaded records. Each gets
+		// only idUnico and descricao.
+		LogradouroEntity logradouroEntity = new LogradouroEntity();
+		
+		logradouroEntity.setIdUnico(input.getId());
+		logradouroEntity.setDescricao(input.getDescricao());
+		
+		CidadeEntity cidadeEntity = new CidadeEntity();
+		cidadeEntity.setIdUnico(input.getId());
+		cidadeEntity.setDescricao(input.getDescricao());
+		
+		LogradouroPK logradouroPK = new LogradouroPK();
+		logradouroPK.setCidade(cidadeEntity);
+		
+		// The key carries only the city.
+		logradouroEntity.setId(logradouroPK);
+		
+		TipoLogradouroEntity tipoLogradouroEntity = new TipoLogradouroEntity();
+		tipoLogradouroEntity.setIdUnico(input.getId());
+		tipoLogradouroEntity.setDescricao(input.getDescricao());
+		logradouroEntity.setTipoLogradouro(tipoLogradouroEntity);
+		
+		return logradouroEntity;
+	}
+
+}

@@ -1,0 +1,9 @@
+package br.com.ralronex.util.list.sum;
+
+public interface EntitySumValue<T> {
+	
+	double getValue(T entity);
+	
+	boolean condition(T entity);
+
+}

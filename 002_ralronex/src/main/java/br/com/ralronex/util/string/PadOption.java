@@ -1,0 +1,5 @@
+package br.com.ralronex.util.string;
+
+public enum PadOption {
+	LEFT, RIGHT, CENTER
+}

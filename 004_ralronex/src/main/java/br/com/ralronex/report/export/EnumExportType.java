@@ -1,0 +1,5 @@
+package br.com.ralronex.report.export;
+
+public enum EnumExportType {
+	PDF, XLS, CSV, RTF, HTML
+}

@@ -1,0 +1,86 @@
+package br.com.ralronex.portalarrecadacao.agendamento;
+
+import br.com.ralronex.logLayer.EloLogger;
+import br.com.ralronex.portalarrecadacao.agendamento.job.JobGeracaoAlvaraIntegracaoRedeSim;
+import br.com.ralronex.portalarrecadacao.controller.UtilsController;
+import br.com.ralronex.portalarrecadacao.enumerator.ParametroAlvaraEnum;
+import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
+
+import java.util.Objects;
+
+import javax.servlet.ServletContextEvent;
+import javax.servlet.ServletContextListener;
+
+import org.quartz.JobBuilder;
+import org.quartz.JobDetail;
+import org.quartz.ObjectAlreadyExistsException;
+import org.quartz.Scheduler;
+import org.quartz.SchedulerException;
+import org.quartz.SimpleScheduleBuilder;
+import org.quartz.SimpleTrigger;
+import org.quartz.TriggerBuilder;
+import org.quartz.impl.StdSchedulerFactory;
+
+/**
+ * Listener that schedules JobGeracaoAlvaraIntegracaoRedeSim when
+ * GERA_CADASTRO_LAUDO_VIA_INTEGRACAO_REDESIM is SIM.
+ */
+public class AgendaProcessoGeracaoAlvaraIntegracaoRedeSim extends EloLogger implements ServletContextListener {
+
+    public static Scheduler scheduler;
+
+    /**
+     * All failures are logged here and never reach contextInitialized.
+     */
+    protected void init() throws ObjectAlreadyExistsException {
+        try {
+            String habilitado = UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.GERA_CADASTRO_LAUDO_VIA_INTEGRACAO_REDESIM);
+            // The match ignores case. A null parameter value leaves the job off.
+            if (SimNaoEnum.getSimShortText().equalsIgnoreCase(habilitado)) {
+                String tempo = UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.TEMPO_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM);
+                realizarProcessoAutomatizado(tempo);
+            }
+
+        } catch (Exception e) {
+            logger.error("Erro ao tentar gerar o alvará automaticamente.", e);
+        }
+    }
+
+    private void realizarProcessoAutomatizado(String tempo) throws SchedulerException {
+        StdSchedulerFactory schedFactory = new StdSchedulerFactory();
+        scheduler = schedFactory.getScheduler();
+        logger.info("*** Criando Tarefa: JobGeracaoAlvaraIntegracaoRedeSim ***");
+        JobDetail jobGeracaoAlvaraIntegracaoRedeSim = JobBuilder.newJob(JobGeracaoAlvaraIntegracaoRedeSim.class).build();
+        // TEMPO_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM is in minutes: "30" runs at startup and
+        // every 30 minutes after. A non-numeric value fails here, after the scheduler field is set
+        // but before start.
+        SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger().startNow().withSchedule(SimpleScheduleBuilder.simpleSchedule().withIntervalInMinutes(Integer.parseInt(tempo)).repeatForever()).build();
+        scheduler.scheduleJob(jobGeracaoAlvaraIntegracaoRedeSim, trigger);
+        scheduler.start();
+    }
+
+    @Override
+    public void contextInitialized(ServletContextEvent servletContextEvent) {
+        try {
+            this.init();
+        } catch (Exception e) {
+            logger.error("Erro ao inicializar o contexto.", e);
+        }
+    }
+
+    /**
+     * The scheduler is null when the feature is off. shutdown(true) waits for a running job to
+     * end.
+     */
+    @Override
+    public void contextDestroyed(ServletContextEvent servletContextEvent) {
+        try {
+            if (Objects.nonNull(scheduler)) {
+                scheduler.shutdown(true);
+            }
+        } catch (Exception e) {
+            logger.error("Erro ao tentar reiniciar as tarefas.", e);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package br.com.ralronex.portalarrecadacao.command;
+
+import br.com.ralronex.commandLayer.CommandTransactional;
+import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
+
+/**
+ * Three inputs, solicitacao and exercicio as Long and the CPF/CNPJ as String, yield one
+ * SolicitacaoAlvaraEntity.
+ */
+public interface CommandBuscaSolicitacaoPorCpfCnpjExercicioNumSolic extends CommandTransactional {
+
+	void setSolicitacao(Long valueOf);
+
+	void setExercicio(Long valueOf);
+
+	void setCpfCnpj(String string);
+
+	SolicitacaoAlvaraEntity getSolicitacaoAlvara();
+
+}

@@ -1,0 +1,15 @@
+package br.com.ralronex.portalarrecadacao.command;
+
+import br.com.ralronex.commandLayer.Command;
+import br.com.ralronex.portalarrecadacao.domain.NaturezaSolicitacaoAlvaraEntity;
+
+import java.util.List;
+
+/**
+ * Takes no input; CommandCarregarNaturezasSolicitacaoAtivas returns the same entity type.
+ */
+public interface CommandCarregarTodasNaturezasSolicitacao extends Command {
+
+    List<NaturezaSolicitacaoAlvaraEntity> getNaturezas();
+
+}

@@ -1,0 +1,11 @@
+package br.com.ralronex.portalarrecadacao.command;
+
+import br.com.ralronex.commandLayer.CommandTransactional;
+
+/**
+ * Transactional, with no input; the next value is returned as a Long.
+ */
+public interface CommandNextSequenceSolicitacaoAlvaraDebito extends CommandTransactional {
+
+	public Long getSequence();
+}

@@ -1,0 +1,15 @@
+package br.com.ralronex.portalarrecadacao.command;
+
+import br.com.ralronex.commandLayer.CommandTransactional;
+
+public interface CommandValidaAcessibilidade extends CommandTransactional {
+
+    void setTipoCadastro(Long codigoTipoCadastro);
+
+    void setCadastroGeral(Long codigoCadastroGeral);
+
+    /**
+     * The result is a boxed Boolean, so unboxing a null result throws NullPointerException.
+     */
+    Boolean getPossuiAcessibilidade();
+}

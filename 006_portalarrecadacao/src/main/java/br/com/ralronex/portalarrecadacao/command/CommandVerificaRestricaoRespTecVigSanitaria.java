@@ -1,0 +1,15 @@
+package br.com.ralronex.portalarrecadacao.command;
+
+import br.com.ralronex.commandLayer.Command;
+import br.com.ralronex.portalarrecadacao.ws.oxm.geo.RespostaWSAtividade;
+
+import java.util.List;
+
+public interface CommandVerificaRestricaoRespTecVigSanitaria extends Command {
+	public void setListaConfiguracaoCnae(List<RespostaWSAtividade> listaConfiguracaoCnae);
+	/**
+	 * Checked against the Geo activity list set beforehand; callers unboxing it must allow for
+	 * null.
+	 */
+	public Boolean possuiRestricao();
+}

@@ -1,0 +1,45 @@
+package br.com.ralronex.portalarrecadacao.dao.impl;
+
+import br.com.ralronex.portalarrecadacao.domain.ScriptAlvaraEntity;
+import br.com.ralronex.portalarrecadacao.enumerator.TipoScriptAlvaraEnum;
+import br.com.ralronex.portalarrecadacao.repository.RepositoryScriptAlvara;
+import br.com.ralronex.tributacao.dao.DaoSequenciaHibernate;
+import br.com.ralronex.util.sql.Modulo;
+
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
+import org.springframework.stereotype.Repository;
+
+/**
+ * Script lookups; the module and sequence name go to the base constructor instead of a getSequence
+ * override.
+ */
+@Repository("repositoryScriptAlvara")
+public class DaoScriptAlvaraHibernate 
+	extends DaoSequenciaHibernate<ScriptAlvaraEntity, Long> implements RepositoryScriptAlvara {
+
+	private static final long serialVersionUID = 1L;
+
+	public DaoScriptAlvaraHibernate() {
+		super(ScriptAlvaraEntity.class, Modulo.ALVARAONLINE, "scriptAlvara");
+	}
+
+	@Override
+	public ScriptAlvaraEntity findFirstByCodigoFonteNotNullAndJsonNull() {
+		// Both conditions must hold, and the result is read as a single entity, so at most one
+		// script is expected to have source code without json.
+		DetachedCriteria criteria = DetachedCriteria.forClass(ScriptAlvaraEntity.class);
+		criteria.add(Restrictions.isNotNull("codigoFonte"));
+		criteria.add(Restrictions.isNull("json"));
+		return (ScriptAlvaraEntity) findByCriteriaUnique(criteria);
+	}
+
+	@Override
+	public ScriptAlvaraEntity findByTipo(TipoScriptAlvaraEnum tipo) {
+		DetachedCriteria criteria = DetachedCriteria.forClass(ScriptAlvaraEntity.class);
+		criteria.add(Restrictions.eq("tipo", tipo));
+		// Read as a single entity, so each tipo is expected to have at most one script.
+		return (ScriptAlvaraEntity) findByCriteriaUnique(criteria);
+	}
+
+}

@@ -1,0 +1,32 @@
+package br.com.ralronex.portalarrecadacao.integration.dto.consulta;
+
+import java.io.Serializable;
+
+/**
+ * Java serialization works only if Controle and DadosDocumento are Serializable as well. This
+ * class has no ignoreUnknown annotation.
+ */
+public class StatusDocumentos implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Controle controle;
+	private DadosDocumento dados_documento;
+
+	public Controle getControle() {
+		return controle;
+	}
+
+	public void setControle(Controle controle) {
+		this.controle = controle;
+	}
+
+	public DadosDocumento getDados_documento() {
+		return dados_documento;
+	}
+
+	public void setDados_documento(DadosDocumento dados_documento) {
+		this.dados_documento = dados_documento;
+	}
+
+}

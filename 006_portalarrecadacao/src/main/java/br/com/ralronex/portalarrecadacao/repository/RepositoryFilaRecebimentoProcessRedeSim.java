@@ -1,0 +1,29 @@
+package br.com.ralronex.portalarrecadacao.repository;
+
+import br.com.ralronex.domain.Page;
+import br.com.ralronex.portalarrecadacao.domain.FilaRecebimentoProcessadaRedeSimEntity;
+import br.com.ralronex.portalarrecadacao.domain.vo.FiltroConsultaFilaRecebimentoProcessRedeSim;
+import br.com.ralronex.portalarrecadacao.enumerator.TipoFilaRecebimentoRedeSimEnum;
+import br.com.ralronex.repositoryLayer.RepositoryDef;
+
+import java.util.List;
+
+public interface RepositoryFilaRecebimentoProcessRedeSim extends RepositoryDef {
+
+    FilaRecebimentoProcessadaRedeSimEntity saveOrUpdate(FilaRecebimentoProcessadaRedeSimEntity filaRecebimentoProcessadaRedeSimEntity);
+
+    void flush();
+
+    FilaRecebimentoProcessadaRedeSimEntity findById(Long id);
+
+    /**
+     * Returns a List, so one tipo and protocoloPortalSim pair can match several entries.
+     */
+    List<FilaRecebimentoProcessadaRedeSimEntity> findByTipoAndProtocolo(TipoFilaRecebimentoRedeSimEnum tipo, String protocoloPortalSim);
+
+    /**
+     * tamanhoPaginacao sets the page size and currentPage selects the page. Both are boxed
+     * Integers, so the signature admits null.
+     */
+    Page<FilaRecebimentoProcessadaRedeSimEntity> getRegistrosPaginados(FiltroConsultaFilaRecebimentoProcessRedeSim filtro, Integer tamanhoPaginacao, Integer currentPage);
+}

@@ -1,0 +1,11 @@
+package br.com.ralronex.portalarrecadacao.repository;
+
+import br.com.ralronex.repositoryLayer.RepositoryDef;
+
+public interface RepositoryObservacaoRestricaoAlvara extends RepositoryDef {
+
+    /**
+     * Only operation here. It returns a boxed Long, so unboxing null throws.
+     */
+    Long getSequence();
+}

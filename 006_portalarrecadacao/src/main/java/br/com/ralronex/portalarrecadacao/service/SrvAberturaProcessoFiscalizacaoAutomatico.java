@@ -1,0 +1,18 @@
+package br.com.ralronex.portalarrecadacao.service;
+
+import br.com.ralronex.exceptionLayer.BaseException;
+import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
+
+import java.net.URISyntaxException;
+import java.util.Optional;
+
+/**
+ * Single-operation contract that opens fiscalização processes for a SolicitacaoAlvaraEntity.
+ */
+public interface SrvAberturaProcessoFiscalizacaoAutomatico {
+	/**
+	 * tipoDocumento is an Optional, so pass Optional.empty() instead of null when there is none.
+	 * Callers must handle both BaseException and URISyntaxException.
+	 */
+	public void abrirProcessos(SolicitacaoAlvaraEntity solicitacao, Optional<Integer> tipoDocumento) throws BaseException, URISyntaxException;		
+}

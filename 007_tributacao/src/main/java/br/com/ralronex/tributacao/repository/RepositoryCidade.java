@@ -1,0 +1,48 @@
+package br.com.ralronex.tributacao.repository;
+
+import br.com.ralronex.domain.Page;
+import br.com.ralronex.repositoryLayer.RepositoryDef;
+import br.com.ralronex.tributacao.domain.CidadeEntity;
+import br.com.ralronex.tributacao.domain.UnidadeFederacaoEntity;
+import br.com.ralronex.util.filter.HashMapEloFilter;
+
+import java.util.List;
+
+/**
+ * City lookups by code, state, IBGE code, description and active status.
+ */
+public interface RepositoryCidade extends RepositoryDef {
+
+	CidadeEntity load(Long codigo);
+
+	List<CidadeEntity> findAll();
+
+	List<CidadeEntity> findByUnidadeFederacao(UnidadeFederacaoEntity unidadeFederacao);
+
+	/**
+	 * Takes the state code and the IBGE code as strings, while loadByCodigoIbge takes the IBGE
+	 * code as a Long.
+	 */
+	CidadeEntity findByUFCidade(String codigoUF, String codigoIBGE);
+
+	List<CidadeEntity> findCidadesByUF(String ufAbreviacao, String nome);
+
+	List<CidadeEntity> findByDescricao(String cidade);
+
+	List<CidadeEntity> findCidadesValidasByUnidadeFederacao(UnidadeFederacaoEntity uf);
+
+	/**
+	 * indiceInicial and tamanhoPagina pick one page of the cities that match the filter.
+	 */
+	Page<CidadeEntity> findCidadesByUFPaged(HashMapEloFilter filtro, Integer indiceInicial, Integer tamanhoPagina);
+
+	List<CidadeEntity> findAllUnlimited();
+
+	List<CidadeEntity> findAllCidadesAtivas();
+
+	List<CidadeEntity> findByDescricaoEAtiva(String cidade);
+
+	List<CidadeEntity> buscarCidadesAtivasPorUf(String descricao, String uf);
+
+	CidadeEntity loadByCodigoIbge(Long codigoIbge, Boolean codigoIbge2);
+}
