@@ -15,7 +15,7 @@ public class ValidarCnpjCpfCaelumProvider implements ValidarCnpjCpfProvider {
 	
 	@Override
 	public boolean validarCpf(String cpf) {
-		CPFValidator validator = new CPFValidator();
+		CPFValidator validator = new CPFValidator(true);
 		String formatedCpf;
 		
 		try {
@@ -30,7 +30,7 @@ public class ValidarCnpjCpfCaelumProvider implements ValidarCnpjCpfProvider {
 
 	@Override
 	public boolean validarCnpj(String cnpj) {
-		CNPJValidator validator = new CNPJValidator();
+		CNPJValidator validator = new CNPJValidator(true);
 		String formatedCnpj;
 		
 		try {
