@@ -1,0 +1,9 @@
+package br.com.ralronex.tributacao.domain.vo;
+
+import java.io.Serializable;
+
+public class TipoSocioVo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+}
