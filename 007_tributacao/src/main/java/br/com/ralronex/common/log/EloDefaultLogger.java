@@ -1,0 +1,10 @@
+package br.com.ralronex.common.log;
+
+import br.com.ralronex.logLayer.EloLogger;
+
+/**
+ * Default logging base class.
+ */
+public abstract class EloDefaultLogger extends EloLogger {
+
+}

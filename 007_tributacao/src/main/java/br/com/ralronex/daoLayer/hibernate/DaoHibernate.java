@@ -1,0 +1,214 @@
+package br.com.ralronex.daoLayer.hibernate;
+
+import br.com.ralronex.daoLayer.Dao;
+import br.com.ralronex.daoSupport.EloDaoSupport;
+import br.com.ralronex.domain.Page;
+import br.com.ralronex.domainLayer.EntityDef;
+import br.com.ralronex.logLayer.EloLogger;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.hibernate.Criteria;
+import org.hibernate.Hibernate;
+import org.hibernate.Query;
+import org.hibernate.SQLQuery;
+import org.hibernate.Session;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projection;
+import org.hibernate.criterion.Projections;
+import org.hibernate.impl.CriteriaImpl;
+import org.hibernate.transform.ResultTransformer;
+
+/**
+ * Generic Hibernate DAO of the entity class given to the constructor: loading, saving, removing,
+ * and queries by criteria and by HQL (positional parameters). The methods named Any return rows
+ * of any type (projections, other entities); the others return the DAO's entity type.
+ */
+public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger implements Dao<T, PK>, Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private final Class<T> persistentClass;
+
+	@Resource
+	private EloDaoSupport eloDaoSupport;
+
+	public DaoHibernate(Class<T> persistentClass) {
+		this.persistentClass = persistentClass;
+	}
+
+	protected EloDaoSupport getEloDaoSupport() {
+		return eloDaoSupport;
+	}
+
+	Class<T> getPersistentClass() {
+		return persistentClass;
+	}
+
+	protected Session getSession() {
+		return eloDaoSupport.getSession();
+	}
+
+	@SuppressWarnings("unchecked")
+	public T load(PK id) {
+		return (T) getSession().get(persistentClass, (Serializable) id);
+	}
+
+	public List<T> findAll() {
+		return findByCriteria(DetachedCriteria.forClass(persistentClass));
+	}
+
+	public List<T> findAllUnlimited() {
+		return findAll();
+	}
+
+	public T loadFirst() {
+		return findByCriteriaUniqueAny(DetachedCriteria.forClass(persistentClass), 1);
+	}
+
+	public T findFirst() {
+		return loadFirst();
+	}
+
+	@Override
+	public T saveOrUpdate(T instance) {
+		getSession().saveOrUpdate(instance);
+		return instance;
+	}
+
+	public List<T> saveOrUpdate(List<T> instances) {
+		for (T instance : instances) {
+			saveOrUpdate(instance);
+		}
+		return instances;
+	}
+
+	public void remove(T instance) {
+		getSession().delete(instance);
+	}
+
+	public void removeByPk(PK id) {
+		T instance = load(id);
+		if (instance != null) {
+			remove(instance);
+		}
+	}
+
+	public T refresh(T instance) {
+		getSession().refresh(instance);
+		return instance;
+	}
+
+	public void flush() {
+		getSession().flush();
+	}
+
+	public void initializeProxy(Object proxy) {
+		Hibernate.initialize(proxy);
+	}
+
+	public Query createQuery(String hql) {
+		return getSession().createQuery(hql);
+	}
+
+	public SQLQuery createSQLQuery(String sql) {
+		return getSession().createSQLQuery(sql);
+	}
+
+	public List<T> findByCriteria(DetachedCriteria criteria) {
+		return findByCriteriaAny(criteria);
+	}
+
+	/**
+	 * firstResult is the index of the first row (0 for the first); maxResults the most rows
+	 * returned.
+	 */
+	public List<T> findByCriteria(DetachedCriteria criteria, int firstResult, int maxResults) {
+		return findByCriteriaAny(criteria, firstResult, maxResults);
+	}
+
+	public T findByCriteriaUnique(DetachedCriteria criteria) {
+		return findByCriteriaUniqueAny(criteria);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <X> List<X> findByCriteriaAny(DetachedCriteria criteria) {
+		return criteria.getExecutableCriteria(getSession()).list();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <X> List<X> findByCriteriaAny(DetachedCriteria criteria, int firstResult, int maxResults) {
+		return criteria.getExecutableCriteria(getSession()).setFirstResult(firstResult).setMaxResults(maxResults).list();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <X> X findByCriteriaUniqueAny(DetachedCriteria criteria) {
+		return (X) criteria.getExecutableCriteria(getSession()).uniqueResult();
+	}
+
+	@SuppressWarnings("unchecked")
+	private <X> X findByCriteriaUniqueAny(DetachedCriteria criteria, int maxResults) {
+		return (X) criteria.getExecutableCriteria(getSession()).setMaxResults(maxResults).uniqueResult();
+	}
+
+	public List<T> findByHql(String hql, Object... parameters) {
+		return findAnyByHql(hql, parameters);
+	}
+
+	public T findUniqueByHql(String hql, Object... parameters) {
+		return findUniqueByHqlAny(hql, parameters);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <X> List<X> findAnyByHql(String hql, Object... parameters) {
+		return createQueryComParametros(hql, parameters).list();
+	}
+
+	public <X> List<X> findByHqlAny(String hql, Object... parameters) {
+		return findAnyByHql(hql, parameters);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <X> X findUniqueByHqlAny(String hql, Object... parameters) {
+		return (X) createQueryComParametros(hql, parameters).uniqueResult();
+	}
+
+	private Query createQueryComParametros(String hql, Object... parameters) {
+		Query query = createQuery(hql);
+		for (int i = 0; parameters != null && i < parameters.length; i++) {
+			query.setParameter(i, parameters[i]);
+		}
+		return query;
+	}
+
+	/**
+	 * Counts the rows the criteria matches. The criteria's own projection and result transformer
+	 * are put back afterwards, so it can still be listed. Count before adding any order.
+	 */
+	public Long contarResultado(DetachedCriteria criteria) {
+		CriteriaImpl executable = (CriteriaImpl) criteria.getExecutableCriteria(getSession());
+		Projection projection = executable.getProjection();
+		ResultTransformer transformer = executable.getResultTransformer();
+		Number total = (Number) executable.setProjection(Projections.rowCount()).uniqueResult();
+		executable.setProjection(projection);
+		executable.setResultTransformer(transformer != null ? transformer : Criteria.ROOT_ENTITY);
+		return total == null ? 0L : total.longValue();
+	}
+
+	/**
+	 * Counts the rows the criteria matches, then lists tamanhoPagina of them in the given order
+	 * starting at row inicio.
+	 */
+	public Page<T> paging(DetachedCriteria criteria, Order order, Integer inicio, Integer tamanhoPagina) {
+		Long total = contarResultado(criteria);
+		if (order != null) {
+			criteria.addOrder(order);
+		}
+		return new Page<T>(findByCriteria(criteria, inicio, tamanhoPagina), total);
+	}
+
+}
