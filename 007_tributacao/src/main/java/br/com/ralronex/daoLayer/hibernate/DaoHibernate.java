@@ -32,12 +32,12 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 
 	private static final long serialVersionUID = 1L;
 
-	private final Class<T> persistentClass;
+	private final Class<? extends T> persistentClass;
 
 	@Resource
 	private EloDaoSupport eloDaoSupport;
 
-	public DaoHibernate(Class<T> persistentClass) {
+	public DaoHibernate(Class<? extends T> persistentClass) {
 		this.persistentClass = persistentClass;
 	}
 
@@ -45,7 +45,7 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		return eloDaoSupport;
 	}
 
-	Class<T> getPersistentClass() {
+	Class<? extends T> getPersistentClass() {
 		return persistentClass;
 	}
 
