@@ -14,13 +14,13 @@ import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.jdbc.Work;
 import org.hibernate.transform.Transformers;
 import org.hibernate.type.TypeResolver;
-import org.springframework.stereotype.Repository;
+import org.springframework.stereotype.Component;
 
 /**
  * EloDaoSupport over the Hibernate SessionFactory of the application context: the session is
  * the one bound to the running transaction.
  */
-@Repository("eloDaoSupport")
+@Component("eloDaoSupport")
 public class EloDaoSupportHibernate implements EloDaoSupport {
 
 	@Resource

@@ -119,6 +119,7 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		return getSession().createSQLQuery(sql);
 	}
 
+	@SuppressWarnings("unchecked")
 	public List<T> findByCriteria(DetachedCriteria criteria) {
 		return findByCriteriaAny(criteria);
 	}
@@ -127,6 +128,7 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 	 * firstResult is the index of the first row (0 for the first); maxResults the most rows
 	 * returned.
 	 */
+	@SuppressWarnings("unchecked")
 	public List<T> findByCriteria(DetachedCriteria criteria, int firstResult, int maxResults) {
 		return findByCriteriaAny(criteria, firstResult, maxResults);
 	}
@@ -135,13 +137,13 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		return findByCriteriaUniqueAny(criteria);
 	}
 
-	@SuppressWarnings("unchecked")
-	public <X> List<X> findByCriteriaAny(DetachedCriteria criteria) {
+	@SuppressWarnings("rawtypes")
+	public List findByCriteriaAny(DetachedCriteria criteria) {
 		return criteria.getExecutableCriteria(getSession()).list();
 	}
 
-	@SuppressWarnings("unchecked")
-	public <X> List<X> findByCriteriaAny(DetachedCriteria criteria, int firstResult, int maxResults) {
+	@SuppressWarnings("rawtypes")
+	public List findByCriteriaAny(DetachedCriteria criteria, int firstResult, int maxResults) {
 		return criteria.getExecutableCriteria(getSession()).setFirstResult(firstResult).setMaxResults(maxResults).list();
 	}
 
@@ -155,6 +157,7 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		return (X) criteria.getExecutableCriteria(getSession()).setMaxResults(maxResults).uniqueResult();
 	}
 
+	@SuppressWarnings("unchecked")
 	public List<T> findByHql(String hql, Object... parameters) {
 		return findAnyByHql(hql, parameters);
 	}
@@ -163,12 +166,13 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		return findUniqueByHqlAny(hql, parameters);
 	}
 
-	@SuppressWarnings("unchecked")
-	public <X> List<X> findAnyByHql(String hql, Object... parameters) {
+	@SuppressWarnings("rawtypes")
+	public List findAnyByHql(String hql, Object... parameters) {
 		return createQueryComParametros(hql, parameters).list();
 	}
 
-	public <X> List<X> findByHqlAny(String hql, Object... parameters) {
+	@SuppressWarnings("rawtypes")
+	public List findByHqlAny(String hql, Object... parameters) {
 		return findAnyByHql(hql, parameters);
 	}
 
