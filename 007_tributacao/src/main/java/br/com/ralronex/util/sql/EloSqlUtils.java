@@ -3,6 +3,10 @@ package br.com.ralronex.util.sql;
 import br.com.ralronex.daoSupport.EloDaoSupport;
 import br.com.ralronex.spring.SpringContext;
 
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Date;
 
 import org.hibernate.Query;
@@ -10,6 +14,7 @@ import org.hibernate.SQLQuery;
 import org.hibernate.SessionFactory;
 import org.hibernate.dialect.Dialect;
 import org.hibernate.engine.SessionFactoryImplementor;
+import org.hibernate.jdbc.Work;
 
 /**
  * SQL helpers over the session of the running transaction.
@@ -50,8 +55,22 @@ public final class EloSqlUtils {
 	 * The database server's current date and time.
 	 */
 	public static Date getDateFromServer() {
-		Object agora = getEloDaoSupport().createSQLQuery(getDialect().getCurrentTimestampSelectString()).uniqueResult();
-		return new Date(((Date) agora).getTime());
+		final String sql = getDialect().getCurrentTimestampSelectString();
+		final Date[] agora = new Date[1];
+		getEloDaoSupport().doWork(new Work() {
+			@Override
+			public void execute(Connection connection) throws SQLException {
+				Statement statement = connection.createStatement();
+				try {
+					ResultSet resultSet = statement.executeQuery(sql);
+					resultSet.next();
+					agora[0] = new Date(resultSet.getTimestamp(1).getTime());
+				} finally {
+					statement.close();
+				}
+			}
+		});
+		return agora[0];
 	}
 
 	/**
