@@ -19,6 +19,14 @@ public class BairroPK implements Serializable {
 	@JoinColumn(name = "cidade", referencedColumnName = "cidade")
 	private CidadeEntity cidade;
 
+	public BairroPK() {
+	}
+
+	public BairroPK(Long bairro, CidadeEntity cidade) {
+		this.bairro = bairro;
+		this.cidade = cidade;
+	}
+
 	public Long getBairro() {
 		return bairro;
 	}
@@ -32,14 +40,6 @@ public class BairroPK implements Serializable {
 	}
 
 	public void setCidade(CidadeEntity cidade) {
-		this.cidade = cidade;
-	}
-
-	public BairroPK() {
-	}
-
-	public BairroPK(Long bairro, CidadeEntity cidade) {
-		this.bairro = bairro;
 		this.cidade = cidade;
 	}
 

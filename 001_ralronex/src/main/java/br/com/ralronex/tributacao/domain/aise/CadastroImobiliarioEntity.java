@@ -3,6 +3,7 @@ package br.com.ralronex.tributacao.domain.aise;
 import br.com.ralronex.domainLayer.EntityDef;
 import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Column;
@@ -24,7 +25,8 @@ public class CadastroImobiliarioEntity implements EntityDef {
 	private CadastroGeralAisePK id;
 
 	@ManyToOne
-	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro", insertable = false, updatable = false), @JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral", insertable = false, updatable = false) })
+	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro", insertable = false, updatable = false),
+			@JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral", insertable = false, updatable = false) })
 	private CadastroGeralAiseEntity cadastroGeral;
 
 	private String inscricaoCadastral;
@@ -45,7 +47,9 @@ public class CadastroImobiliarioEntity implements EntityDef {
 	private String complementoLote;
 
 	@ManyToOne
-	@JoinColumns({ @JoinColumn(name = "condominio", referencedColumnName = "condominio"), @JoinColumn(name = "setor", referencedColumnName = "setor"), @JoinColumn(name = "distrito", referencedColumnName = "distrito") })
+	@JoinColumns({ @JoinColumn(name = "condominio", referencedColumnName = "condominio"),
+			@JoinColumn(name = "setor", referencedColumnName = "setor"),
+			@JoinColumn(name = "distrito", referencedColumnName = "distrito") })
 	private CondominioEntity condominio;
 
 	@ManyToOne
@@ -57,13 +61,13 @@ public class CadastroImobiliarioEntity implements EntityDef {
 	private ZoneamentoEntity zoneamento;
 
 	@OneToMany(mappedBy = "id.cadastroImobiliario")
-	private List<CadastroImobiliarioSegmentoEntity> segmentos;
+	private List<CadastroImobiliarioSegmentoEntity> segmentos = new ArrayList<>();
 
 	@OneToMany(mappedBy = "id.cadastroImobiliario")
-	private List<CadastroImobiliarioTestadaEntity> testadas;
+	private List<CadastroImobiliarioTestadaEntity> testadas = new ArrayList<>();
 
 	@OneToMany(mappedBy = "id.cadastroImobiliario")
-	private List<CadastroImobiliarioTestadaGenericaEntity> testadasGenericas;
+	private List<CadastroImobiliarioTestadaGenericaEntity> testadasGenericas = new ArrayList<>();
 
 	public CadastroGeralAisePK getId() {
 		return id;

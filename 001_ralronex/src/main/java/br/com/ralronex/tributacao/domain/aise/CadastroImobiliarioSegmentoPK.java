@@ -13,7 +13,8 @@ public class CadastroImobiliarioSegmentoPK implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	@ManyToOne
-	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro"), @JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral") })
+	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro"),
+			@JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral") })
 	private CadastroImobiliarioEntity cadastroImobiliario;
 
 	private Long sequencia;

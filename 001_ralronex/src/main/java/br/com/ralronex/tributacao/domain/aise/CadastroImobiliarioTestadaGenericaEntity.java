@@ -26,7 +26,8 @@ public class CadastroImobiliarioTestadaGenericaEntity implements EntityDef, Test
 	private String numero;
 
 	@ManyToOne
-	@JoinColumns({ @JoinColumn(name = "cidade", referencedColumnName = "cidade"), @JoinColumn(name = "logradouro", referencedColumnName = "logradouro") })
+	@JoinColumns({ @JoinColumn(name = "cidade", referencedColumnName = "cidade"),
+			@JoinColumn(name = "logradouro", referencedColumnName = "logradouro") })
 	private LogradouroEntity logradouro;
 
 	@ManyToOne

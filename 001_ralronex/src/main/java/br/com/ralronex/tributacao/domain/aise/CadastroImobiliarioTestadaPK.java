@@ -15,7 +15,8 @@ public class CadastroImobiliarioTestadaPK implements Serializable, TestadaPk {
 	private static final long serialVersionUID = 1L;
 
 	@ManyToOne
-	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro"), @JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral") })
+	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro"),
+			@JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral") })
 	private CadastroImobiliarioEntity cadastroImobiliario;
 
 	@ManyToOne

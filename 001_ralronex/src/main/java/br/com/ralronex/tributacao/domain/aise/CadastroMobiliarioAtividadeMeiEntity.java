@@ -21,7 +21,8 @@ public class CadastroMobiliarioAtividadeMeiEntity implements EntityDef {
 	private Long id;
 
 	@ManyToOne
-	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro"), @JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral") })
+	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro"),
+			@JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral") })
 	private CadastroMobiliarioEntity cadastroMobiliario;
 
 	@ManyToOne

@@ -20,7 +20,8 @@ public class CadastroMobiliarioCboEntity implements EntityDef {
 	private Long idMobiliarioCbo;
 
 	@ManyToOne
-	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro"), @JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral") })
+	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro"),
+			@JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral") })
 	private CadastroMobiliarioEntity cadastroMobiliario;
 
 	@ManyToOne

@@ -13,7 +13,8 @@ public class CancelamentoDebitoPK implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	@ManyToOne
-	@JoinColumns({ @JoinColumn(name = "entidade", referencedColumnName = "entidade"), @JoinColumn(name = "exercicio", referencedColumnName = "exercicio") })
+	@JoinColumns({ @JoinColumn(name = "entidade", referencedColumnName = "entidade"),
+			@JoinColumn(name = "exercicio", referencedColumnName = "exercicio") })
 	private EntidadeTributacaoEntity entidadeTributacao;
 
 	private Long idCancelamento;

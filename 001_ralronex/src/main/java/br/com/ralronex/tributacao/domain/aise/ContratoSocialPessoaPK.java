@@ -13,7 +13,9 @@ public class ContratoSocialPessoaPK implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	@ManyToOne
-	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro"), @JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral"), @JoinColumn(name = "sequencia", referencedColumnName = "sequencia") })
+	@JoinColumns({ @JoinColumn(name = "tipocadastro", referencedColumnName = "tipocadastro"),
+			@JoinColumn(name = "cadastrogeral", referencedColumnName = "cadastrogeral"),
+			@JoinColumn(name = "sequencia", referencedColumnName = "sequencia") })
 	private ContratoSocialEntity contratoSocial;
 
 	@ManyToOne

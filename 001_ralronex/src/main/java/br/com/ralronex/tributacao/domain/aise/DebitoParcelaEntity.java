@@ -3,6 +3,7 @@ package br.com.ralronex.tributacao.domain.aise;
 import br.com.ralronex.domainLayer.EntityDef;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class DebitoParcelaEntity implements EntityDef {
 	private Long numeroInscricao;
 
 	@OneToMany(mappedBy = "id.debitoParcela")
-	private List<DebitoParcelaReceitaEntity> receitas;
+	private List<DebitoParcelaReceitaEntity> receitas = new ArrayList<>();
 
 	public DebitoParcelaPK getId() {
 		return id;

@@ -17,7 +17,8 @@ public class EmpresaProfissionalPK implements Serializable {
 	private PessoaEntity pessoaEmpresa;
 
 	@ManyToOne
-	@JoinColumns({ @JoinColumn(name = "pessoaprofissional", referencedColumnName = "pessoa"), @JoinColumn(name = "sequenciaprofissao", referencedColumnName = "sequencia") })
+	@JoinColumns({ @JoinColumn(name = "pessoaprofissional", referencedColumnName = "pessoa"),
+			@JoinColumn(name = "sequenciaprofissao", referencedColumnName = "sequencia") })
 	private ProfissionalProfissaoEntity pessoaProfissional;
 
 	@Override
