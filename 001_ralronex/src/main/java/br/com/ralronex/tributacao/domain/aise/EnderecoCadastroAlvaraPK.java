@@ -22,6 +22,10 @@ public class EnderecoCadastroAlvaraPK implements Serializable {
 		this.tipo = tipo;
 	}
 
+	public Long getCodigo() {
+		return codigo;
+	}
+
 	public void setCodigo(Long codigo) {
 		this.codigo = codigo;
 	}
