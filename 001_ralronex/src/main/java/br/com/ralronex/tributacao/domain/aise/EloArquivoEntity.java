@@ -5,12 +5,10 @@ import br.com.ralronex.domainLayer.EntityDef;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
 import javax.persistence.Embedded;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.Id;
 import javax.persistence.Lob;
 import javax.persistence.Table;
@@ -74,7 +72,7 @@ public class EloArquivoEntity implements EntityDef {
 	}
 
 	/**
-	 * The stored bytes of the file, loaded only when read.
+	 * The stored bytes of the file.
 	 */
 	@Embeddable
 	public static class Content implements Serializable {
@@ -82,7 +80,6 @@ public class EloArquivoEntity implements EntityDef {
 		private static final long serialVersionUID = 1L;
 
 		@Lob
-		@Basic(fetch = FetchType.LAZY)
 		@Column(name = "conteudo")
 		private byte[] binary;
 
