@@ -215,6 +215,26 @@ public class UnicoClientRest extends EloLogger {
     }
 
     /**
+     * Same as doPatch, with extra headers sent alongside the default ones.
+     */
+    public <T> T doPatch(final String uri, final Object object, Class<T> responseType, final List<BasicHeader> otherHeaders, Object... urlVariables) throws UnicoClientException {
+
+        List<BasicHeader> headers = Lists.newArrayList(otherHeaders);
+        headers.add(new BasicHeader(HttpHeaders.CONTENT_TYPE, "application/json-patch+json"));
+
+        try {
+
+            String endpointUrl = getParametrosUnico().getUnicoUriHandler().appendToServerUrl(uri, urlVariables);
+
+            return executeRequest(responseType, Request.Patch(endpointUrl).body(newJsonEntity(object)), headers);
+
+        } catch (IOException e) {
+
+            throw new UnicoClientException(String.format("Problema ao executar PATCH na URI [%s] Variables [%s]", uri, urlVariables), e);
+        }
+    }
+
+    /**
      * The object is serialised once into an in-memory string, so the entity can be read again when
      * the request is logged.
      */

@@ -59,7 +59,7 @@ public class SrvEnderecoPessoaUnicoImpl implements SrvEnderecoPessoaUnico {
             // taken as the new one.
             if (pessoaUnicoAtual.getEnderecos().size() > 0) {
                 for (PessoaEnderecoUnico pessoaEnderecoUn : pessoaUnicoSalvo.getEnderecos()) {
-                    if (pessoaUnicoAtual.getEnderecos().contains(pessoaEnderecoUn)) {
+                    if (!pessoaUnicoAtual.getEnderecos().contains(pessoaEnderecoUn)) {
                         return repositoryEnderecoPessoa.loadByIdUnico(pessoaEnderecoUn.getId());
                     }
                 }

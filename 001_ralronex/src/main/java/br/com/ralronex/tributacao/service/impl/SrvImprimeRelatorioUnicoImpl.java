@@ -3,7 +3,7 @@ package br.com.ralronex.tributacao.service.impl;
 import br.com.ralronex.annotations.spring.EloService;
 import br.com.ralronex.exception.common.ErroInesperado;
 import br.com.ralronex.logLayer.EloLogger;
-import br.com.ralronex.mapper.ImprimeRelatorioMapper;
+import br.com.ralronex.unico.rest.mapper.ImprimeRelatorioMapper;
 import br.com.ralronex.tributacao.domain.dto.ImprimeRelatorioDto;
 import br.com.ralronex.tributacao.enumerator.SufixoUrlServicoDataSnapEnum;
 import br.com.ralronex.tributacao.service.SrvImprimeRelatorioUnico;

@@ -1,3 +1,5 @@
+package br.com.ralronex.tributacao.domain.aise;
+
 import br.com.ralronex.domainLayer.EntityDef;
 
 import javax.persistence.Entity;

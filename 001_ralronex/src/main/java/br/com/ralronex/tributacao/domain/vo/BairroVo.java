@@ -1,0 +1,25 @@
+package br.com.ralronex.tributacao.domain.vo;
+
+import java.io.Serializable;
+
+public class BairroVo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long id;
+	private String descricao;
+	private CidadeVo cidade;
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	public void setCidade(CidadeVo cidade) {
+		this.cidade = cidade;
+	}
+
+}

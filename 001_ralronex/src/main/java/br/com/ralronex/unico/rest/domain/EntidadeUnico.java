@@ -1,0 +1,27 @@
+package br.com.ralronex.unico.rest.domain;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
+import java.io.Serializable;
+
+/**
+ * Every field is written to and read from JSON, including those without accessors.
+ */
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
+public class EntidadeUnico implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long id;
+
+	private String nome;
+
+	public void setId(final Long id) {
+		this.id = id;
+	}
+
+	public void setNome(final String nome) {
+		this.nome = nome;
+	}
+
+}
