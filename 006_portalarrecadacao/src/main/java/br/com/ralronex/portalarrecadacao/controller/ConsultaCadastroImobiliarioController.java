@@ -3,7 +3,7 @@ package br.com.ralronex.portalarrecadacao.controller;
 import br.com.ralronex.annotations.spring.EloController;
 import br.com.ralronex.exceptionLayer.BaseException;
 import br.com.ralronex.logLayer.EloLogger;
-import br.com.ralronex.portalarrecadacao.domain.Endereco;
+import br.com.ralronex.portalarrecadacao.integration.dto.consulta.Endereco;
 import br.com.ralronex.portalarrecadacao.domain.ParametroAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.vo.ConsultaAtividadeVo;

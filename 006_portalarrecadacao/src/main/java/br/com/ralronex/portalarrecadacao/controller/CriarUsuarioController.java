@@ -4,7 +4,7 @@ import br.com.ralronex.annotations.spring.EloController;
 import br.com.ralronex.exceptionLayer.BaseException;
 import br.com.ralronex.logLayer.EloLogger;
 import br.com.ralronex.portalarrecadacao.domain.ParametroAlvaraEntity;
-import br.com.ralronex.portalarrecadacao.enumerator.EstadosBrasilEnum;
+import br.com.ralronex.portalarrecadacao.enumerator.RedeSimUFEnum;
 import br.com.ralronex.portalarrecadacao.enumerator.ParametroAlvaraEnum;
 import br.com.ralronex.portalarrecadacao.enumerator.ParametroGeralEnum;
 import br.com.ralronex.portalarrecadacao.exception.ShowMessage;
@@ -106,8 +106,8 @@ public class CriarUsuarioController extends EloLogger implements Serializable {
 		}
 	}
 
-	public EstadosBrasilEnum[] getEstados() {
-		EstadosBrasilEnum[] estados = EstadosBrasilEnum.values();
+	public RedeSimUFEnum[] getEstados() {
+		RedeSimUFEnum[] estados = RedeSimUFEnum.values();
 
 		return estados;
 	}

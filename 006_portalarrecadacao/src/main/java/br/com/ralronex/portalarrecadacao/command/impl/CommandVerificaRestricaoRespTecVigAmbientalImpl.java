@@ -2,7 +2,7 @@ package br.com.ralronex.portalarrecadacao.command.impl;
 
 import br.com.ralronex.annotations.spring.EloCommand;
 import br.com.ralronex.exceptionLayer.BaseException;
-import br.com.ralronex.portalarrecadacao.command.CommandVerificaRestricaoRespTecVigAmbiental;
+import br.com.ralronex.portalarrecadacao.command.impl.CommandVerificaRestricaoRespTecVigAmbiental;
 import br.com.ralronex.portalarrecadacao.service.SrvVerificaExigenciaCnae;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.RespostaWSAtividade;
 

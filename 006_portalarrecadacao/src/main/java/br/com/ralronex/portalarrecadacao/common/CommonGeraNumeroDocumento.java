@@ -1,0 +1,4 @@
+package br.com.ralronex.portalarrecadacao.common;
+
+public class CommonGeraNumeroDocumento {
+}

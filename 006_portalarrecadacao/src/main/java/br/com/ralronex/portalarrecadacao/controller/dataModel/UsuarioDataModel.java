@@ -1,0 +1,4 @@
+package br.com.ralronex.portalarrecadacao.controller.dataModel;
+
+public class UsuarioDataModel {
+}

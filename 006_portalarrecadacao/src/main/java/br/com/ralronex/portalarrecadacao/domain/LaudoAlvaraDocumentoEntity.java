@@ -1,0 +1,82 @@
+package br.com.ralronex.portalarrecadacao.domain;
+
+import br.com.ralronex.domainLayer.EntityDef;
+import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity(name = "LaudoAlvaraDocumento")
+@Table(name = "TribLaudoAlvaraDocumento")
+public class LaudoAlvaraDocumentoEntity implements EntityDef {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	private Long id;
+
+	/**
+	 * Owns the link of LaudoAlvaraEntity.documentos.
+	 */
+	@ManyToOne
+	@JoinColumn(name = "laudoAlvara", referencedColumnName = "idLaudoAlvara")
+	private LaudoAlvaraEntity laudoAlvara;
+
+	private byte[] documento;
+
+	private Long exercicio;
+
+	/**
+	 * "S" once validated, "N" otherwise.
+	 */
+	private String docValidado;
+
+	private String usuarioValidacao;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public void setLaudoAlvara(LaudoAlvaraEntity laudoAlvara) {
+		this.laudoAlvara = laudoAlvara;
+	}
+
+	public byte[] getDocumento() {
+		return documento;
+	}
+
+	public void setDocumento(byte[] documento) {
+		this.documento = documento;
+	}
+
+	public Long getExercicio() {
+		return exercicio;
+	}
+
+	public void setExercicio(Long exercicio) {
+		this.exercicio = exercicio;
+	}
+
+	public String getDocValidado() {
+		return docValidado;
+	}
+
+	public void setDocValidado(String docValidado) {
+		this.docValidado = docValidado;
+	}
+
+	public void setUsuarioValidacao(String usuarioValidacao) {
+		this.usuarioValidacao = usuarioValidacao;
+	}
+
+	public boolean isDocValidado() {
+		return SimNaoEnum.SIM.getShortText().equals(docValidado);
+	}
+}

@@ -1,0 +1,4 @@
+package br.com.ralronex.portalarrecadacao.domain.vo;
+
+public class EmailVo {
+}

@@ -1,0 +1,4 @@
+package br.com.ralronex.portalarrecadacao.filter;
+
+public class FiltroExigenciaRedeSim {
+}

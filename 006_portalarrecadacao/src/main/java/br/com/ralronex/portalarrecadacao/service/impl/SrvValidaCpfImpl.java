@@ -1,0 +1,4 @@
+package br.com.ralronex.portalarrecadacao.service.impl;
+
+public class SrvValidaCpfImpl {
+}

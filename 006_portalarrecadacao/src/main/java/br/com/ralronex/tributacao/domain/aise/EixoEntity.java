@@ -1,0 +1,4 @@
+package br.com.ralronex.tributacao.domain.aise;
+
+public class EixoEntity {
+}
