@@ -10,6 +10,11 @@ import br.com.ralronex.portalarrecadacao.domain.vo.ResponsavelSolicitacaoVo;
 import br.com.ralronex.portalarrecadacao.dto.solicitacaoalvara.SolicitacaoAlvaraObservacaoDTO;
 import br.com.ralronex.portalarrecadacao.enumerator.ParametroAlvaraEnum;
 import br.com.ralronex.portalarrecadacao.exception.SolicitacaoAlvaraException;
+import br.com.ralronex.portalarrecadacao.repository.RepositoryNaturezaSolicitacaoAlvara;
+import br.com.ralronex.portalarrecadacao.repository.RepositoryParametroAlvaraNatureza;
+import br.com.ralronex.portalarrecadacao.repository.RepositoryRestricaoConsultaPrevia;
+import br.com.ralronex.portalarrecadacao.repository.RepositorySolicitacaoContratoSocial;
+import br.com.ralronex.portalarrecadacao.rest.issExterno.SrvClientIssExterno;
 import br.com.ralronex.tributacao.domain.aise.BoletimMobiliarioEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
@@ -21,6 +26,17 @@ import br.com.ralronex.tributacao.domain.aise.PessoaEntity;
 import br.com.ralronex.tributacao.domain.aise.TipoInscricaoAlvaraEntity;
 import br.com.ralronex.tributacao.domain.aise.UsuarioEntity;
 import br.com.ralronex.tributacao.exception.CadastroMobiliarioException;
+import br.com.ralronex.tributacao.repository.RepositoryParametroGeral;
+import br.com.ralronex.tributacao.repository.aise.RepositoryCadastroMobiliario;
+import br.com.ralronex.tributacao.repository.aise.RepositoryContratoSocial;
+import br.com.ralronex.tributacao.repository.aise.RepositoryEnderecoCadastroGeral;
+import br.com.ralronex.tributacao.repository.aise.RepositoryMobiliarioSituacao;
+import br.com.ralronex.tributacao.repository.aise.RepositoryProprietario;
+import br.com.ralronex.tributacao.repository.aise.RepositorySituacaoMobiliario;
+import br.com.ralronex.tributacao.repository.aise.RepositorySituacaoMobiliarioAlvara;
+import br.com.ralronex.tributacao.service.SrvContatoPessoa;
+import br.com.ralronex.tributacao.service.SrvPessoa;
+import br.com.ralronex.tributacao.service.SrvUnico;
 import br.com.ralronex.unico.rest.exception.UnicoClientException;
 
 import java.util.Date;
@@ -118,4 +134,38 @@ public interface SrvSolicitacaoAlvaraHelper {
     void validaCnpjPJ(SolicitacaoAlvaraEntity solicitacao, boolean isMei) throws BaseException, CadastroMobiliarioException;
 
     boolean gerarLaudoLiberadoRiscoBaixo(SolicitacaoAlvaraEntity solicitacaoAlvara) throws BaseException;
+
+    void setSrvUnico(SrvUnico srvUnico);
+
+    void setSrvPessoa(SrvPessoa srvPessoa);
+
+    void setSrvContatoPessoa(SrvContatoPessoa srvContatoPessoa);
+
+    void setSrvContratoSocial(SrvContratoSocial srvContratoSocial);
+
+    void setRepositoryProprietario(RepositoryProprietario repositoryProprietario);
+
+    void setRepositoryContratoSocial(RepositoryContratoSocial repositoryContratoSocial);
+
+    void setSrvClientIssExterno(SrvClientIssExterno srvClientIssExterno);
+
+    void setRepositoryMobiliarioSituacao(RepositoryMobiliarioSituacao repositoryMobiliarioSituacao);
+
+    void setRepositorySituacaoMobiliario(RepositorySituacaoMobiliario repositorySituacaoMobiliario);
+
+    void setRepositoryParametroGeral(RepositoryParametroGeral repositoryParametroGeral);
+
+    void setRepositoryEnderecoCadastroGeral(RepositoryEnderecoCadastroGeral repositoryEnderecoCadastroGeral);
+
+    void setRepositorySolicitacaoContratoSocial(RepositorySolicitacaoContratoSocial repositorySolicitacaoContratoSocial);
+
+    void setRepositoryNaturezaSolicitacaoAlvara(RepositoryNaturezaSolicitacaoAlvara repositoryNaturezaSolicitacaoAlvara);
+
+    void setRepositoryCadastroMobiliario(RepositoryCadastroMobiliario repositoryCadastroMobiliario);
+
+    void setRepositoryParametroAlvaraNatureza(RepositoryParametroAlvaraNatureza repositoryParametroAlvaraNatureza);
+
+    void setRepositoryRestricaoConsultaPrevia(RepositoryRestricaoConsultaPrevia repositoryRestricaoConsultaPrevia);
+
+    void setRepositorySituacaoMobiliarioAlvara(RepositorySituacaoMobiliarioAlvara repositorySituacaoMobiliarioAlvara);
 }

@@ -1,4 +1,27 @@
 package br.com.ralronex.tributacao.domain.aise;
 
-public class EixoEntity {
+import br.com.ralronex.domainLayer.EntityDef;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity(name = "Eixo")
+@Table(name = "tribeixo")
+public class EixoEntity implements EntityDef {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@Column(name = "ideixo")
+	private Long idEixo;
+
+	private String sigla;
+
+	private String descricao;
+
+	public String getSigla() {
+		return sigla;
+	}
 }

@@ -1,4 +1,39 @@
 package br.com.ralronex.tributacao.domain.aise;
 
-public class ZoneamentoEntity {
+import br.com.ralronex.domainLayer.EntityDef;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity(name = "Zoneamento")
+@Table(name = "tribzoneamento")
+public class ZoneamentoEntity implements EntityDef {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@Column(name = "idzoneamento")
+	private Long idZoneamento;
+
+	private String descricao;
+
+	private String sigla;
+
+	public Long getIdZoneamento() {
+		return idZoneamento;
+	}
+
+	public void setIdZoneamento(Long idZoneamento) {
+		this.idZoneamento = idZoneamento;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	public void setSigla(String sigla) {
+		this.sigla = sigla;
+	}
 }
