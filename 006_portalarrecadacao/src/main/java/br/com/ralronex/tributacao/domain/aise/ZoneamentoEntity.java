@@ -33,6 +33,10 @@ public class ZoneamentoEntity implements EntityDef {
 		this.descricao = descricao;
 	}
 
+	public String getSigla() {
+		return sigla;
+	}
+
 	public void setSigla(String sigla) {
 		this.sigla = sigla;
 	}
