@@ -42,14 +42,13 @@ public class CommandConsultaEnderecoImobiliarioImpl implements CommandConsultaEn
 
             // A null tipoLogradouro is left as is. Otherwise it is replaced by the value the
             // RedeSim facade returns for it.
-            Optional.ofNullable(enderecoImobiliario.getTipoLogradouro())
-                    .ifPresent(o -> {
+            if (enderecoImobiliario.getTipoLogradouro() != null) {
                         // The facade is taken from SpringContext at call time, not injected into a
                         // field.
                         FacadeRedeSim facadeRedeSim = (FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class);
-                        String siglaTipoLogradouro = facadeRedeSim.getTipoLogradouroRedeSim(enderecoImobiliario.getTipoLogradouro());
+                        Long siglaTipoLogradouro = facadeRedeSim.getTipoLogradouroRedeSim(enderecoImobiliario.getTipoLogradouro());
                         enderecoImobiliario.setTipoLogradouro(siglaTipoLogradouro);
-                    });
+                    }
         }
     }
 

@@ -9,6 +9,7 @@ import br.com.ralronex.portalarrecadacao.exception.IntegracaoISSException;
 import br.com.ralronex.portalarrecadacao.integration.vo.CodigoLiberacaoIssExterno;
 import br.com.ralronex.portalarrecadacao.integration.vo.PessoaIssExterno;
 import br.com.ralronex.portalarrecadacao.rest.AlvaraObjectMapper;
+import br.com.ralronex.portalarrecadacao.rest.factory.RestRequestFactory;
 import br.com.ralronex.tributacao.repository.RepositoryParametroGeral;
 import br.com.ralronex.util.date.EloDateUtils;
 
@@ -114,7 +115,7 @@ public class SrvClientIssExterno extends EloLogger {
 						ParametroGeralEnum.WEBINTEGRAUSUARIO_ISS_E.name());
 		String senha = repositoryParametroGeral.getParametro(ParametroGeralEnum.WEBINTEGRASENHA_ISS_E.getModulo(),
 						ParametroGeralEnum.WEBINTEGRASENHA_ISS_E.name());
-		return RestTemplateFactory.createTemplate(usuario, senha);
+		return RestRequestFactory.createTemplate(usuario, senha);
 	}
 
 	/**
