@@ -20,7 +20,7 @@ public class Solicitacao {
 	 * A single nested Socios, not a list. Its elements are bound by its own field names.
 	 */
 	private Socios socios;
-	private Forma_atuacao forma_atuacao;
+	private FormasAtuacao forma_atuacao;
 	private Solicitante solicitante;
 	private Atividades atividades;
 	private String co_protocolo;
@@ -28,7 +28,7 @@ public class Solicitacao {
 	private String in_tipo_busca;
 	private OpcoesNome opcao_nome;
 	private Endereco endereco;
-	private Tipo_unidade tipo_unidade;
+	private TipoUnidade tipo_unidade;
 	private Natureza_imovel natureza_imovel;
 	private Evento eventos;
 	private String co_cnpj;
@@ -89,11 +89,11 @@ public class Solicitacao {
 		this.socios = socios;
 	}
 
-	public Forma_atuacao getForma_atuacao() {
+	public FormasAtuacao getForma_atuacao() {
 		return forma_atuacao;
 	}
 
-	public void setForma_atuacao(Forma_atuacao forma_atuacao) {
+	public void setForma_atuacao(FormasAtuacao forma_atuacao) {
 		this.forma_atuacao = forma_atuacao;
 	}
 
@@ -145,11 +145,11 @@ public class Solicitacao {
 		this.endereco = endereco;
 	}
 
-	public Tipo_unidade getTipo_unidade() {
+	public TipoUnidade getTipo_unidade() {
 		return tipo_unidade;
 	}
 
-	public void setTipo_unidade(Tipo_unidade tipo_unidade) {
+	public void setTipo_unidade(TipoUnidade tipo_unidade) {
 		this.tipo_unidade = tipo_unidade;
 	}
 

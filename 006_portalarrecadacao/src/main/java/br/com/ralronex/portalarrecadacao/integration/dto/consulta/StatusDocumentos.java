@@ -3,7 +3,7 @@ package br.com.ralronex.portalarrecadacao.integration.dto.consulta;
 import java.io.Serializable;
 
 /**
- * Java serialization works only if Controle and DadosDocumento are Serializable as well. This
+ * Java serialization works only if Controle and Dados_resposta are Serializable as well. This
  * class has no ignoreUnknown annotation.
  */
 public class StatusDocumentos implements Serializable {
@@ -11,7 +11,7 @@ public class StatusDocumentos implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Controle controle;
-	private DadosDocumento dados_documento;
+	private Dados_resposta dados_documento;
 
 	public Controle getControle() {
 		return controle;
@@ -21,11 +21,11 @@ public class StatusDocumentos implements Serializable {
 		this.controle = controle;
 	}
 
-	public DadosDocumento getDados_documento() {
+	public Dados_resposta getDados_documento() {
 		return dados_documento;
 	}
 
-	public void setDados_documento(DadosDocumento dados_documento) {
+	public void setDados_documento(Dados_resposta dados_documento) {
 		this.dados_documento = dados_documento;
 	}
 
