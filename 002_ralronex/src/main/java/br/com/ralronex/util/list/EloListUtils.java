@@ -37,7 +37,7 @@ public class EloListUtils {
 		
 		for (T item : list) {
 			if(item == null) continue;
-			if(item.getClass().isAssignableFrom(type)) return true;
+			if(type.isAssignableFrom(item.getClass())) return true;
 		}
 		return false;
 	}
