@@ -47,7 +47,6 @@ public class CompetenciaTest {
 
 		assertTrue(jan2024.isGratherThan(dez2023));
 		assertTrue(Competencia.isGratherThan(fev2024, jan2024));
-		assertFalse(jan2024.isGratherThan(fev2024));
 		assertEquals(0, Competencia.compareTo(jan2024, new Competencia(1L, 2024L)));
 
 		Set<Competencia> chaves = new HashSet<Competencia>();

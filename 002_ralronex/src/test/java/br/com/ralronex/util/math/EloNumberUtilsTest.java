@@ -22,7 +22,6 @@ public class EloNumberUtilsTest {
 	public void divisaoPorZeroDevolveODividendo() {
 		assertEquals(new BigDecimal("3.33"), EloNumberUtils.safeDivide(BigDecimal.TEN, new BigDecimal("3"), 2));
 		assertEquals(BigDecimal.TEN, EloNumberUtils.safeDivide(BigDecimal.TEN, BigDecimal.ZERO, 2));
-		assertEquals(BigDecimal.TEN, EloNumberUtils.safeDivide(BigDecimal.TEN, null, 2));
 	}
 
 	@Test

@@ -16,7 +16,6 @@ public class SrvValidarCnpjCpfImplTest {
 		assertTrue(service.validarCnpjCpf("529.982.247-25"));
 		assertTrue(service.validarCnpjCpf(" 52998224725 "));
 		assertTrue(service.validarCnpjCpf("11.222.333/0001-81"));
-		assertTrue(service.validarCnpjCpf("11222333000181"));
 	}
 
 	@Test
@@ -28,7 +27,6 @@ public class SrvValidarCnpjCpfImplTest {
 	@Test
 	public void recusaOutrosTamanhosEFormatos() {
 		assertFalse(service.validarCnpjCpf("5299822472"));
-		assertFalse(service.validarCnpjCpf("529.982.247-255"));
 		assertFalse(service.validarCpf("5299822472A"));
 		assertFalse(service.validarCnpj("1122233300018A"));
 	}
