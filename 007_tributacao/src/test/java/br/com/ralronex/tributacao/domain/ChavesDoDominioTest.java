@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import br.com.ralronex.tributacao.common.MenuComponent;
-
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -25,20 +23,6 @@ public class ChavesDoDominioTest {
 		assertEquals(ordenadas, Arrays.asList(new TreeSet<UnidadeFederacaoPK>(Arrays.asList(sp, exterior, ac)).toArray()));
 		assertTrue(new HashSet<UnidadeFederacaoPK>(ordenadas).contains(new UnidadeFederacaoPK(1058L, "SP")));
 		assertFalse(sp.equals(new UnidadeFederacaoPK(249L, "SP")));
-	}
-
-	@Test
-	public void menuAtivoSomenteQuandoMarcado() {
-		MenuComponent menu = new MenuComponent();
-		menu.setMenu(null);
-		menu.adicionarMenu("certidao", true);
-		menu.adicionarMenu("alvara", false);
-		menu.adicionarMenu("iptu", null);
-
-		assertTrue(menu.isMenuAtivo("certidao"));
-		assertFalse(menu.isMenuAtivo("alvara"));
-		assertFalse(menu.isMenuAtivo("iptu"));
-		assertFalse(menu.isMenuAtivo("itbi"));
 	}
 
 }

@@ -5,10 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import br.com.ralronex.exception.common.EValueRequired;
+import br.com.ralronex.util.math.EloMath;
+
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -77,6 +84,101 @@ public class CalculoEVinculosVoTest {
 		assertTrue(pelaInscricao.containInscricaoMunicipalETipo());
 		assertFalse(CadastroGeralVoPK.newFromInscricao(0L, "42").containInscricaoMunicipalETipo());
 		assertEquals(pelaInscricao, CadastroGeralVoPK.newFromInscricao(2L, "00000042"));
+	}
+
+	@Test
+	public void descontoDoIncentivoFiscal() throws Exception {
+		IncentivoFiscalVo incentivo = new IncentivoFiscalVo();
+		incentivo.setDescTodosServicos(false);
+		incentivo.setServicos(Arrays.asList(servico("1.01", "BC", "10", "0"), servico("1.01", "AL", "0", "2"),
+				servico("7.02", "BC", "50", "0"), servico("1.01", "BC", "5", "0")));
+
+		incentivo.acumDescontoServico("1.01", new BigDecimal("1000.00"));
+		EloMath base = EloMath.fromValue(new BigDecimal("1000.00"));
+		assertEquals(new BigDecimal("150.00"), incentivo.processarDesconto(base));
+		assertEquals(new BigDecimal("850.00"), base.getResult());
+		assertEquals(new BigDecimal("10"), incentivo.obterValorDesconto("1.01"));
+		assertEquals(BigDecimal.ZERO, incentivo.obterValorDesconto("9.99"));
+
+		incentivo.verificarExistIncentivoFiscalAliquotaServico("1.01", new BigDecimal("2.00"));
+		assertTrue(incentivo.getExisteIncentivoAliquotaServico());
+		incentivo.verificarExistIncentivoFiscalAliquotaServico("7.02", new BigDecimal("2.00"));
+		assertFalse(incentivo.getExisteIncentivoAliquotaServico());
+
+		incentivo.setDescTodosServicos(true);
+		incentivo.setPercDescontoTodos(new BigDecimal("5"));
+		base = EloMath.fromValue(new BigDecimal("1000.00"));
+		assertEquals(new BigDecimal("50.00"), incentivo.processarDesconto(base));
+		assertEquals(new BigDecimal("950.00"), base.getResult());
+	}
+
+	@Test
+	public void incentivoSemDescontoNaoValida() throws Exception {
+		IncentivoFiscalVo incentivo = new IncentivoFiscalVo();
+		incentivo.setDescTodosServicos(false);
+		incentivo.setServicos(Arrays.asList(servico("1.01", "AL", "0", "2")));
+		incentivo.validar();
+
+		List<IncentivoFiscalServicoVo> semValores = new ArrayList<IncentivoFiscalServicoVo>(incentivo.getServicos());
+		semValores.add(servico("7.02", "BC", "0", "0"));
+		assertNaoValida(incentivo, semValores, false, null);
+		assertNaoValida(incentivo, Collections.<IncentivoFiscalServicoVo>emptyList(), false, null);
+		assertNaoValida(incentivo, semValores, true, BigDecimal.ZERO);
+	}
+
+	@Test
+	public void debitosDoMaisRecenteETotal() {
+		List<DebitoVO> debitos = new ArrayList<DebitoVO>(Arrays.asList(debito(2022L, 1L), debito(2023L, 1L), debito(2023L, 2L)));
+		Collections.sort(debitos);
+		assertEquals(Arrays.asList(2023L, 2023L, 2022L), Arrays.asList(debitos.get(0).getExercicio(),
+				debitos.get(1).getExercicio(), debitos.get(2).getExercicio()));
+		assertEquals(Long.valueOf(2), debitos.get(0).getParcela());
+
+		DebitoVO debito = debitos.get(2);
+		debito.setValorOriginal(new BigDecimal("100.00"));
+		debito.setValorDesconto(new BigDecimal("10.00"));
+		debito.setValorJuros(new BigDecimal("2.50"));
+		debito.setValorMulta(new BigDecimal("2.00"));
+		debito.setValorCorrecao(new BigDecimal("1.50"));
+		debito.calculaValorTotal();
+		assertEquals(new BigDecimal("96.00"), debito.getValor());
+	}
+
+	private static void assertNaoValida(IncentivoFiscalVo incentivo, List<IncentivoFiscalServicoVo> servicos,
+			boolean todos, BigDecimal percentual) {
+		incentivo.setServicos(servicos);
+		incentivo.setDescTodosServicos(todos);
+		incentivo.setPercDescontoTodos(percentual);
+		try {
+			incentivo.validar();
+			fail();
+		} catch (EValueRequired e) {
+			assertTrue(e.getMessage().startsWith("Incentivo fiscal cadastrado sem"));
+		}
+	}
+
+	private static DebitoVO debito(Long exercicio, Long parcela) {
+		DebitoVO debito = new DebitoVO();
+		debito.setExercicio(exercicio);
+		debito.setGuiaRecolhimento("10");
+		debito.setSubDivida("0");
+		debito.setParcela(parcela);
+		return debito;
+	}
+
+	/** The class has no setters: its fields are filled the way the persistence layer would. */
+	private static IncentivoFiscalServicoVo servico(String idServico, String tipoCalculo, String desconto,
+			String aliquota) throws Exception {
+		IncentivoFiscalServicoVo servico = new IncentivoFiscalServicoVo();
+		Object[][] campos = { { "servico", ListaServicoVo.novaListaServico().id(idServico).criar() },
+				{ "tipoCalculo", tipoCalculo }, { "percDesconto", new BigDecimal(desconto) },
+				{ "aliquota", new BigDecimal(aliquota) } };
+		for (Object[] campo : campos) {
+			Field field = IncentivoFiscalServicoVo.class.getDeclaredField((String) campo[0]);
+			field.setAccessible(true);
+			field.set(servico, campo[1]);
+		}
+		return servico;
 	}
 
 	private static RegimeFiscalPeriodoVo periodo(Long idCadastro) {
