@@ -1,0 +1,14 @@
+package br.com.ralronex.tributacao.domain.aise;
+
+import br.com.ralronex.domainLayer.EntityDef;
+
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+@Entity(name = "MobiliarioRegimeFiscal")
+@Table(name = "MobiliarioRegimeFiscal")
+public class MobiliarioRegimeFiscalEntity implements EntityDef {
+
+	private static final long serialVersionUID = 1L;
+
+}
