@@ -1,6 +1,7 @@
 package br.com.ralronex.tributacao.domain.aise;
 
 import br.com.ralronex.domainLayer.EntityDef;
+import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
 import br.com.ralronex.tributacao.interfaces.Atividade;
 
 import java.math.BigDecimal;
@@ -151,6 +152,13 @@ public class RhCboEntity implements EntityDef, Atividade {
 	@Override
 	public String getRisco() {
 		return this.grauRisco;
+	}
+
+	/**
+	 * Only ativo = "S" counts as active, the value the queries filter on.
+	 */
+	public boolean isAtivo() {
+		return SimNaoEnum.SIM.getShortText().equals(this.ativo);
 	}
 
 	public String getPermiteAlvaraSemAcessibilidade() {

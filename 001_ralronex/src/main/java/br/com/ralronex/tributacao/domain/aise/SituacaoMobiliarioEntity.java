@@ -55,7 +55,7 @@ public class SituacaoMobiliarioEntity implements EntityDef {
 	/**
 	 * True when any alvara situation mapped to this one has the code of one of the given values.
 	 */
-	public boolean hasSituacaoMobiliarioAlvara(SituacaoMobiliarioAlvaraEnum[] situacoes) {
+	public boolean hasSituacaoMobiliarioAlvara(SituacaoMobiliarioAlvaraEnum... situacoes) {
 		if (situacoesMobiliarioAlvara == null) {
 			return false;
 		}

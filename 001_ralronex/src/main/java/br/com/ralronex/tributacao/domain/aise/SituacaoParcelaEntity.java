@@ -26,4 +26,24 @@ public class SituacaoParcelaEntity implements EntityDef {
 	@JoinColumn(name = "tipoSituacaoParcela", referencedColumnName = "tipoSituacaoParcela")
 	private TipoSituacaoParcelaEntity tipoSituacaoParcela;
 
+	private String descricao;
+
+	private String descricaoAbreviada;
+
+	public Long getId() {
+		return id;
+	}
+
+	public TipoSituacaoParcelaEntity getTipoSituacaoParcela() {
+		return tipoSituacaoParcela;
+	}
+
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public String getDescricaoAbreviada() {
+		return descricaoAbreviada;
+	}
+
 }

@@ -22,4 +22,12 @@ public class TipoSituacaoParcelaEntity implements EntityDef {
 	@Column(length = 1)
 	private String tipo;
 
+	public Long getTipoSituacaoParcela() {
+		return tipoSituacaoParcela;
+	}
+
+	public String getTipo() {
+		return tipo;
+	}
+
 }
