@@ -1,0 +1,46 @@
+package br.com.ralronex.tributacao.domain.aise;
+
+import br.com.ralronex.domainLayer.EntityDef;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * A special opening schedule an activity or a cadastro mobiliario may have.
+ */
+@Entity(name = "HorarioEspecial")
+@Table(name = "tribhorarioespecial")
+public class HorarioEspecialEntity implements EntityDef {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	private Long horarioEspecial;
+
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + ((horarioEspecial == null) ? 0 : horarioEspecial.hashCode());
+		return result;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		HorarioEspecialEntity other = (HorarioEspecialEntity) obj;
+		if (horarioEspecial == null) {
+			if (other.horarioEspecial != null)
+				return false;
+		} else if (!horarioEspecial.equals(other.horarioEspecial))
+			return false;
+		return true;
+	}
+
+}
