@@ -101,6 +101,10 @@ public class CadastroImobiliarioEntity implements EntityDef {
 		return complementoLote;
 	}
 
+	public void setComplementoLote(String complementoLote) {
+		this.complementoLote = complementoLote;
+	}
+
 	public CondominioEntity getCondominio() {
 		return condominio;
 	}
