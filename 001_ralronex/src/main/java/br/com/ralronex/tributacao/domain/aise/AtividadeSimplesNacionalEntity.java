@@ -14,4 +14,6 @@ public class AtividadeSimplesNacionalEntity implements EntityDef {
 
 	@Id
 	private Long atividade;
+
+	private Long idAnexo;
 }
