@@ -1,0 +1,17 @@
+package br.com.ralronex.tributacao.domain.aise;
+
+import br.com.ralronex.domainLayer.EntityDef;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity(name = "BloquetoInstrucao")
+@Table(name = "TRIBBLOQUETOINSTRUCAO")
+public class BloquetoInstrucaoEntity implements EntityDef {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	private Long bloquetoInstrucao;
+}

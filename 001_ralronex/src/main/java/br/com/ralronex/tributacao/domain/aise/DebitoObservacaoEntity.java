@@ -1,0 +1,17 @@
+package br.com.ralronex.tributacao.domain.aise;
+
+import br.com.ralronex.domainLayer.EntityDef;
+
+import javax.persistence.EmbeddedId;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+@Entity(name = "DebitoObservacao")
+@Table(name = "TRIBDEBITOOBSERVACAO")
+public class DebitoObservacaoEntity implements EntityDef {
+
+	private static final long serialVersionUID = 1L;
+
+	@EmbeddedId
+	private DebitoObservacaoPK id;
+}

@@ -1,0 +1,17 @@
+package br.com.ralronex.tributacao.domain.aise;
+
+import br.com.ralronex.domainLayer.EntityDef;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity(name = "FormaPagamento")
+@Table(name = "TRIBFORMAPAGAMENTO")
+public class FormaPagamentoEntity implements EntityDef {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	private Long formaPagamento;
+}
