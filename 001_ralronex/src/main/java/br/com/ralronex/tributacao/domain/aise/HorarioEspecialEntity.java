@@ -2,6 +2,7 @@ package br.com.ralronex.tributacao.domain.aise;
 
 import br.com.ralronex.domainLayer.EntityDef;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -16,13 +17,18 @@ public class HorarioEspecialEntity implements EntityDef {
 	private static final long serialVersionUID = 1L;
 
 	@Id
-	private Long horarioEspecial;
+	@Column(name = "horarioEspecial")
+	private Long idHorarioEspecial;
+
+	public Long getIdHorarioEspecial() {
+		return idHorarioEspecial;
+	}
 
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((horarioEspecial == null) ? 0 : horarioEspecial.hashCode());
+		result = prime * result + ((idHorarioEspecial == null) ? 0 : idHorarioEspecial.hashCode());
 		return result;
 	}
 
@@ -35,10 +41,10 @@ public class HorarioEspecialEntity implements EntityDef {
 		if (getClass() != obj.getClass())
 			return false;
 		HorarioEspecialEntity other = (HorarioEspecialEntity) obj;
-		if (horarioEspecial == null) {
-			if (other.horarioEspecial != null)
+		if (idHorarioEspecial == null) {
+			if (other.idHorarioEspecial != null)
 				return false;
-		} else if (!horarioEspecial.equals(other.horarioEspecial))
+		} else if (!idHorarioEspecial.equals(other.idHorarioEspecial))
 			return false;
 		return true;
 	}

@@ -7,21 +7,13 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
-@Entity(name = "Eixo")
-@Table(name = "tribeixo")
-public class EixoEntity implements EntityDef {
+@Entity(name = "DasArquivo")
+@Table(name = "TRIBDASARQUIVO")
+public class DasArquivoEntity implements EntityDef {
 
 	private static final long serialVersionUID = 1L;
 
 	@Id
-	@Column(name = "ideixo")
-	private Long idEixo;
-
-	private String sigla;
-
-	private String descricao;
-
-	public String getSigla() {
-		return sigla;
-	}
+	@Column(name = "IDDASARQUIVO")
+	private Long id;
 }
