@@ -50,6 +50,10 @@ public class EntidadeEntity implements EntidadeInterface {
 		return id;
 	}
 
+	public void setId(Long id) {
+		this.id = id;
+	}
+
 	@Override
 	public String getNome() {
 		return nome;
