@@ -54,7 +54,7 @@ public class DaoGuiaGrupoVencParcela
 		sql.append("  AND ddc.tipomovimento  = 'P' ");
 		sql.append("  AND ddc.tipodeclaracao = 'F' ");
 
-		SQLQuery sqlQuery = createSQLQuery(GuiaGrupoVencParcelaEntity.class, sql.toString());
+		SQLQuery sqlQuery = createSQLQuery(sql.toString()).addEntity(GuiaGrupoVencParcelaEntity.class);
 
 		List<?> list = sqlQuery.list();
 		

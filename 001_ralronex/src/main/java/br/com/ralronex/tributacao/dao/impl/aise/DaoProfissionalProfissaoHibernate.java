@@ -30,7 +30,7 @@ public class DaoProfissionalProfissaoHibernate
 	private static final long serialVersionUID = 1L;
 
 	public DaoProfissionalProfissaoHibernate() {
-		super(ProfissionalEntity.class);
+		super(ProfissionalProfissaoEntity.class);
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class DaoMovimentacaoDiariaAiseIssHibernate extends DaoHibernate<Moviment
 			movimentacaoDiaria.setDataAbertura(movimentacaoDiariaPK.getData());
 			movimentacaoDiaria.setSituacao(SituacaoAberta);
 			movimentacaoDiaria.setUsuarioAbertura("WEB");
-			MovimentacaoDiariaEntity novaMovimentacaoDiaria = (MovimentacaoDiariaEntity) saveOrUpdate((EntityDef) movimentacaoDiaria);
+			MovimentacaoDiariaEntity novaMovimentacaoDiaria = (MovimentacaoDiariaEntity) saveOrUpdate(movimentacaoDiaria);
 			// Flushing sends the insert to the database at once, so later queries in the same
 			// session see the new movement.
 			this.flush();
