@@ -1,6 +1,8 @@
 package br.com.ralronex.portalarrecadacao.integration.dto.sdco;
 
+import br.com.ralronex.portalarrecadacao.integration.dto.consulta.Questionario;
 import br.com.ralronex.portalarrecadacao.integration.dto.consulta.Solicitante;
+import br.com.ralronex.portalarrecadacao.integration.dto.dadosEmpresa.Empresa;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
