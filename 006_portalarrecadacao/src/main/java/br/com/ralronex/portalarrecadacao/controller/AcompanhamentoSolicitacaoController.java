@@ -887,7 +887,7 @@ public class AcompanhamentoSolicitacaoController extends EloLogger implements Se
 	}
 
 	public boolean isExigeDocumentoNaImpressao(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
-		List<String> tiposDocs = Lists.newArrayList();
+		ArrayList<String> tiposDocs = Lists.newArrayList();
 		for (NaturezaSolicitacaoAlvaraEntity natureza : solicitacao.getNaturezas()) {
 			ParametroAlvaraNaturezaEntity parametroAlvara = SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 					.getParametroAlvaraNatureza(natureza, ParametroAlvaraNaturezaEnum.DOCUMENTOS_VALIDADOS_IMPRESSAO, solicitacao.getTipoDeInscricao());

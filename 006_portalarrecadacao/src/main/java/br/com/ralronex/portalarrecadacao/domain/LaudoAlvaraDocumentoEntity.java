@@ -3,11 +3,15 @@ package br.com.ralronex.portalarrecadacao.domain;
 import br.com.ralronex.domainLayer.EntityDef;
 import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
 
+import java.util.Date;
+
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity(name = "LaudoAlvaraDocumento")
 @Table(name = "TribLaudoAlvaraDocumento")
@@ -35,6 +39,11 @@ public class LaudoAlvaraDocumentoEntity implements EntityDef {
 	private String docValidado;
 
 	private String usuarioValidacao;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date dataInclusao;
+
+	private String nomeArquivo;
 
 	public Long getId() {
 		return id;
@@ -74,6 +83,14 @@ public class LaudoAlvaraDocumentoEntity implements EntityDef {
 
 	public void setUsuarioValidacao(String usuarioValidacao) {
 		this.usuarioValidacao = usuarioValidacao;
+	}
+
+	public void setDataInclusao(Date dataInclusao) {
+		this.dataInclusao = dataInclusao;
+	}
+
+	public void setNomeArquivo(String nomeArquivo) {
+		this.nomeArquivo = nomeArquivo;
 	}
 
 	public boolean isDocValidado() {

@@ -17,7 +17,7 @@ import javax.persistence.Table;
 
 @Entity(name = "SolicitacaoContratoSocialPessoa")
 @Table(name = "tribsolicitacaocontratopessoa")
-public class SolicitacaoContratoSocialPessoaEntity implements EntityDef {
+public class SolicitacaoContratoSocialPessoaEntity implements EntityDef, Cloneable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -179,4 +179,17 @@ public class SolicitacaoContratoSocialPessoaEntity implements EntityDef {
 		contratoSocialPessoa.setResponsavel(responsavel);
 		return contratoSocialPessoa;
 	}
+
+	/**
+	 * A shallow copy: the copy shares the person, address and contract of this one.
+	 */
+	@Override
+	public Object clone() {
+		try {
+			return super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 }

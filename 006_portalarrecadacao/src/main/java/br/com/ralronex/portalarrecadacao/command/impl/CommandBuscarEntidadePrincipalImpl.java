@@ -25,7 +25,7 @@ public class CommandBuscarEntidadePrincipalImpl implements CommandBuscarEntidade
 
 	@Override
 	public void execute() throws BaseException {
-		this.entidadePrincipal = this.repositoryEntidadeAise.getEntidadePrincipal();
+		this.entidadePrincipal = (EntidadeAiseEntity) this.repositoryEntidadeAise.getEntidadePrincipal();
 	}
 
 	@Override

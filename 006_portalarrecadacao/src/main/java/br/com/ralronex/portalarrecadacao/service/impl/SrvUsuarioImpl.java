@@ -613,7 +613,7 @@ public class SrvUsuarioImpl extends EloLogger implements SrvUsuario {
 
 	private EntidadeAiseEntity getEntidade() {
 		EntidadeTributacaoEntity entidadeTributacao = repositoryEntidadeTributacao
-				.getExercicioAtual(EloDateUtils.getYear(new Date()));
+				.getExercicioAtual((long) EloDateUtils.getYear(new Date()));
 
 		return entidadeTributacao.getId().getEntidade();
 	}
