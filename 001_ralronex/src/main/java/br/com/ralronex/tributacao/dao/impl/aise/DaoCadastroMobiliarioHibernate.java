@@ -71,7 +71,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		criteria.createAlias("cadastroGeral","geral");
 		criteria.add(Restrictions.eq("geral.exclusaoLogica", "N"));
 		criteria.createAlias("mobiliarioSituacao","situacao");
-		criteria.add(Restrictions.le("situacao.situacaoMobiliario", 4L));
+		criteria.add(Restrictions.le("situacao.situacaoMobiliario.id", 4L));
 		criteria.add(Restrictions.eq("situacao.atual", "S"));
 		// The contract filter applies only when both dates are given. The contract must cover the
 		// whole span: it starts on or before the start and ends on or after the end.

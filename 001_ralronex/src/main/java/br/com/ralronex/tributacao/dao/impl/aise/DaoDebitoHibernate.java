@@ -76,12 +76,12 @@ public class DaoDebitoHibernate extends DaoHibernate<DebitoEntity, DebitoPK> imp
 			// "A" keeps situation type 1 and "P" keeps type 2. Any other non-empty value keeps
 			// installments that are neither.
 			if (pago.equals("A"))
-				criteria.add(Restrictions.eq("situacao.tipoSituacaoParcela", 1L));
+				criteria.add(Restrictions.eq("situacao.tipoSituacaoParcela.id", 1L));
 			else if (pago.equals("P"))
-				criteria.add(Restrictions.eq("situacao.tipoSituacaoParcela", 2L));
+				criteria.add(Restrictions.eq("situacao.tipoSituacaoParcela.id", 2L));
 			else
-				criteria.add(Restrictions.and(Restrictions.ne("situacao.tipoSituacaoParcela", 1L),
-						Restrictions.ne("situacao.tipoSituacaoParcela", 2L)));
+				criteria.add(Restrictions.and(Restrictions.ne("situacao.tipoSituacaoParcela.id", 1L),
+						Restrictions.ne("situacao.tipoSituacaoParcela.id", 2L)));
 		}
 
 		if (dataInicial != null)
