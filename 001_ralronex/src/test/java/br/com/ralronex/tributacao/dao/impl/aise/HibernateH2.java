@@ -4,6 +4,9 @@ import javax.persistence.Entity;
 
 import org.hibernate.SessionFactory;
 import org.hibernate.cfg.AnnotationConfiguration;
+import org.hibernate.event.PostDeleteEventListener;
+import org.hibernate.event.PostInsertEventListener;
+import org.hibernate.event.PostUpdateEventListener;
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
 import org.springframework.core.type.filter.AnnotationTypeFilter;
@@ -11,19 +14,20 @@ import org.springframework.test.util.ReflectionTestUtils;
 
 import br.com.ralronex.daoLayer.hibernate.DaoHibernate;
 import br.com.ralronex.daoSupport.EloDaoSupportHibernate;
+import br.com.ralronex.syslog.AiseSyslogEventListener;
 
 /**
  * One SessionFactory over every entity of 001 and 007, on an in-memory H2 in PostgreSQL mode,
  * with the schema that Hibernate generates; DAOs are wired to it as the application does.
  */
-final class HibernateH2 {
+public final class HibernateH2 {
 
 	private static SessionFactory sessionFactory;
 
 	private HibernateH2() {
 	}
 
-	static synchronized SessionFactory sessionFactory() throws ClassNotFoundException {
+	public static synchronized SessionFactory sessionFactory() throws ClassNotFoundException {
 		if (sessionFactory == null) {
 			AnnotationConfiguration cfg = new AnnotationConfiguration();
 			ClassPathScanningCandidateComponentProvider scanner = new ClassPathScanningCandidateComponentProvider(false);
@@ -38,19 +42,24 @@ final class HibernateH2 {
 			cfg.setProperty("hibernate.hbm2ddl.auto", "create");
 			cfg.setProperty("hibernate.current_session_context_class", "thread");
 			cfg.setProperty("javax.persistence.validation.mode", "none");
+			// The audit listener hears entity writes, as in the application.
+			AiseSyslogEventListener syslog = new AiseSyslogEventListener();
+			cfg.getEventListeners().setPostInsertEventListeners(new PostInsertEventListener[] { syslog });
+			cfg.getEventListeners().setPostUpdateEventListeners(new PostUpdateEventListener[] { syslog });
+			cfg.getEventListeners().setPostDeleteEventListeners(new PostDeleteEventListener[] { syslog });
 			sessionFactory = cfg.buildSessionFactory();
 		}
 		return sessionFactory;
 	}
 
 	/** Runs each statement in the session of the running transaction. */
-	static void sql(String... statements) throws ClassNotFoundException {
+	public static void sql(String... statements) throws ClassNotFoundException {
 		for (String statement : statements) {
 			sessionFactory().getCurrentSession().createSQLQuery(statement).executeUpdate();
 		}
 	}
 
-	static <D extends DaoHibernate<?, ?>> D dao(D dao) throws ClassNotFoundException {
+	public static <D extends DaoHibernate<?, ?>> D dao(D dao) throws ClassNotFoundException {
 		EloDaoSupportHibernate support = new EloDaoSupportHibernate();
 		ReflectionTestUtils.setField(support, "sessionFactory", sessionFactory());
 		ReflectionTestUtils.setField(dao, "eloDaoSupport", support);
