@@ -14,12 +14,13 @@ import br.com.ralronex.spring.SpringContext;
 import br.com.ralronex.tributacao.dao.impl.aise.HibernateH2;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
+import br.com.ralronex.tributacao.domain.aise.CadastroMobiliarioEntity;
 import br.com.ralronex.tributacao.enumerator.DatabaseEnum;
 import br.com.ralronex.tributacao.sequence.H2SequenceStub;
 
 /**
  * The audit listener on an update of a @EnableSyslog entity: one syslog row with only the changed
- * column, before and after, and the key.
+ * column, before and after, and the key; a business register's row is also linked to the register.
  */
 public class AiseSyslogEventListenerTest {
 
@@ -50,6 +51,7 @@ public class AiseSyslogEventListenerTest {
 		// The listener commits the audit row in its own session.
 		Session limpeza = HibernateH2.sessionFactory().openSession();
 		limpeza.beginTransaction();
+		limpeza.createSQLQuery("delete from syslogtribcadastro").executeUpdate();
 		limpeza.createSQLQuery("delete from syslog").executeUpdate();
 		limpeza.getTransaction().commit();
 		limpeza.close();
@@ -69,6 +71,24 @@ public class AiseSyslogEventListenerTest {
 		assertEquals("NUMERO=10", log[2]);
 		assertEquals("NUMERO=12", log[3]);
 		assertEquals(2, log[4].toString().split(";").length);
+	}
+
+	@Test
+	public void alteracaoDoMobiliarioLigaOLogAoCadastro() throws Exception {
+		HibernateH2.sql("insert into TribCadastroMobiliario (tipocadastro, cadastrogeral, telefone) values (2, 7, '1')");
+		CadastroMobiliarioEntity mobiliario = (CadastroMobiliarioEntity) session.get(CadastroMobiliarioEntity.class,
+				CadastroGeralAisePK.newFrom(2L, "7"));
+		mobiliario.setTelefone("2");
+		session.flush();
+
+		Object[] log = (Object[]) session.createSQLQuery(
+				"select l.primaryKeyNames, l.primaryKeyValues, l.estadoFinal, c.tipoCadastro, c.cadastroGeral"
+						+ " from syslog l join syslogtribcadastro c on c.idLog = l.idLog").uniqueResult();
+		assertEquals("TIPOCADASTRO;CADASTROGERAL", log[0]);
+		assertEquals("2;7", log[1]);
+		assertEquals("TELEFONE=2", log[2]);
+		assertEquals(2L, ((Number) log[3]).longValue());
+		assertEquals(7L, ((Number) log[4]).longValue());
 	}
 
 }
