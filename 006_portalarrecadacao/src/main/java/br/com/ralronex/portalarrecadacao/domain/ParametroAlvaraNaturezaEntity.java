@@ -3,6 +3,7 @@ package br.com.ralronex.portalarrecadacao.domain;
 import br.com.ralronex.domainLayer.EntityDef;
 import br.com.ralronex.portalarrecadacao.enumerator.ParametroAlvaraNaturezaEnum;
 import br.com.ralronex.portalarrecadacao.type.ParametroAlvaraNaturezaType;
+import br.com.ralronex.tributacao.domain.aise.EntidadeAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.TipoInscricaoAlvaraEntity;
 
 import javax.persistence.Entity;
@@ -41,6 +42,10 @@ public class ParametroAlvaraNaturezaEntity implements EntityDef {
 	@ManyToOne
 	@JoinColumn(name = "tipoInscricao", referencedColumnName = "idTipoInscricaoAlvara")
 	private TipoInscricaoAlvaraEntity tipoInscricao;
+
+	@ManyToOne
+	@JoinColumn(name = "entidade", referencedColumnName = "entidade")
+	private EntidadeAiseEntity entidade;
 
 	@Type(type = "parametroAlvaraNaturezaType")
 	private ParametroAlvaraNaturezaEnum parametro;

@@ -34,6 +34,9 @@ public class CadastroRestricaoAlvaraEntity implements EntityDef {
 	@Column(length = 1)
 	private String bloqueiaSolicitacaoRiscoAlto;
 
+	@Column(length = 1)
+	private String responsavelTecnico;
+
 	@ManyToMany(mappedBy = "cadastroRestricoesAlvaras")
 	private List<UsuarioEntity> usuarios;
 

@@ -14,8 +14,13 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+
+import org.hibernate.annotations.ForeignKey;
+import org.hibernate.annotations.NotFound;
+import org.hibernate.annotations.NotFoundAction;
 
 /**
  * Classe referente a entidade TribConfiguracaoAtividade
@@ -44,6 +49,27 @@ public class ConfiguracaoAtividadeEntity implements EntityDef, IdEntity {
 	 * Id da atividade
 	 */
 	private Long idAtividade;
+
+	/**
+	 * The activity that idAtividade names, read by the type of the configuration.
+	 */
+	@ManyToOne
+	@JoinColumn(name = "idAtividade", insertable = false, updatable = false)
+	@ForeignKey(name = "none")
+	@NotFound(action = NotFoundAction.IGNORE)
+	private RhCboEntity cbo;
+
+	@ManyToOne
+	@JoinColumn(name = "idAtividade", insertable = false, updatable = false)
+	@ForeignKey(name = "none")
+	@NotFound(action = NotFoundAction.IGNORE)
+	private CnaeEntity cnae;
+
+	@ManyToOne
+	@JoinColumn(name = "idAtividade", insertable = false, updatable = false)
+	@ForeignKey(name = "none")
+	@NotFound(action = NotFoundAction.IGNORE)
+	private AtividadeMeiEntity atividadeMei;
 	
 	
 	/**

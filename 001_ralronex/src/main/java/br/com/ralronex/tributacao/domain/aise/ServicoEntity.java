@@ -38,6 +38,16 @@ public class ServicoEntity implements EntityDef {
 
 	@EmbeddedId
 	private ServicoPK id;
+
+	/**
+	 * The key columns again, read-only, for the criteria that name them outside the key.
+	 */
+	@Column(insertable = false, updatable = false)
+	private Long entidade;
+	@Column(insertable = false, updatable = false)
+	private Long exercicio;
+	@Column(insertable = false, updatable = false)
+	private Long servico;
 		
 	@Column(name="IDSERVICO")
 	private Long idServico;

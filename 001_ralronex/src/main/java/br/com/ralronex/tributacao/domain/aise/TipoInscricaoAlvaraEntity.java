@@ -5,6 +5,7 @@ import br.com.ralronex.domainLayer.EntityDef;
 import java.util.List;
 
 import javax.persistence.CascadeType;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.OneToMany;
@@ -31,6 +32,8 @@ public class TipoInscricaoAlvaraEntity implements EntityDef {
 
 	@Id
 	private Long idTipoInscricaoAlvara;
+	@Column(name = "idTipoInscricaoAlvara", insertable = false, updatable = false)
+	private Long tipoInscricaoAlvara;
 	private String sigla;
 	private String descricao;
 	

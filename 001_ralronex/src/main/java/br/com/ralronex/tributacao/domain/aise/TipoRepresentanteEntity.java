@@ -19,6 +19,8 @@ public class TipoRepresentanteEntity implements EntityDef {
 	@Id
 	private Long tipoRepresentante;
 
+	private String administrador;
+
 	public TipoRepresentanteVo toTipoRepresentanteVo() {
 		return new TipoRepresentanteVo();
 	}
