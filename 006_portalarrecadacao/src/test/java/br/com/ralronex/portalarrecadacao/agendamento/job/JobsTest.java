@@ -1,0 +1,130 @@
+package br.com.ralronex.portalarrecadacao.agendamento.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doThrow;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+
+import br.com.ralronex.portalarrecadacao.domain.AlvaraSincronizacaoCadastroEntity;
+import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
+import br.com.ralronex.portalarrecadacao.domain.SolicitacaoRedeSimEntity;
+import br.com.ralronex.tributacao.domain.aise.TipoInscricaoAlvaraEntity;
+import br.com.ralronex.portalarrecadacao.dto.webiss.RespostaSincronizacaoWebIssDTO;
+import br.com.ralronex.portalarrecadacao.enumerator.SituacaoConsultaPreviaRedeSimEnum;
+import br.com.ralronex.portalarrecadacao.enumerator.StatusAlvaraSincronizacaoCadastroEnum;
+import br.com.ralronex.portalarrecadacao.enumerator.TipoSolicitacaoRedeSimEnum;
+import br.com.ralronex.portalarrecadacao.exception.SolicitacaoAlvaraException;
+import br.com.ralronex.portalarrecadacao.facade.FacadeProcessoFiscalizacao;
+import br.com.ralronex.portalarrecadacao.facade.FacadeRedeSim;
+import br.com.ralronex.portalarrecadacao.facade.FacadeSolicitacaoAlvara;
+import br.com.ralronex.spring.SpringContext;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Optional;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.context.support.StaticApplicationContext;
+
+/**
+ * The Quartz jobs, each finding its facade through SpringContext as in the running application.
+ */
+public class JobsTest {
+
+	private final StaticApplicationContext contexto = new StaticApplicationContext();
+	private final FacadeRedeSim facadeRedeSim = mock(FacadeRedeSim.class);
+
+	@Before
+	public void montar() {
+		contexto.getBeanFactory().registerSingleton("facadeRedeSim", facadeRedeSim);
+		new SpringContext().setApplicationContext(contexto);
+	}
+
+	private static AlvaraSincronizacaoCadastroEntity sincronizacao(String protocolo) {
+		AlvaraSincronizacaoCadastroEntity s = new AlvaraSincronizacaoCadastroEntity();
+		s.setProtocolo(protocolo);
+		return s;
+	}
+
+	private static RespostaSincronizacaoWebIssDTO resposta(StatusAlvaraSincronizacaoCadastroEnum status) {
+		RespostaSincronizacaoWebIssDTO r = mock(RespostaSincronizacaoWebIssDTO.class);
+		when(r.getStatus()).thenReturn(status);
+		when(r.getMotivo()).thenReturn("motivo " + status);
+		return r;
+	}
+
+	@Test
+	public void webIssGuardaSoStatusFinalEReenviaAsComErro() throws Exception {
+		AlvaraSincronizacaoCadastroEntity concluida = sincronizacao("1");
+		AlvaraSincronizacaoCadastroEntity pendente = sincronizacao("2");
+		AlvaraSincronizacaoCadastroEntity comErro = sincronizacao("3");
+		SolicitacaoRedeSimEntity redeSim = new SolicitacaoRedeSimEntity();
+		redeSim.setProtocolo("RS3");
+		comErro.setSolicitacaoRedeSim(redeSim);
+		SolicitacaoRedeSimEntity consulta = new SolicitacaoRedeSimEntity();
+		when(facadeRedeSim.findAlvaraSincronizacaoCadastro(null, StatusAlvaraSincronizacaoCadastroEnum.RECEBIDO)).thenReturn(Arrays.asList(concluida, pendente));
+		when(facadeRedeSim.findAlvaraSincronizacaoCadastro(null, StatusAlvaraSincronizacaoCadastroEnum.ERRO)).thenReturn(Collections.singletonList(comErro));
+		RespostaSincronizacaoWebIssDTO sucesso = resposta(StatusAlvaraSincronizacaoCadastroEnum.SUCESSO);
+		RespostaSincronizacaoWebIssDTO recebido = resposta(StatusAlvaraSincronizacaoCadastroEnum.RECEBIDO);
+		when(facadeRedeSim.getStatusSolicitacaoWebIss("1")).thenReturn(sucesso);
+		when(facadeRedeSim.getStatusSolicitacaoWebIss("2")).thenReturn(recebido);
+		when(facadeRedeSim.getConsultaRedeSim("RS3", TipoSolicitacaoRedeSimEnum.SOLICITACAO)).thenReturn(consulta);
+
+		new JobIntegracaoWebIss().execute(null);
+
+		verify(facadeRedeSim).salvarAlvaraSincronizacaoCadastro(concluida);
+		verify(facadeRedeSim, never()).salvarAlvaraSincronizacaoCadastro(pendente);
+		assertEquals(StatusAlvaraSincronizacaoCadastroEnum.SUCESSO, concluida.getStatus());
+		assertEquals("motivo SUCESSO", concluida.getMotivo());
+		assertNotNull(concluida.getDataHora());
+		verify(facadeRedeSim).updateSolicitacaoRedeSimParaWebIss(consulta, comErro);
+	}
+
+	private static SolicitacaoRedeSimEntity pedido(long id, String tipoInscricao) {
+		TipoInscricaoAlvaraEntity tipo = new TipoInscricaoAlvaraEntity();
+		tipo.setSigla(tipoInscricao);
+		SolicitacaoAlvaraEntity alvara = new SolicitacaoAlvaraEntity();
+		alvara.setTipoDeInscricao(tipo);
+		SolicitacaoRedeSimEntity pedido = new SolicitacaoRedeSimEntity();
+		pedido.setId(id);
+		pedido.setSolicitacaoAlvara(alvara);
+		return pedido;
+	}
+
+	@Test
+	public void geracaoDoAlvaraPulaMeiEMarcaInconsistenteOQueFalha() throws Exception {
+		SolicitacaoRedeSimEntity falha = pedido(1, "N");
+		SolicitacaoRedeSimEntity mei = pedido(2, "M");
+		SolicitacaoRedeSimEntity certo = pedido(3, "N");
+		when(facadeRedeSim.carregarListaConsultaRedesim(any())).thenReturn(Arrays.asList(falha, mei, certo));
+		doThrow(new IllegalStateException("sem laudo")).when(facadeRedeSim).generateAndSendAlvaraRedeSim(falha);
+
+		new JobGeracaoAlvaraIntegracaoRedeSim().execute(null);
+
+		verify(facadeRedeSim).atualizarSituacaoParaDebitoPago();
+		verify(facadeRedeSim).adicionarHistoricoDeAndamento(falha, SituacaoConsultaPreviaRedeSimEnum.SOLICITACAO_INCONSISTENTE, Optional.of("sem laudo"));
+		verify(facadeRedeSim, never()).generateAndSendAlvaraRedeSim(mei);
+		verify(facadeRedeSim).generateAndSendAlvaraRedeSim(certo);
+	}
+
+	@Test
+	public void aberturaDeProcessoSegueAposUmaFalha() throws Exception {
+		FacadeSolicitacaoAlvara facadeSolicitacao = mock(FacadeSolicitacaoAlvara.class);
+		FacadeProcessoFiscalizacao facadeProcesso = mock(FacadeProcessoFiscalizacao.class);
+		contexto.getBeanFactory().registerSingleton("facadeSolicitacaoAlvara", facadeSolicitacao);
+		contexto.getBeanFactory().registerSingleton("facadeProcessoFiscalizacao", facadeProcesso);
+		SolicitacaoAlvaraEntity primeira = new SolicitacaoAlvaraEntity();
+		SolicitacaoAlvaraEntity segunda = new SolicitacaoAlvaraEntity();
+		when(facadeSolicitacao.carregarSolicitacoesParaGerarProcessoFiscalizacao()).thenReturn(Arrays.asList(primeira, segunda));
+		doThrow(new SolicitacaoAlvaraException("falha")).when(facadeProcesso).abrirProcessoAutomatico(primeira);
+
+		new JobAberturaProcessoFiscalizacao().execute(null);
+
+		verify(facadeProcesso).abrirProcessoAutomatico(segunda);
+	}
+}
