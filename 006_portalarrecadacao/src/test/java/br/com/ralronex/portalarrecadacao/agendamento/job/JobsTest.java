@@ -2,33 +2,43 @@ package br.com.ralronex.portalarrecadacao.agendamento.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doThrow;
+import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import br.com.ralronex.portalarrecadacao.domain.AlvaraSincronizacaoCadastroEntity;
+import br.com.ralronex.portalarrecadacao.domain.FilaRecebimentoProcessadaRedeSimEntity;
+import br.com.ralronex.portalarrecadacao.domain.FilaRecebimentoRedeSimEntity;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoRedeSimEntity;
 import br.com.ralronex.tributacao.domain.aise.TipoInscricaoAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.dto.webiss.RespostaSincronizacaoWebIssDTO;
 import br.com.ralronex.portalarrecadacao.enumerator.SituacaoConsultaPreviaRedeSimEnum;
+import br.com.ralronex.portalarrecadacao.enumerator.SituacaoProcessamentoFilaRecebimentoRedeSimEnum;
+import br.com.ralronex.portalarrecadacao.enumerator.TipoFilaRecebimentoRedeSimEnum;
 import br.com.ralronex.portalarrecadacao.enumerator.StatusAlvaraSincronizacaoCadastroEnum;
 import br.com.ralronex.portalarrecadacao.enumerator.TipoSolicitacaoRedeSimEnum;
 import br.com.ralronex.portalarrecadacao.exception.SolicitacaoAlvaraException;
+import br.com.ralronex.portalarrecadacao.facade.FacadeFilaRecebimentoRedeSim;
 import br.com.ralronex.portalarrecadacao.facade.FacadeProcessoFiscalizacao;
 import br.com.ralronex.portalarrecadacao.facade.FacadeRedeSim;
 import br.com.ralronex.portalarrecadacao.facade.FacadeSolicitacaoAlvara;
+import br.com.ralronex.portalarrecadacao.rest.service.SrvTokenAuthentication;
 import br.com.ralronex.spring.SpringContext;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Optional;
 
+import org.apache.logging.log4j.LogManager;
 import org.junit.Before;
 import org.junit.Test;
+import org.mockito.InOrder;
 import org.springframework.context.support.StaticApplicationContext;
 
 /**
@@ -126,5 +136,47 @@ public class JobsTest {
 		new JobAberturaProcessoFiscalizacao().execute(null);
 
 		verify(facadeProcesso).abrirProcessoAutomatico(segunda);
+	}
+
+	private static FilaRecebimentoRedeSimEntity registro(TipoFilaRecebimentoRedeSimEnum tipo) {
+		FilaRecebimentoRedeSimEntity registro = new FilaRecebimentoRedeSimEntity();
+		registro.setTipo(tipo);
+		return registro;
+	}
+
+	private static FilaRecebimentoProcessadaRedeSimEntity processado(long id, SituacaoProcessamentoFilaRecebimentoRedeSimEnum situacao) {
+		FilaRecebimentoProcessadaRedeSimEntity processado = new FilaRecebimentoProcessadaRedeSimEntity();
+		processado.setId(id);
+		processado.setSituacao(situacao);
+		return processado;
+	}
+
+	@Test
+	public void filaRedeSimPorOrdemGuardandoOLogDoRegistroComErro() throws Exception {
+		FacadeFilaRecebimentoRedeSim facadeFila = mock(FacadeFilaRecebimentoRedeSim.class);
+		contexto.getBeanFactory().registerSingleton("facadeFila", facadeFila);
+		contexto.getBeanFactory().registerSingleton("srvTokenAuthentication", mock(SrvTokenAuthentication.class));
+		FilaRecebimentoRedeSimEntity ws04 = registro(TipoFilaRecebimentoRedeSimEnum.WS04);
+		FilaRecebimentoRedeSimEntity ws01 = registro(TipoFilaRecebimentoRedeSimEnum.WS01);
+		FilaRecebimentoRedeSimEntity ws02 = registro(TipoFilaRecebimentoRedeSimEnum.WS02);
+		FilaRecebimentoProcessadaRedeSimEntity comErro = processado(1, SituacaoProcessamentoFilaRecebimentoRedeSimEnum.ERRO);
+		FilaRecebimentoProcessadaRedeSimEntity certo = processado(2, SituacaoProcessamentoFilaRecebimentoRedeSimEnum.PROCESSADO);
+		when(facadeFila.findRegistrosParaProcessamento()).thenReturn(Arrays.asList(ws04, ws01, ws02));
+		when(facadeFila.processarRegistroFilaRecebimento(ws01)).thenAnswer(i -> {
+			LogManager.getLogger("ws01").error("cnpj recusado");
+			return comErro;
+		});
+		when(facadeFila.processarRegistroFilaRecebimento(ws02)).thenThrow(new IllegalStateException("quebrou"));
+		when(facadeFila.processarRegistroFilaRecebimento(ws04)).thenReturn(certo);
+
+		new JobProcessaFilaRecebimentoRedeSim().execute(null);
+
+		InOrder ordem = inOrder(facadeFila);
+		ordem.verify(facadeFila).processarRegistroFilaRecebimento(ws01);
+		ordem.verify(facadeFila).processarRegistroFilaRecebimento(ws02);
+		ordem.verify(facadeFila).processarRegistroFilaRecebimento(ws04);
+		verify(facadeFila).salvarFilaRecebimentoProcessada(comErro);
+		verify(facadeFila, never()).salvarFilaRecebimentoProcessada(certo);
+		assertTrue(comErro.getObservacao(), comErro.getObservacao().contains("cnpj recusado"));
 	}
 }
