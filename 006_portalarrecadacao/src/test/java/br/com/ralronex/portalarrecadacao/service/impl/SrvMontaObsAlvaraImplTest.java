@@ -2,6 +2,8 @@ package br.com.ralronex.portalarrecadacao.service.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyLong;
@@ -18,6 +20,7 @@ import br.com.ralronex.portalarrecadacao.domain.SolicitacaoRedeSimEntity;
 import br.com.ralronex.portalarrecadacao.enumerator.ParametroAlvaraEnum;
 import br.com.ralronex.portalarrecadacao.enumerator.TipoAlvaraEnum;
 import br.com.ralronex.portalarrecadacao.enumerator.TipoSolicitacaoRedeSimEnum;
+import br.com.ralronex.portalarrecadacao.exception.SolicitacaoAlvaraException;
 import br.com.ralronex.portalarrecadacao.repository.RepositoryConsultaRedeSim;
 import br.com.ralronex.portalarrecadacao.repository.RepositoryLaudoAlvara;
 import br.com.ralronex.portalarrecadacao.repository.RepositoryParametroAlvara;
@@ -105,6 +108,22 @@ public class SrvMontaObsAlvaraImplTest {
 		assertEquals(data("31/12/" + ANO), srv.montarDataValidadeAlvaraAnual());
 		validadeAnual.setValor(null);
 		assertNull(srv.montarDataValidadeAlvaraAnual());
+	}
+
+	@Test
+	public void parametroAnualInvalidoSoTiraAValidadeAnual() throws Exception {
+		validadeAnual.setValor("31-12");
+		try {
+			srv.montarDataValidadeAlvaraAnual();
+			fail();
+		} catch (SolicitacaoAlvaraException e) {
+			assertTrue(e.getMessage().startsWith("Não foi possível montar a data de validade anual do alvará."));
+		}
+		solicitacao.setDataValidadeProvisorio(data("10/02/2099"));
+
+		assertEquals("ALVARÁ PROVISÓRIO Válido até : 10/02/2099;", srv.montaObsAlvara(solicitacao));
+		assertEquals(data("10/02/2099"), solicitacao.getCadastroMobiliario().getDataValidadeAlvara());
+		verify(repositorySolicitacaoAlvaraValidade).saveOrUpdate(any(SolicitacaoAlvaraValidadeEntity.class));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
 
+import java.util.Collections;
 import java.util.Date;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ public class AuthenticationFilterTest {
 
 	private static final String SEGREDO = "segredo-de-teste";
 
-	private final UserDetails joao = new User("joao", "x", java.util.Collections.emptyList());
+	private final UserDetails joao = new User("joao", "x", Collections.emptyList());
 	private final TokenHandler tokenHandler = new TokenHandler();
 	private final AuthenticationFilter filtro = new AuthenticationFilter();
 
