@@ -80,7 +80,7 @@ public class SolicitacaoRedeSimEntity implements EntityDef {
     private String protocolo;
     private String tipo;
     @ManyToMany(cascade = {CascadeType.ALL})
-    @JoinTable(name = "TRIBSOLICITACAOREDESIMALVARA ",
+    @JoinTable(name = "TRIBSOLICITACAOREDESIMALVARA",
             joinColumns = @JoinColumn(name = "solicitacaoRedeSim"),
             inverseJoinColumns = @JoinColumn(name = "solicitacaoAlvara"))
     private List<SolicitacaoAlvaraEntity> solicitacoesAlvara = new ArrayList<>();
@@ -93,7 +93,7 @@ public class SolicitacaoRedeSimEntity implements EntityDef {
             inverseJoinColumns = @JoinColumn(name = "IDINDEFERIMENTO"))
     private List<IndeferimentoRedeSimEntity> indeferimentos = new ArrayList<>();
     @ManyToMany(cascade = {CascadeType.ALL})
-    @JoinTable(name = "TRIBSOLICITACAOREDESIMEVENTO ",
+    @JoinTable(name = "TRIBSOLICITACAOREDESIMEVENTO",
             joinColumns = @JoinColumn(name = "idSolicitacaoRedeSim"),
             inverseJoinColumns = @JoinColumn(name = "evento"))
     private List<EventoRedeSimEntity> eventos = new ArrayList<>();
