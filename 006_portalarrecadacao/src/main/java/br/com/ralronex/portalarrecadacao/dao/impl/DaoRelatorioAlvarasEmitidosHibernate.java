@@ -57,7 +57,7 @@ public class DaoRelatorioAlvarasEmitidosHibernate extends DaoSequenciaHibernate<
 			query.setParameter("codigoAtividade", filtro.getCodigoAtividade().trim());
 		}
 		if (!EloStringUtils.isEmpty(filtro.getCodigoEndereco())) {
-			query.setParameter("codigoEndereco", filtro.getCodigoEndereco().trim());
+			query.setParameter("codigoEndereco", Long.valueOf(filtro.getCodigoEndereco().trim()));
 		}
 		List<SolicitacaoAlvaraEntity> solicitacoes = query.list();
 		// Loads the naturezas, activities and each activity's numerosConselho now, so the report

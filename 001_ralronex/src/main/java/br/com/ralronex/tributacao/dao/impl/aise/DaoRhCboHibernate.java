@@ -148,8 +148,7 @@ public class DaoRhCboHibernate extends DaoHibernate<RhCboEntity, Long> implement
 	@Override
 	public boolean isEixoPermitidoCbo(CadastroImobiliarioEntity cadastroImobiliario, RhCboEntity rhCbo ){
 		StringBuilder hql = new StringBuilder();
-		// Checks the axis only, and only for configurations of type 'CBO'. idAtividade is compared
-		// as text, so the CBO id is passed through toString.
+		// Checks the axis only, and only for configurations of type 'CBO'.
 		hql.append(" select ep from EixoPermitido ep ");
 		hql.append(" inner join ep.configuracaoAtividade config ");
 		hql.append(" where ep.eixo = :eixo ");
@@ -158,7 +157,7 @@ public class DaoRhCboHibernate extends DaoHibernate<RhCboEntity, Long> implement
 		
 		Query query = EloSqlUtils.createQuery(hql.toString());
 		query.setParameter("eixo", cadastroImobiliario.getEixo());
-		query.setParameter("cbo", rhCbo.getId().toString());
+		query.setParameter("cbo", rhCbo.getId());
 		
 		return !(EloListUtils.safeIsEmpty(query.list()));
 	}
@@ -176,7 +175,7 @@ public class DaoRhCboHibernate extends DaoHibernate<RhCboEntity, Long> implement
 		
 		Query query = EloSqlUtils.createQuery(hql.toString());
 		query.setParameter("zoneamento", cadastroImobiliario.getZoneamento());
-		query.setParameter("cbo", rhCbo.getId().toString());
+		query.setParameter("cbo", rhCbo.getId());
 		
 		return !(EloListUtils.safeIsEmpty(query.list())); 
 		
