@@ -7,3 +7,57 @@
 INSERT INTO appwebconf (id, exercicio, manutencao, dev, captcha, urlwebservice, urlservidorlicenca, connectiontimeoutlicenca, sockettimeoutlicenca)
 VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), 'N', 'N', 'S', 'http://127.0.0.1:8092/ws/aise', 'http://127.0.0.1:8091', 10000, 10000)
 ON CONFLICT DO NOTHING;
+
+-- The entity (municipality) and its current tax year, read by EntidadeController and SrvMenu.
+INSERT INTO entidade (entidade, nome, entidadeprincipal) VALUES (1, 'MUNICÍPIO', 'S') ON CONFLICT DO NOTHING;
+INSERT INTO tribexercicio (exercicio) VALUES (EXTRACT(YEAR FROM CURRENT_DATE)) ON CONFLICT DO NOTHING;
+INSERT INTO tribentidadetributacao (entidade, exercicio, aberto) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), 'S') ON CONFLICT DO NOTHING;
+
+-- General parameters read at sign-in: no homologation base, no external login.
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'BASEHOMOLOGACAO', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOLOGINEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
+
+-- Alvará parameters: the schedulers' (all off but the RedeSim queue, which only reads its own table),
+-- Keycloak off, and the menu (SrvMenu) without the RedeSim entries.
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (1, 1, 'TEMPO_PROCESSAMENTO_FILA_REDESIM', '10', 'Minutos entre os processamentos da fila de recebimento da RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (2, 1, 'HABILITA_ABERTURA_PROCESSO_AUTOMATICA', 'N', 'Abertura automática de processo de fiscalização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (3, 1, 'HABILITA_ENVIO_EMAIL_TRAMITES_LAUDO', 'N', 'Envio de e-mail dos trâmites dos laudos') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (4, 1, 'GERA_CADASTRO_LAUDO_VIA_INTEGRACAO_REDESIM', 'N', 'Geração de cadastro e laudo pela integração com a RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (5, 1, 'UTILIZA_AUTENTICACAO_KEYCLOAK', 'N', 'Autenticação pelo Keycloak') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (6, 1, 'INTEGRADO_REDESIM', 'N', 'Integrado à RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (7, 1, 'MOSTRA_MENU_CONSULTA_PREVIA', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (8, 1, 'MOSTRA_MENU_ADICIONAR_LAUDO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (9, 1, 'MOSTRA_MENU_PARECER_DOS_LAUDOS', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (10, 1, 'MOSTRA_MENU_VALIDACAO_DOCUMENTOS', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (11, 1, 'MOSTRA_MENU_LIBERACAO_SOLICITACAO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (12, 1, 'MOSTRA_MENU_ACOMPANHAMENTO_SOLICITACAO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (13, 1, 'MOSTRA_MENU_REIMPRESSAO_ALVARA', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (14, 1, 'MOSTRA_MENU_RELATORIO_CONSULTA_SOLICITACAO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (15, 1, 'MOSTRA_MENU_RELATORIO_LAUDOS', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (16, 1, 'MOSTRA_MENU_RELATORIO_LAUDOS_VENCIDOS', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (17, 1, 'MOSTRA_MENU_RELATORIO_QUANTIDADE_CONSULTAS_SOLICITACOES', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (18, 1, 'MOSTRA_MENU_RELATORIO_ALVARAS_EMITIDOS', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (19, 1, 'MOSTRA_MENU_RELATORIO_HISTORICO_RENOVACAO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (20, 1, 'MOSTRA_MENU_CONFIGURAR_SITUACAO_MOBILIARIO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (21, 1, 'MOSTRA_MENU_CONFIGURAR_TIPO_DOCUMENTO_TIPO_INSCRICAO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (22, 1, 'MOSTRA_MENU_CONFIGURAR_TIPO_DOCUMENTO_POR_USUARIO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (23, 1, 'MOSTRA_MENU_CONFIGURAR_NATUREZA_SOLICITACAO_TIPO_INSCRICAO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (24, 1, 'MOSTRA_MENU_CONFIGURAR_ATIVIDADE', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (25, 1, 'MOSTRA_MENU_CONFIGURAR_TIPO_EXIGENCIA', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (26, 1, 'MOSTRA_MENU_CONFIGURAR_PARAMETROS', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (27, 1, 'MOSTRA_MENU_CONFIGURAR_OBSERVACAO_ATIVIDADES', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (28, 1, 'MOSTRA_MENU_CONFIGURAR_OBSERVACAO_TIPO_LAUDO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (29, 1, 'MOSTRA_MENU_CONFIGURAR_CADASTRO_RESTRICAO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (30, 1, 'MOSTRA_MENU_CADASTRO_RESTRICAO_USUARIO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (31, 1, 'MOSTRA_MENU_LIBERAR_PERMISSAO_USUARIO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (32, 1, 'MOSTRA_MENU_LIBERAR_ACESSO_LAUDOS', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (33, 1, 'MOSTRA_MENU_LIBERAR_RESTRICOES_USUARIO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (34, 1, 'MOSTRA_MENU_SOLICITACAO_ENCAMINHADA', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (35, 1, 'MOSTRA_MENU_RELATORIO_SOLICITACAO_DISPENSA_AMBIENTAL', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+
+-- The modules that sign-in reads (40 alvará online; 43, which SrvUsuarioTecnicoImpl gives the technician user).
+INSERT INTO modulo (modulo, descricao) VALUES ('40', 'ALVARÁ ONLINE') ON CONFLICT DO NOTHING;
+INSERT INTO modulo (modulo, descricao) VALUES ('43', 'CEMITÉRIO') ON CONFLICT DO NOTHING;
+
+-- The technician user; its password is the one SrvUsuarioTecnicoImpl derives from the date, not a column.
+INSERT INTO usuario (usuario, nome, ativo) VALUES ('MASTER', 'MASTER', 'S') ON CONFLICT DO NOTHING;
