@@ -99,16 +99,22 @@ public class DaoCadastroGeralHibernate extends DaoSequenciaHibernate<CadastroGer
 		return findByCriteriaUnique(criteria);
 	}
 
+	/**
+	 * The callers pass nome first and cnpjCpf second, so the first argument is read as the nome.
+	 */
 	@Override
-	public List<CadastroGeralAiseEntity> carregaListaCadastroGeralPorCnpjCpfNome(String cnpjCpf, String nome) {
+	public List<CadastroGeralAiseEntity> carregaListaCadastroGeralPorCnpjCpfNome(String nome, String cnpjCpf) {
 		DetachedCriteria criteria = criteriaPorCnpjCpfNome(null, cnpjCpf, nome);
 		criteria.addOrder(Order.asc("p.nome"));
 		return findByCriteria(criteria);
 	}
 
+	/**
+	 * As in carregaListaCadastroGeralPorCnpjCpfNome, the nome comes before the cnpjCpf.
+	 */
 	@Override
 	public Page<CadastroGeralAiseEntity> carregaListaCadastroGeralPorTipoCnpjCpfNomePaginado(Long tipoCadastro,
-			String cnpjCpf, String nome, Integer pagina, Integer tamanhoPagina) {
+			String nome, String cnpjCpf, Integer pagina, Integer tamanhoPagina) {
 		DetachedCriteria criteria = criteriaPorCnpjCpfNome(tipoCadastro, cnpjCpf, nome);
 		return paging(criteria, Order.asc("p.nome"), pagina, tamanhoPagina);
 	}
@@ -139,12 +145,14 @@ public class DaoCadastroGeralHibernate extends DaoSequenciaHibernate<CadastroGer
 		return cadastroGeral;
 	}
 
+	/**
+	 * ativo true keeps only cadastros not logically deleted; false or null does not filter.
+	 */
 	@Override
 	public CadastroGeralAiseEntity loadByCadastroGeralVoPK(CadastroGeralVoPK cadastroGeralVoPk, Boolean ativo) {
 		DetachedCriteria criteria = criteriaPorCadastroGeralVoPK(cadastroGeralVoPk);
-		if (ativo != null) {
-			criteria.add(Restrictions.eq("exclusaoLogica",
-					ativo ? SimNaoEnum.getNaoShortText() : SimNaoEnum.getSimShortText()));
+		if (Boolean.TRUE.equals(ativo)) {
+			criteria.add(Restrictions.eq("exclusaoLogica", SimNaoEnum.getNaoShortText()));
 		}
 		return findByCriteriaUnique(criteria);
 	}
@@ -250,7 +258,7 @@ public class DaoCadastroGeralHibernate extends DaoSequenciaHibernate<CadastroGer
 	@Override
 	public List<CadastroGeralAiseEntity> findCadastrolessMobiliarioByCnpj(String cnpj) {
 		String hql = "select cg from CadastroGeral cg where cg.pessoa.cnpjCpf = ? and cg.id.tipo = ? "
-				+ "and not exists (select m.id from CadastroMobiliario m where m.id.tipo = cg.id.tipo and m.id.codigo = cg.id.codigo) "
+				+ "and not exists (select m.id.codigo from CadastroMobiliario m where m.id.tipo = cg.id.tipo and m.id.codigo = cg.id.codigo) "
 				+ "order by cg.id.codigo";
 		return findByHql(hql, cnpj, CadastroGeral.TIPOCADASTRO_MOBILIARIO);
 	}
@@ -437,9 +445,8 @@ public class DaoCadastroGeralHibernate extends DaoSequenciaHibernate<CadastroGer
 		if (codigo != null && codigo > 0) {
 			criteria.add(Restrictions.eq("id.codigo", codigo));
 		}
-		if (ativo != null) {
-			criteria.add(Restrictions.eq("exclusaoLogica",
-					ativo ? SimNaoEnum.getNaoShortText() : SimNaoEnum.getSimShortText()));
+		if (Boolean.TRUE.equals(ativo)) {
+			criteria.add(Restrictions.eq("exclusaoLogica", SimNaoEnum.getNaoShortText()));
 		}
 		criteria.addOrder(Order.asc("p.nome"));
 		return findByCriteria(criteria);
