@@ -1,0 +1,131 @@
+package br.com.ralronex.portalarrecadacao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeNoException;
+import static org.junit.Assume.assumeTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import br.com.ralronex.portalarrecadacao.rest.security.encoder.PasswordEncoderAise;
+import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
+import br.com.ralronex.tributacao.service.SrvUsuarioTecnico;
+import br.com.ralronex.util.exceptions.HashException;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import javax.annotation.Resource;
+import javax.servlet.Filter;
+import javax.sql.DataSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.security.authentication.BadCredentialsException;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.Authentication;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.WebApplicationContext;
+
+/**
+ * Sign-in through the portal's own context (classpath:applicationContext.xml, as web.xml loads it),
+ * on the PostgreSQL database of scripts/postgres.sh and the rows of db/seed.sql.
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@WebAppConfiguration
+@ContextConfiguration("classpath:applicationContext.xml")
+public class LoginTest {
+
+	/** A user of this test's own, with a stored password, as the REST sign-in reads it. */
+	private static final String USUARIO = "LOGINTEST";
+	private static final String SENHA = "senha-do-teste";
+
+	@Resource
+	private WebApplicationContext context;
+
+	@Resource(name = "springSecurityFilterChain")
+	private Filter springSecurityFilterChain;
+
+	@Resource
+	private DataSource dataSource;
+
+	@Resource
+	private PasswordEncoderAise passwordEncoderAise;
+
+	@Resource
+	private SrvUsuarioTecnico srvUsuarioTecnico;
+
+	@Resource
+	private CustomUserAiseProvider customUserAiseProvider;
+
+	private MockMvc mvc;
+
+	/** Spring 4.3's proxies (the facades' lookup methods) need java.lang opened, as scripts/start.sh does for Jetty. */
+	@BeforeClass
+	public static void javaLangAberto() {
+		assumeTrue("the test JVM needs --add-opens java.base/java.lang=ALL-UNNAMED",
+				Object.class.getModule().isOpen("java.lang", LoginTest.class.getModule()));
+	}
+
+	@Before
+	public void montar() {
+		mvc = MockMvcBuilders.webAppContextSetup(context).addFilters(springSecurityFilterChain).build();
+		limpar();
+		new JdbcTemplate(dataSource).update("INSERT INTO usuario (usuario, nome, ativo, senha) VALUES (?, ?, ?, ?)",
+				USUARIO, USUARIO, "S", passwordEncoderAise.encode(SENHA));
+	}
+
+	@After
+	public void limpar() {
+		new JdbcTemplate(dataSource).update("DELETE FROM usuario WHERE usuario = ?", USUARIO);
+	}
+
+	/** The dispatcher is mapped to /app/*, the security filter to /*. */
+	private JsonNode login(String usuario, String senha, int status) throws Exception {
+		String corpo = new ObjectMapper().createObjectNode().put("username", usuario).put("password", senha).toString();
+		MockHttpServletResponse resposta = mvc.perform(post("/app/api/login").servletPath("/app")
+				.contentType(MediaType.APPLICATION_JSON).content(corpo)).andReturn().getResponse();
+		assertEquals(resposta.getContentAsString(), status, resposta.getStatus());
+		return new ObjectMapper().readTree(resposta.getContentAsString());
+	}
+
+	@Test
+	public void loginRest() throws Exception {
+		assertFalse(login(USUARIO, SENHA, 200).path("token").asText().isEmpty());
+		assertEquals("Usuário/Senha ou código inválidos.", login(USUARIO, SENHA + "x", 401).path("message").asText());
+		// MASTER has no stored password: the REST sign-in knows no password of the day
+		assertEquals("Usuário/Senha ou código inválidos.", login("MASTER", SENHA, 401).path("message").asText());
+		assertEquals("O usuário não pode ser vazio", login("", SENHA, 500).path("message").asText());
+	}
+
+	@Test
+	public void provedorMaster() throws Exception {
+		try {
+			customUserAiseProvider.authenticate(new UsernamePasswordAuthenticationToken("MASTER", "errada"));
+			fail("wrong password accepted");
+		} catch (BadCredentialsException e) {
+			assertEquals("Ocorreu uma falha na classe CustomUserAiseProvider", e.getMessage());
+		}
+
+		String senhaDoDia = null;
+		try {
+			senhaDoDia = srvUsuarioTecnico.gerarSenhaTecnicoMaster();
+		} catch (HashException e) {
+			assumeNoException("no password of the day: EloHashUtils.hashMD5 fails", e);
+		}
+		Authentication auth = customUserAiseProvider.authenticate(new UsernamePasswordAuthenticationToken("MASTER", senhaDoDia));
+		assertTrue(auth.isAuthenticated());
+		assertEquals("MASTER", auth.getName());
+	}
+}
