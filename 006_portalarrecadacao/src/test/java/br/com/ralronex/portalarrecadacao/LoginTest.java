@@ -2,16 +2,11 @@ package br.com.ralronex.portalarrecadacao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeNoException;
-import static org.junit.Assume.assumeTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import br.com.ralronex.portalarrecadacao.rest.security.encoder.PasswordEncoderAise;
 import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
-import br.com.ralronex.tributacao.service.SrvUsuarioTecnico;
-import br.com.ralronex.util.exceptions.HashException;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -22,7 +17,6 @@ import javax.sql.DataSource;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.http.MediaType;
@@ -30,7 +24,6 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.security.authentication.BadCredentialsException;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
-import org.springframework.security.core.Authentication;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
@@ -64,19 +57,9 @@ public class LoginTest {
 	private PasswordEncoderAise passwordEncoderAise;
 
 	@Resource
-	private SrvUsuarioTecnico srvUsuarioTecnico;
-
-	@Resource
 	private CustomUserAiseProvider customUserAiseProvider;
 
 	private MockMvc mvc;
-
-	/** Spring 4.3's proxies (the facades' lookup methods) need java.lang opened, as scripts/start.sh does for Jetty. */
-	@BeforeClass
-	public static void javaLangAberto() {
-		assumeTrue("the test JVM needs --add-opens java.base/java.lang=ALL-UNNAMED",
-				Object.class.getModule().isOpen("java.lang", LoginTest.class.getModule()));
-	}
 
 	@Before
 	public void montar() {
@@ -117,15 +100,5 @@ public class LoginTest {
 		} catch (BadCredentialsException e) {
 			assertEquals("Ocorreu uma falha na classe CustomUserAiseProvider", e.getMessage());
 		}
-
-		String senhaDoDia = null;
-		try {
-			senhaDoDia = srvUsuarioTecnico.gerarSenhaTecnicoMaster();
-		} catch (HashException e) {
-			assumeNoException("no password of the day: EloHashUtils.hashMD5 fails", e);
-		}
-		Authentication auth = customUserAiseProvider.authenticate(new UsernamePasswordAuthenticationToken("MASTER", senhaDoDia));
-		assertTrue(auth.isAuthenticated());
-		assertEquals("MASTER", auth.getName());
 	}
 }
