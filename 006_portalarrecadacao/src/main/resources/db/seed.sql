@@ -61,3 +61,13 @@ INSERT INTO modulo (modulo, descricao) VALUES ('43', 'CEMITÉRIO') ON CONFLICT D
 
 -- The technician user; its password is the one SrvUsuarioTecnicoImpl derives from the date, not a column.
 INSERT INTO usuario (usuario, nome, ativo) VALUES ('MASTER', 'MASTER', 'S') ON CONFLICT DO NOTHING;
+
+-- Database functions that the DAOs' SQL and HQL call: accent-free and similarity searches of streets and
+-- districts (DaoBairro, DaoLogradouro), TiraAcento (DaoDebito), to_number of one text (DaoCoeficienteConsulta)
+-- and trunc of a date (DaoRelatorioQuantidadeConsultaSolicitacao). Both extensions are trusted: the owner
+-- of the database makes them.
+CREATE EXTENSION IF NOT EXISTS unaccent;
+CREATE EXTENSION IF NOT EXISTS pg_trgm;
+CREATE OR REPLACE FUNCTION tiraacento(text) RETURNS text AS 'SELECT public.unaccent($1)' LANGUAGE sql STABLE;
+CREATE OR REPLACE FUNCTION to_number(text) RETURNS numeric AS 'SELECT $1::numeric' LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION trunc(timestamp) RETURNS date AS 'SELECT $1::date' LANGUAGE sql IMMUTABLE;
