@@ -2,27 +2,11 @@ package br.com.ralronex.portalarrecadacao.type;
 
 import br.com.ralronex.portalarrecadacao.enumerator.ParametroAlvaraEnum;
 
-import java.io.Serializable;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.sql.Types;
-
-import org.hibernate.HibernateException;
-import org.hibernate.usertype.UserType;
-
 /**
  * Maps ParametroAlvaraEnum to the text column that holds the constant name, as in
  * "GUIARECOLHIMENTO". A name that is not a constant fails with IllegalArgumentException.
  */
-public class ParametroAlvaraType implements UserType {
-
-	private static final int[] SQL_TYPES = { Types.VARCHAR };
-
-	@Override
-	public int[] sqlTypes() {
-		return SQL_TYPES;
-	}
+public class ParametroAlvaraType extends TextoUserType {
 
 	@Override
 	public Class returnedClass() {
@@ -30,55 +14,12 @@ public class ParametroAlvaraType implements UserType {
 	}
 
 	@Override
-	public boolean equals(Object x, Object y) throws HibernateException {
-		return x == y;
+	protected Object fromTexto(String texto) {
+		return ParametroAlvaraEnum.valueOf(texto);
 	}
 
 	@Override
-	public int hashCode(Object x) throws HibernateException {
-		return x == null ? 0 : x.hashCode();
-	}
-
-	@Override
-	public Object nullSafeGet(ResultSet rs, String[] names, Object owner) throws HibernateException, SQLException {
-		String valor = rs.getString(names[0]);
-		if (valor == null) {
-			return null;
-		}
-		return ParametroAlvaraEnum.valueOf(valor.trim());
-	}
-
-	@Override
-	public void nullSafeSet(PreparedStatement st, Object value, int index) throws HibernateException, SQLException {
-		if (value == null) {
-			st.setNull(index, Types.VARCHAR);
-		} else {
-			st.setString(index, ((ParametroAlvaraEnum) value).name());
-		}
-	}
-
-	@Override
-	public Object deepCopy(Object value) throws HibernateException {
-		return value;
-	}
-
-	@Override
-	public boolean isMutable() {
-		return false;
-	}
-
-	@Override
-	public Serializable disassemble(Object value) throws HibernateException {
-		return (Serializable) value;
-	}
-
-	@Override
-	public Object assemble(Serializable cached, Object owner) throws HibernateException {
-		return cached;
-	}
-
-	@Override
-	public Object replace(Object original, Object target, Object owner) throws HibernateException {
-		return original;
+	protected String toTexto(Object value) {
+		return ((ParametroAlvaraEnum) value).name();
 	}
 }

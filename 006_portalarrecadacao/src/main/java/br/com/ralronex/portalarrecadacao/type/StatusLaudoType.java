@@ -2,27 +2,11 @@ package br.com.ralronex.portalarrecadacao.type;
 
 import br.com.ralronex.portalarrecadacao.domain.StatusLaudoAlvara;
 
-import java.io.Serializable;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.sql.Types;
-
-import org.hibernate.HibernateException;
-import org.hibernate.usertype.UserType;
-
 /**
  * Maps StatusLaudoAlvara to the text column that holds its codigo, as in "LD". An unknown code
  * reads as null. Criteria may also bind the codigo itself as a String, which is written as given.
  */
-public class StatusLaudoType implements UserType {
-
-	private static final int[] SQL_TYPES = { Types.VARCHAR };
-
-	@Override
-	public int[] sqlTypes() {
-		return SQL_TYPES;
-	}
+public class StatusLaudoType extends TextoUserType {
 
 	@Override
 	public Class returnedClass() {
@@ -30,55 +14,12 @@ public class StatusLaudoType implements UserType {
 	}
 
 	@Override
-	public boolean equals(Object x, Object y) throws HibernateException {
-		return x == y;
+	protected Object fromTexto(String texto) {
+		return StatusLaudoAlvara.fromCodigo(texto);
 	}
 
 	@Override
-	public int hashCode(Object x) throws HibernateException {
-		return x == null ? 0 : x.hashCode();
-	}
-
-	@Override
-	public Object nullSafeGet(ResultSet rs, String[] names, Object owner) throws HibernateException, SQLException {
-		String valor = rs.getString(names[0]);
-		if (valor == null) {
-			return null;
-		}
-		return StatusLaudoAlvara.fromCodigo(valor.trim());
-	}
-
-	@Override
-	public void nullSafeSet(PreparedStatement st, Object value, int index) throws HibernateException, SQLException {
-		if (value == null) {
-			st.setNull(index, Types.VARCHAR);
-		} else {
-			st.setString(index, value instanceof StatusLaudoAlvara ? ((StatusLaudoAlvara) value).getCodigo() : value.toString());
-		}
-	}
-
-	@Override
-	public Object deepCopy(Object value) throws HibernateException {
-		return value;
-	}
-
-	@Override
-	public boolean isMutable() {
-		return false;
-	}
-
-	@Override
-	public Serializable disassemble(Object value) throws HibernateException {
-		return (Serializable) value;
-	}
-
-	@Override
-	public Object assemble(Serializable cached, Object owner) throws HibernateException {
-		return cached;
-	}
-
-	@Override
-	public Object replace(Object original, Object target, Object owner) throws HibernateException {
-		return original;
+	protected String toTexto(Object value) {
+		return value instanceof StatusLaudoAlvara ? ((StatusLaudoAlvara) value).getCodigo() : value.toString();
 	}
 }
