@@ -18,7 +18,7 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'B
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOLOGINEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
 
 -- Alvará parameters: the schedulers' (all off but the RedeSim queue, which only reads its own table),
--- Keycloak off, and the menu (SrvMenu) without the RedeSim entries.
+-- Keycloak off, the menu (SrvMenu) with every screen, and the taxpayer's account creation.
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (1, 1, 'TEMPO_PROCESSAMENTO_FILA_REDESIM', '10', 'Minutos entre os processamentos da fila de recebimento da RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (2, 1, 'HABILITA_ABERTURA_PROCESSO_AUTOMATICA', 'N', 'Abertura automática de processo de fiscalização') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (3, 1, 'HABILITA_ENVIO_EMAIL_TRAMITES_LAUDO', 'N', 'Envio de e-mail dos trâmites dos laudos') ON CONFLICT DO NOTHING;
@@ -54,6 +54,17 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (33, 1, 'MOSTRA_MENU_LIBERAR_RESTRICOES_USUARIO', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (34, 1, 'MOSTRA_MENU_SOLICITACAO_ENCAMINHADA', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (35, 1, 'MOSTRA_MENU_RELATORIO_SOLICITACAO_DISPENSA_AMBIENTAL', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (36, 1, 'PERMITE_CRIAR_USUARIO', 'S', 'Permite criar usuário contribuinte') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (37, 1, 'MOSTRA_MENU_RELATORIO_SOLICITACOES_REDE_SIM', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (38, 1, 'MOSTRA_MENU_CONSULTA_PREVIA_REDE_SIM', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (39, 1, 'MOSTRA_MENU_SOLICITACAO_REDE_SIM', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (40, 1, 'MOSTRA_ALVARA_PROVISORIO_REDE_SIM', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (41, 1, 'MOSTRA_MENU_EXIGENCIA_REDE_SIM', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (42, 1, 'MOSTRA_MENU_EVENTOS_REDE_SIM', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (43, 1, 'MOSTRA_MENU_MOTIVO_INDEFERIMENTO_REDE_SIM', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (44, 1, 'MOSTRA_MENU_TIPO_PESSOA_POR_NATUREZA_REDE_SIM', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (45, 1, 'MOSTRA_MENU_SITUACAODOCUMENTOPORLAUDO_REDE_SIM', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (46, 1, 'MOSTRA_MENU_TIPODOCUMENTOTIPOLAUDO_REDE_SIM', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
 
 -- The modules that sign-in reads (40 alvará online; 43, which SrvUsuarioTecnicoImpl gives the technician user).
 INSERT INTO modulo (modulo, descricao) VALUES ('40', 'ALVARÁ ONLINE') ON CONFLICT DO NOTHING;

@@ -41,7 +41,7 @@ public final class EloHashUtils {
 		MessageDigest md;
 		
 		try {
-			md = MessageDigest.getInstance("");
+			md = MessageDigest.getInstance("MD5");
 		} catch (NoSuchAlgorithmException e) {
 			throw new HashException("", e);
 		}
