@@ -35,6 +35,10 @@ public class NaturezaSolicitacaoAlvaraEntity implements EntityDef {
 		return descricao;
 	}
 
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
 	/**
 	 * Two natures are equal when they have the same key, so a nature loaded again is found in a
 	 * request's list.

@@ -45,12 +45,24 @@ public class ObservacaoTipoLaudoEntity implements EntityDef {
 		return titulo;
 	}
 
+	public void setTitulo(String titulo) {
+		this.titulo = titulo;
+	}
+
 	public String getDescricao() {
 		return descricao;
 	}
 
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
 	public String getExibirNoAlvara() {
 		return exibirNoAlvara;
+	}
+
+	public void setExibirNoAlvara(String exibirNoAlvara) {
+		this.exibirNoAlvara = exibirNoAlvara;
 	}
 
 	public TipoLaudoEntity getIdTipoLaudo() {

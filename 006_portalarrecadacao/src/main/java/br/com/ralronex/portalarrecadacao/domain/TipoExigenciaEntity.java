@@ -42,12 +42,24 @@ public class TipoExigenciaEntity implements EntityDef {
 		return descricao;
 	}
 
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	public String getAtivo() {
+		return ativo;
+	}
+
 	public void setAtivo(String ativo) {
 		this.ativo = ativo;
 	}
 
 	public boolean isResponsavelTecnico() {
 		return responsavelTecnico;
+	}
+
+	public void setResponsavelTecnico(boolean responsavelTecnico) {
+		this.responsavelTecnico = responsavelTecnico;
 	}
 
 	/**

@@ -33,6 +33,10 @@ public class SituacaoMobiliarioAlvaraEntity implements EntityDef {
 		return id;
 	}
 
+	public String getDescricao() {
+		return descricao;
+	}
+
 	public SituacaoMobiliarioEntity getSituacaoMobiliario() {
 		return situacaoMobiliario;
 	}
