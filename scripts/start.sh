@@ -10,6 +10,9 @@ bash scripts/postgres.sh
 java stubs/LicenceServer.java 8091 &
 licence_pid=$!
 trap 'kill $licence_pid 2>/dev/null || true' EXIT
+# RedeSim's answer service, the document service and the inspection system (each lists what it received at /recebidos)
+java stubs/RedeSimServer.java 8094 & java stubs/DocumentServer.java 8095 & java stubs/InspectionServer.java 8096 &
+trap 'kill $(jobs -p) 2>/dev/null || true' EXIT
 
 export MAVEN_OPTS="${MAVEN_OPTS:-} --add-opens java.base/java.lang=ALL-UNNAMED"
 mvn -B -DskipTests -pl 006_portalarrecadacao -am org.eclipse.jetty:jetty-maven-plugin:9.4.53.v20231009:run "$@"
