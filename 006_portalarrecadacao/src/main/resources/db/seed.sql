@@ -82,3 +82,29 @@ CREATE EXTENSION IF NOT EXISTS pg_trgm;
 CREATE OR REPLACE FUNCTION tiraacento(text) RETURNS text AS 'SELECT public.unaccent($1)' LANGUAGE sql STABLE;
 CREATE OR REPLACE FUNCTION to_number(text) RETURNS numeric AS 'SELECT $1::numeric' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION trunc(timestamp) RETURNS date AS 'SELECT $1::date' LANGUAGE sql IMMUTABLE;
+
+-- issue 14: tables and sequences that native SQL names and no entity maps (DaoDasUnicoHibernate,
+-- DaoGuiaGrupoVencParcela, DaoDebitoParcelaReceitaHibernate, DaoConsultaTipoLogradouroRedeSimHibernate,
+-- DaoMovimentacaoHibernate and DaoMovimentacaoDetalheHibernate: S05MOVIMENTACAO_<entidade>_<exercicio> for
+-- each tax year), and the alvará parameters that point at the RedeSim answer service (stubs/RedeSimServer.java,
+-- port 8094) and the inspection system (stubs/InspectionServer.java, port 8096): answers are sent (not the
+-- test mode), the inspection processes are opened for the ambiental and bombeiro reports, signing in as
+-- MASTER with the password "fiscalizacao" (ciphered as EloCryptoUtils keeps it).
+CREATE TABLE IF NOT EXISTS issanexosimples (idanexo bigint PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS issdmsdividaconfig (iddivida bigint NOT NULL, exercicio bigint NOT NULL, tipomovimento varchar(1), tipodeclaracao varchar(1), PRIMARY KEY (iddivida, exercicio));
+CREATE TABLE IF NOT EXISTS tipologradouroredesim (tipologradouroaise bigint PRIMARY KEY, tipologradouroredesim bigint NOT NULL);
+CREATE SEQUENCE IF NOT EXISTS s05idmovimentacaodetalhe;
+DO 'DECLARE e record; BEGIN FOR e IN SELECT entidade, exercicio FROM tribentidadetributacao LOOP EXECUTE format(''CREATE SEQUENCE IF NOT EXISTS s05movimentacao_%s_%s'', e.entidade, e.exercicio); END LOOP; END';
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (240, 1, 'URL_RESPOSTA_CONSULTA_PREVIA_REDESIM', 'http://127.0.0.1:8094/consultas-previas/respostas', 'Resposta da consulta prévia à RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (241, 1, 'URL_RESPOSTA_DOCUMENTOS_REDESIM', 'http://127.0.0.1:8094/documentos/respostas', 'Resposta dos documentos à RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (242, 1, 'SERVER_TOKEN_CONSULTA_PREVIA_REDESIM', 'portal-consulta-previa', 'Token das respostas de consulta prévia à RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (243, 1, 'SERVER_TOKEN_SOLICITACAO_REDESIM', 'portal-solicitacao', 'Token das respostas de solicitação e dos anexos da RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (244, 1, 'COD_ORGAO_RESPOSTA_REDESIM', '1', 'Órgão que responde a consulta prévia') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (245, 1, 'COD_ORGAO_RESPOSTA_DOC_REDESIM', '1', 'Órgão que responde os documentos') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (246, 1, 'MODO_TESTE_ENVIOS', 'N', 'Modo de teste: não envia as respostas à RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (247, 1, 'INTEGRACAO_FISCALIZACAO_SISTEMA', 'RALRONEX', 'Sistema de fiscalização integrado') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (248, 1, 'URL_LOGIN_FISCALIZACAO', 'http://127.0.0.1:8096/api/login', 'Login no sistema de fiscalização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (249, 1, 'URL_ABERTURA_PROCESSO_FISCALIZACAO', 'http://127.0.0.1:8096/api/processos', 'Abertura de processo de fiscalização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (250, 1, 'NOME_USUARIO_API_FISCALIZACAO', 'MASTER', 'Usuário da API de fiscalização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (251, 1, 'SENHA_USUARIO_API_FISCALIZACAO', '6UxMLmxyvXLyCvrdT9JfLg==', 'Senha (cifrada) da API de fiscalização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (252, 1, 'INTEGRACAO_FISCALIZACAO_TIPOS_LAUDOS', 'AM,BO', 'Tipos de laudo que abrem processo de fiscalização') ON CONFLICT DO NOTHING;
