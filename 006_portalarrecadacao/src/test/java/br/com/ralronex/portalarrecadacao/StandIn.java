@@ -1,0 +1,64 @@
+package br.com.ralronex.portalarrecadacao;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+
+/**
+ * A stand-in of stubs/ for a test, run as scripts/start.sh runs it (java stubs/X.java port) on the
+ * port the seed's parameters point at; where that port already answers (scripts/start.sh or a
+ * developer runs it), that one is used and left running.
+ */
+public final class StandIn {
+
+	private final Process process;
+	private final int port;
+
+	private StandIn(Process process, int port) {
+		this.process = process;
+		this.port = port;
+	}
+
+	public static StandIn start(String file, int port) throws Exception {
+		if (answers(port)) {
+			return new StandIn(null, port);
+		}
+		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+		Process process = new ProcessBuilder(java, "../stubs/" + file, String.valueOf(port)).redirectErrorStream(true)
+				.redirectOutput(new File("target/" + file + ".log")).start();
+		long limite = System.currentTimeMillis() + 120_000;
+		while (!answers(port)) {
+			if (!process.isAlive() || System.currentTimeMillis() > limite) {
+				process.destroy();
+				throw new IllegalStateException(file + " did not start on port " + port + ": see target/" + file + ".log");
+			}
+			Thread.sleep(200);
+		}
+		return new StandIn(process, port);
+	}
+
+	/** What the stand-in received, as its GET /recebidos lists it. */
+	public String recebidos() throws IOException {
+		try (InputStream in = new URL("http://127.0.0.1:" + port + "/recebidos").openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	public void stop() {
+		if (process != null) {
+			process.destroy();
+		}
+	}
+
+	private static boolean answers(int port) {
+		try (Socket socket = new Socket("127.0.0.1", port)) {
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+}
