@@ -7,7 +7,7 @@
 //   GET  /tdocumentos/GetDocumentoNumero/{entidade}/{exercicio}/{tipo}  (Authorization: Bearer <key>)
 //        -> {"Documento": next number of that type in that year}
 //   POST /tdocumentos/GeraDocumentoGenerico?uid=<key>  {ClassName, DocumentoJSON, Entidade, Exercicio,
-//        TipoDocumento, Documento} -> the document kept: the fields of DocumentoJSON with its number
+//        TipoDocumento, Documento} -> the document kept: the plain fields of DocumentoJSON with its number
 //        (the next one where Documento is empty) and a validation code (CodigoValidacao)
 //   GET  /tdocumentos/imprimir?uid=<key>&value=<number>&valuetipo=<type>&valueexercicio=<year>
 //        -> a one-page PDF listing the fields of that generated document
@@ -115,7 +115,12 @@ public class DocumentServer {
 				return;
 			}
 		}
-		Map<String, Object> documento = new LinkedHashMap<>(map(parse(documentoJson.toString())));
+		Map<String, Object> documento = new LinkedHashMap<>();
+		map(parse(documentoJson.toString())).forEach((campo, valor) -> {
+			if (!(valor instanceof Map) && !(valor instanceof List)) {
+				documento.put(campo, valor);
+			}
+		});
 		String chaveTipo = envio.get("Entidade") + "/" + envio.get("Exercicio") + "/" + envio.get("TipoDocumento");
 		long numero = envio.get("Documento") instanceof BigDecimal && ((BigDecimal) envio.get("Documento")).longValue() > 0
 				? ((BigDecimal) envio.get("Documento")).longValue() : numeros.merge(chaveTipo, 1L, Long::sum);
@@ -151,7 +156,7 @@ public class DocumentServer {
 				+ (documento.get("TipoDocumento_Descricao") != null ? " (" + documento.get("TipoDocumento_Descricao") + ")" : ""));
 		linhas.add("");
 		documento.forEach((campo, valor) -> {
-			if (valor != null && !(valor instanceof Map) && !(valor instanceof List) && !valor.toString().isEmpty()) {
+			if (valor != null && !valor.toString().isEmpty()) {
 				linhas.add(campo + ": " + valor);
 			}
 		});
