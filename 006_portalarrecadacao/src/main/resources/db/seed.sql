@@ -84,7 +84,7 @@ CREATE OR REPLACE FUNCTION to_number(text) RETURNS numeric AS 'SELECT $1::numeri
 CREATE OR REPLACE FUNCTION trunc(timestamp) RETURNS date AS 'SELECT $1::date' LANGUAGE sql IMMUTABLE;
 
 -- issue 14: tables and sequences that native SQL names and no entity maps (DaoDasUnicoHibernate,
--- DaoGuiaGrupoVencParcela, DaoDebitoParcelaReceitaHibernate, DaoConsultaTipoLogradouroRedeSimHibernate,
+-- DaoGuiaGrupoVencParcela, DaoDebitoParcelaReceitaHibernate (also tribpagamentodebito), DaoConsultaTipoLogradouroRedeSimHibernate,
 -- DaoMovimentacaoHibernate and DaoMovimentacaoDetalheHibernate: S05MOVIMENTACAO_<entidade>_<exercicio> for
 -- each tax year), and the alvará parameters that point at the RedeSim answer service (stubs/RedeSimServer.java,
 -- port 8094) and the inspection system (stubs/InspectionServer.java, port 8096): answers are sent (not the
@@ -92,6 +92,7 @@ CREATE OR REPLACE FUNCTION trunc(timestamp) RETURNS date AS 'SELECT $1::date' LA
 -- MASTER with the password "fiscalizacao" (ciphered as EloCryptoUtils keeps it).
 CREATE TABLE IF NOT EXISTS issanexosimples (idanexo bigint PRIMARY KEY);
 CREATE TABLE IF NOT EXISTS issdmsdividaconfig (iddivida bigint NOT NULL, exercicio bigint NOT NULL, tipomovimento varchar(1), tipodeclaracao varchar(1), PRIMARY KEY (iddivida, exercicio));
+CREATE TABLE IF NOT EXISTS tribpagamentodebito (iddebitoparcelareceita bigint NOT NULL);
 CREATE TABLE IF NOT EXISTS tipologradouroredesim (tipologradouroaise bigint PRIMARY KEY, tipologradouroredesim bigint NOT NULL);
 CREATE SEQUENCE IF NOT EXISTS s05idmovimentacaodetalhe;
 DO 'DECLARE e record; BEGIN FOR e IN SELECT entidade, exercicio FROM tribentidadetributacao LOOP EXECUTE format(''CREATE SEQUENCE IF NOT EXISTS s05movimentacao_%s_%s'', e.entidade, e.exercicio); END LOOP; END';
