@@ -82,3 +82,10 @@ CREATE EXTENSION IF NOT EXISTS pg_trgm;
 CREATE OR REPLACE FUNCTION tiraacento(text) RETURNS text AS 'SELECT public.unaccent($1)' LANGUAGE sql STABLE;
 CREATE OR REPLACE FUNCTION to_number(text) RETURNS numeric AS 'SELECT $1::numeric' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION trunc(timestamp) RETURNS date AS 'SELECT $1::date' LANGUAGE sql IMMUTABLE;
+
+-- issue 12: the address the reports print for an initial or change-of-address request is the property's
+-- (cadastro geral) address (SolicitacaoAlvaraEntity.montarEnderecoCorretoDaSolicitacao);
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (160, 1, 'UTILIZA_ENDERECO_CADASTRO_GERAL', 'S', 'Endereço da solicitação pelo cadastro geral do imobiliário') ON CONFLICT DO NOTHING;
+-- the entity's coat of arms that every report prints (its "brasao" parameter) is a blank placeholder
+-- image (a 1x1 white PNG) until the municipality's own is stored.
+UPDATE entidade SET brasao = decode('89504e470d0a1a0a0000000d4948445200000001000000010802000000907753de0000000c4944415478da63f8ffff3f0005fe02fe331295140000000049454e44ae426082', 'hex') WHERE entidade = 1 AND brasao IS NULL;
