@@ -115,3 +115,15 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 -- the entity's coat of arms that every report prints (its "brasao" parameter) is a blank placeholder
 -- image (a 1x1 white PNG) until the municipality's own is stored.
 UPDATE entidade SET brasao = decode('89504e470d0a1a0a0000000d4948445200000001000000010802000000907753de0000000c4944415478da63f8ffff3f0005fe02fe331295140000000049454e44ae426082', 'hex') WHERE entidade = 1 AND brasao IS NULL;
+-- issue 15: the REST API's integration calls (/app/api/v1/integracao/...). RedeSim's clients send these
+-- tokens (X-Auth-Token), which AuthenticationFilter compares with the parameters (change them for a
+-- real installation), and are then signed in as the user INTEGRASGO (TokenHandler.loadUserRedeSim, the account of
+-- issue 13); no protocol is below the first integrated one (PROTOCOLO_INICIAL_REDESIM 0: off).
+-- The queues and the document situations (status-documentos) keep each call's whole body (and the
+-- processing's message), longer than Hibernate's 255.
+ALTER TABLE filarecebimentoredesim ALTER COLUMN request TYPE text;
+ALTER TABLE filarecebimentoredesimprocess ALTER COLUMN request TYPE text, ALTER COLUMN observacao TYPE text;
+ALTER TABLE tribandamentolaudoredesim ALTER COLUMN documento TYPE text;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (300, 1, 'CLIENT_TOKEN_CONSULTA_PREVIA_REDESIM', 'portal-local-token-consulta-previa', 'Token dos clientes da consulta prévia e do endereço (RedeSim)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (301, 1, 'CLIENT_TOKEN_SOLICITACAO_REDESIM', 'portal-local-token-solicitacao', 'Token dos clientes das solicitações, documentos e exigências (RedeSim)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (302, 1, 'PROTOCOLO_INICIAL_REDESIM', '0', 'Primeiro protocolo integrado com a RedeSim (0: todos)') ON CONFLICT DO NOTHING;

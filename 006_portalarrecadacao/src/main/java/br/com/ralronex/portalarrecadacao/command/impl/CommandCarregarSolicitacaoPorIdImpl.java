@@ -47,9 +47,12 @@ public class CommandCarregarSolicitacaoPorIdImpl extends EloLogger implements Co
 	@Override
 	public void execute() throws BaseException {
 		
-		// The entity, its tipo de inscrição, both cadastros with their cadastro geral, and the
-		// bairro are dereferenced without null checks, so all must be present.
+		// Its tipo de inscrição, both cadastros with their cadastro geral, and the bairro are
+		// dereferenced without null checks, so all must be present. An unknown id leaves the DTO null.
 		SolicitacaoAlvaraEntity solicitacaoAlvaraEntity = repositorySolicitacaoAlvara.load(idSolicitacao);
+		if (solicitacaoAlvaraEntity == null) {
+			return;
+		}
 		
 		this.solicitacaoAlvaraDTO = new SolicitacaoAlvaraDTO();
 		

@@ -86,6 +86,10 @@ public class AuthenticationFilter extends GenericFilterBean {
 
 		if (token.isPresent()) {
 			this.tryAuthenticateUserByToken(httpResponse, token.get(), httpRequest.getRequestURI());
+			// A refused token has been answered here (and the context cleared): the call goes no further
+			if (SecurityContextHolder.getContext().getAuthentication() == null) {
+				return;
+			}
 		}
 
 		chain.doFilter(request, response);
