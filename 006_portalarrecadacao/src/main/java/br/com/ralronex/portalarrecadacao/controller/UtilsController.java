@@ -89,6 +89,8 @@ import org.dom4j.io.OutputFormat;
 import org.dom4j.io.SAXReader;
 import org.dom4j.io.XMLWriter;
 import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.hibernate.Transaction;
 import org.primefaces.component.accordionpanel.AccordionPanel;
 import org.primefaces.context.RequestContext;
 import org.primefaces.event.TabChangeEvent;
@@ -96,8 +98,10 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Scope;
 import org.springframework.integration.history.MessageHistory;
 import org.springframework.messaging.Message;
+import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
@@ -1012,7 +1016,17 @@ public class UtilsController implements Serializable {
 		// A new transaction is begun only when a session was found.
 		Session session = commitAndGetSession();
 		if (Objects.nonNull(session))
-			session.beginTransaction();
+			entregaTransacao(session.beginTransaction());
+	}
+
+	/**
+	 * The transaction begun here replaces, in the Spring transaction that holds the session (the facades'
+	 * CommandContainer), the one committed or rolled back before, so that Spring ends the one now running.
+	 */
+	private static void entregaTransacao(Transaction transacao) {
+		SessionHolder sessionHolder = (SessionHolder) TransactionSynchronizationManager.getResource(SpringContext.getBean(SessionFactory.class));
+		if (Objects.nonNull(sessionHolder))
+			sessionHolder.setTransaction(transacao);
 	}
 
 	/**
@@ -1023,7 +1037,7 @@ public class UtilsController implements Serializable {
 		// Begins a transaction only if none is active, so nested calls do not start a second one.
 		boolean txActive = Objects.nonNull(eloDaoSupport) && eloDaoSupport.getSession().getTransaction().isActive();
 		if (!txActive && Objects.nonNull(eloDaoSupport))
-			eloDaoSupport.getSession().getTransaction().begin();
+			entregaTransacao(eloDaoSupport.getSession().beginTransaction());
 	}
 
 	/**
@@ -1036,7 +1050,7 @@ public class UtilsController implements Serializable {
 			if (txActive)
 				eloDaoSupport.getSession().getTransaction().rollback();
 			// A fresh transaction is begun whether or not one was rolled back.
-			eloDaoSupport.getSession().getTransaction().begin();
+			entregaTransacao(eloDaoSupport.getSession().beginTransaction());
 		}
 	}
 
