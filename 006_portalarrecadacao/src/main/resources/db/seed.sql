@@ -82,3 +82,11 @@ CREATE EXTENSION IF NOT EXISTS pg_trgm;
 CREATE OR REPLACE FUNCTION tiraacento(text) RETURNS text AS 'SELECT public.unaccent($1)' LANGUAGE sql STABLE;
 CREATE OR REPLACE FUNCTION to_number(text) RETURNS numeric AS 'SELECT $1::numeric' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION trunc(timestamp) RETURNS date AS 'SELECT $1::date' LANGUAGE sql IMMUTABLE;
+
+-- issue 13: the tax system's and the geo service's stand-ins (stubs/TaxSystemServer.java, stubs/GeoServer.java).
+-- INTEGRASGO is the account through which SrvDebitosPortalImpl signs in to the tax system (its senha is sent as the
+-- password; the tax stand-in holds the same); the geo service is integrated (the portal consults it for lots and
+-- activities); the registry office's e-mail that the geo consultation's error message names.
+INSERT INTO usuario (usuario, nome, ativo, senha) VALUES ('INTEGRASGO', 'INTEGRAÇÃO COM O SISTEMA TRIBUTÁRIO', 'S', 'integracao-local') ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOGEO', 'S', 1) ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (180, 1, 'EMAILSETORCADASTROALVARA', 'alvara@prefeitura.local', 'E-mail do setor de cadastro de alvarás') ON CONFLICT DO NOTHING;
