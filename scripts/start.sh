@@ -12,7 +12,9 @@ licence_pid=$!
 trap 'kill $licence_pid 2>/dev/null || true' EXIT
 java stubs/TaxSystemServer.java 8092 &
 tax_pid=$!
-trap 'kill $licence_pid $tax_pid 2>/dev/null || true' EXIT
+java stubs/GeoServer.java 8093 &
+geo_pid=$!
+trap 'kill $licence_pid $tax_pid $geo_pid 2>/dev/null || true' EXIT
 
 export MAVEN_OPTS="${MAVEN_OPTS:-} --add-opens java.base/java.lang=ALL-UNNAMED"
 mvn -B -DskipTests -pl 006_portalarrecadacao -am org.eclipse.jetty:jetty-maven-plugin:9.4.53.v20231009:run "$@"

@@ -89,4 +89,6 @@ CREATE OR REPLACE FUNCTION trunc(timestamp) RETURNS date AS 'SELECT $1::date' LA
 -- activities); the registry office's e-mail that the geo consultation's error message names.
 INSERT INTO usuario (usuario, nome, ativo, senha) VALUES ('INTEGRASGO', 'INTEGRAÇÃO COM O SISTEMA TRIBUTÁRIO', 'S', 'integracao-local') ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOGEO', 'S', 1) ON CONFLICT DO NOTHING;
+-- The geo consultation's log keeps whole answers (a column made by an earlier start as varchar(255) is widened).
+ALTER TABLE tribconsultageorestlog ALTER COLUMN response TYPE text;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (180, 1, 'EMAILSETORCADASTROALVARA', 'alvara@prefeitura.local', 'E-mail do setor de cadastro de alvarás') ON CONFLICT DO NOTHING;

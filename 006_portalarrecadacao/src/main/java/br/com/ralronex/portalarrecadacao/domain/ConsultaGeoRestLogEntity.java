@@ -3,6 +3,7 @@ package br.com.ralronex.portalarrecadacao.domain;
 import br.com.ralronex.domainLayer.EntityDef;
 import java.util.Date;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -26,6 +27,10 @@ public class ConsultaGeoRestLogEntity implements EntityDef {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataHoraResponse;
 
+	/**
+	 * The raw body of the geo service's answer, or the failure as JSON: longer than a plain string column.
+	 */
+	@Column(columnDefinition = "text")
 	private String response;
 
 	/**

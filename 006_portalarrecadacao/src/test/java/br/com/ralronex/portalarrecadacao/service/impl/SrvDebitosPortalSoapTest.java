@@ -22,10 +22,7 @@ import br.com.ralronex.tributacao.domain.aise.GuiaRecolhimentoPK;
 import br.com.ralronex.tributacao.domain.aise.PessoaEntity;
 import br.com.ralronex.tributacao.domain.aise.SituacaoParcelaEntity;
 
-import java.io.File;
 import java.math.BigDecimal;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.Date;
@@ -59,8 +56,7 @@ import org.springframework.ws.client.core.WebServiceTemplate;
 public class SrvDebitosPortalSoapTest {
 
 	private static final long ANO = LocalDate.now().getYear();
-	private static Process standIn;
-	private static int porta;
+	private static StandIn standIn;
 
 	@Resource
 	private SrvDebitosPortal srvDebitosPortal;
@@ -76,32 +72,20 @@ public class SrvDebitosPortalSoapTest {
 
 	@BeforeClass
 	public static void iniciarStandIn() throws Exception {
-		try (ServerSocket livre = new ServerSocket(0)) {
-			porta = livre.getLocalPort();
-		}
-		standIn = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "../stubs/TaxSystemServer.java", String.valueOf(porta))
-				.redirectErrorStream(true).redirectOutput(new File("target/tax-stand-in.log")).start();
-		for (int i = 0; i < 600; i++) {
-			try (Socket s = new Socket("127.0.0.1", porta)) {
-				return;
-			} catch (Exception e) {
-				Thread.sleep(100);
-			}
-		}
-		fail("the tax stand-in did not start (target/tax-stand-in.log)");
+		standIn = new StandIn("TaxSystemServer.java");
 	}
 
 	@AfterClass
 	public static void pararStandIn() {
-		standIn.destroy();
+		standIn.parar();
 	}
 
 	@Before
 	public void apontarStandIn() {
 		uriAise = webServiceTemplateAise.getDefaultUri();
 		uriTributosWeb = webServiceTemplateTributosWeb.getDefaultUri();
-		webServiceTemplateAise.setDefaultUri("http://127.0.0.1:" + porta + "/ws/aise");
-		webServiceTemplateTributosWeb.setDefaultUri("http://127.0.0.1:" + porta + "/ws/tributosweb");
+		webServiceTemplateAise.setDefaultUri(standIn.url("/ws/aise"));
+		webServiceTemplateTributosWeb.setDefaultUri(standIn.url("/ws/tributosweb"));
 	}
 
 	@After
