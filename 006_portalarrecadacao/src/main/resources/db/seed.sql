@@ -127,3 +127,12 @@ ALTER TABLE tribandamentolaudoredesim ALTER COLUMN documento TYPE text;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (300, 1, 'CLIENT_TOKEN_CONSULTA_PREVIA_REDESIM', 'portal-local-token-consulta-previa', 'Token dos clientes da consulta prévia e do endereço (RedeSim)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (301, 1, 'CLIENT_TOKEN_SOLICITACAO_REDESIM', 'portal-local-token-solicitacao', 'Token dos clientes das solicitações, documentos e exigências (RedeSim)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (302, 1, 'PROTOCOLO_INICIAL_REDESIM', '0', 'Primeiro protocolo integrado com a RedeSim (0: todos)') ON CONFLICT DO NOTHING;
+-- issue 13: the tax system's and the geo service's stand-ins (stubs/TaxSystemServer.java, stubs/GeoServer.java).
+-- INTEGRASGO is the account through which SrvDebitosPortalImpl signs in to the tax system (its senha is sent as the
+-- password; the tax stand-in holds the same); the geo service is integrated (the portal consults it for lots and
+-- activities); the registry office's e-mail that the geo consultation's error message names.
+INSERT INTO usuario (usuario, nome, ativo, senha) VALUES ('INTEGRASGO', 'INTEGRAÇÃO COM O SISTEMA TRIBUTÁRIO', 'S', 'integracao-local') ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOGEO', 'S', 1) ON CONFLICT DO NOTHING;
+-- The geo consultation's log keeps whole answers (a column made by an earlier start as varchar(255) is widened).
+ALTER TABLE tribconsultageorestlog ALTER COLUMN response TYPE text;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (180, 1, 'EMAILSETORCADASTROALVARA', 'alvara@prefeitura.local', 'E-mail do setor de cadastro de alvarás') ON CONFLICT DO NOTHING;
