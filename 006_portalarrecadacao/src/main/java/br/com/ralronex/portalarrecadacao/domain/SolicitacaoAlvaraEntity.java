@@ -288,7 +288,9 @@ public class SolicitacaoAlvaraEntity implements EntityDef, Cloneable {
 	private RestricaoConsultaPreviaEntity restricaoConsultaPrevia;
 	
 	
-	@OneToOne(mappedBy = "solicitacaoAlvara", fetch = FetchType.LAZY, orphanRemoval = true)
+	// No orphan removal: Hibernate 3.6 fails (NullPointerException in Cascade) on every update of a detached
+	// request whose dispensa is null, and nothing here unsets a request's dispensa.
+	@OneToOne(mappedBy = "solicitacaoAlvara", fetch = FetchType.LAZY)
 	private SolicitacaoDispensaAmbientalEntity solicitacaoDispensaAmbiental;
 	
 	private Long logradouro;

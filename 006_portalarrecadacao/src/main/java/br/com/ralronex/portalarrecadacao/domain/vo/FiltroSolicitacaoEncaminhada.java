@@ -40,15 +40,31 @@ public class FiltroSolicitacaoEncaminhada implements Serializable {
 		return protocolo;
 	}
 
+	public void setProtocolo(String protocolo) {
+		this.protocolo = protocolo;
+	}
+
 	public EventoRedeSimEntity getEvento() {
 		return evento;
+	}
+
+	public void setEvento(EventoRedeSimEntity evento) {
+		this.evento = evento;
 	}
 
 	public Boolean getEncaminhado() {
 		return encaminhado;
 	}
 
+	public void setEncaminhado(Boolean encaminhado) {
+		this.encaminhado = encaminhado;
+	}
+
 	public String getTipoEmpresa() {
 		return tipoEmpresa;
+	}
+
+	public void setTipoEmpresa(String tipoEmpresa) {
+		this.tipoEmpresa = tipoEmpresa;
 	}
 }

@@ -82,6 +82,10 @@ public class SolicitacaoAlvaraVo implements Serializable {
 		return protocoloRedeSim;
 	}
 
+	public void setProtocoloRedeSim(String protocoloRedeSim) {
+		this.protocoloRedeSim = protocoloRedeSim;
+	}
+
 	public String getCadastroMobiliario() {
 		return cadastroMobiliario;
 	}
