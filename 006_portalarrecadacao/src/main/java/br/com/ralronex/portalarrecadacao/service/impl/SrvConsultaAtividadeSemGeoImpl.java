@@ -143,8 +143,8 @@ public class SrvConsultaAtividadeSemGeoImpl extends SrvConsultaAtividadeImpl imp
         ParametroAlvaraEntity parametroAlvara = getParametroAlvara(ParametroAlvaraEnum.EMAILSETORCADASTROALVARA);
 
         // Rural consultations skip the street-front zoning lookup, so the script receives a null
-        // zoning entry.
-        if (!solicitacaoRedeSim.isRuralArquivoConsulta()) {
+        // zoning entry. A consultation made in the portal has no RedeSim consultation.
+        if (Objects.isNull(solicitacaoRedeSim) || !solicitacaoRedeSim.isRuralArquivoConsulta()) {
             CadastroImobiliarioTestadaEntity testadaPrincipal = solicitacaoAlvara.getCadastroImobiliario().getTestadaPrincipal();
             zoneamentoPermitidoEntity = repositoryConfiguracaoAtividade.carregarZoneamentoPermitido(testadaPrincipal, configuracaoAtividade);
             // The request is refused here only when there is neither a zoning entry nor a
