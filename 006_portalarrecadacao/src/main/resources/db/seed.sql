@@ -83,6 +83,16 @@ CREATE OR REPLACE FUNCTION tiraacento(text) RETURNS text AS 'SELECT public.unacc
 CREATE OR REPLACE FUNCTION to_number(text) RETURNS numeric AS 'SELECT $1::numeric' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION trunc(timestamp) RETURNS date AS 'SELECT $1::date' LANGUAGE sql IMMUTABLE;
 
+-- issue 13: the tax system's and the geo service's stand-ins (stubs/TaxSystemServer.java, stubs/GeoServer.java).
+-- INTEGRASGO is the account through which SrvDebitosPortalImpl signs in to the tax system (its senha is sent as the
+-- password; the tax stand-in holds the same); the geo service is integrated (the portal consults it for lots and
+-- activities); the registry office's e-mail that the geo consultation's error message names.
+INSERT INTO usuario (usuario, nome, ativo, senha) VALUES ('INTEGRASGO', 'INTEGRAÇÃO COM O SISTEMA TRIBUTÁRIO', 'S', 'integracao-local') ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOGEO', 'S', 1) ON CONFLICT DO NOTHING;
+-- The geo consultation's log keeps whole answers (a column made by an earlier start as varchar(255) is widened).
+ALTER TABLE tribconsultageorestlog ALTER COLUMN response TYPE text;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (180, 1, 'EMAILSETORCADASTROALVARA', 'alvara@prefeitura.local', 'E-mail do setor de cadastro de alvarás') ON CONFLICT DO NOTHING;
+
 -- issue 13 (follow-up and renewal): the alvará parameters that the follow-up screen and the renewal read
 -- (AcompanhamentoSolicitacaoController, UtilsController); no annual validity, no sanitary licence print.
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (220, 1, 'IMPRIMIR_LICENCA_SANITARIA', 'N', 'Imprime a licença sanitária no acompanhamento') ON CONFLICT DO NOTHING;
