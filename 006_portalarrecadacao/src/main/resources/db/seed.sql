@@ -94,7 +94,9 @@ ALTER TABLE tribconsultageorestlog ALTER COLUMN response TYPE text;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (180, 1, 'EMAILSETORCADASTROALVARA', 'alvara@prefeitura.local', 'E-mail do setor de cadastro de alvarás') ON CONFLICT DO NOTHING;
 
 -- issue 13 (follow-up and renewal): the alvará parameters that the follow-up screen and the renewal read
--- (AcompanhamentoSolicitacaoController, UtilsController); no annual validity, no sanitary licence print.
+-- (AcompanhamentoSolicitacaoController, UtilsController); no annual validity, no sanitary licence print. The alvará
+-- module's selectors that the follow-up grants the renewal and the taxes to (MASTER and TECNICO get the module's).
+INSERT INTO seletor (modulo, seletor) VALUES ('40', 'ROLE_ALVARA'), ('40', 'ROLE_TELAACOMPANHAMENTO') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (220, 1, 'IMPRIMIR_LICENCA_SANITARIA', 'N', 'Imprime a licença sanitária no acompanhamento') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (221, 1, 'TERMO_DE_USO', 'Declaro, sob as penas da lei, que as informações prestadas são verdadeiras e que o estabelecimento cumpre as exigências para o seu funcionamento.', 'Termo de uso aceito na renovação') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (222, 1, 'VALIDADE_ALVARA_ANUAL', NULL, 'Dia e mês da validade anual do alvará (vazio: sem validade anual)') ON CONFLICT DO NOTHING;
