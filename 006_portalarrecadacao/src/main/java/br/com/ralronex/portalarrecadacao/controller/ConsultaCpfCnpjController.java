@@ -604,12 +604,13 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 	}
 
 	/**
-	 * Clears any solicitation and perimeter image left from an earlier request before loading the
-	 * links. If loading fails, a message is shown and naturezasSolicitacaoTipoInscricao stays as
+	 * Replaces any solicitation left from an earlier request with an empty one (the address change
+	 * in carregaNaturezaNaSolicitacao writes onto it) and clears the perimeter image before loading
+	 * the links. If loading fails, a message is shown and naturezasSolicitacaoTipoInscricao stays as
 	 * it was.
 	 */
 	public void iniciar() throws BaseException {
-		solicitacaoAlvaraController.setSolicitacaoAlvara(null);
+		solicitacaoAlvaraController.setSolicitacaoAlvara(new SolicitacaoAlvaraEntity());
 		
 		((EntidadeController) SpringContext.getBean(EntidadeController.class)).setImagemRestricaoPerimetro(null);
 		this.carregarNaturezasSolicitacaoTipoInscricao();

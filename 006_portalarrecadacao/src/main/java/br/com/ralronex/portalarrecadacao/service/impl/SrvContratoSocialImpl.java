@@ -79,6 +79,11 @@ public class SrvContratoSocialImpl implements SrvContratoSocial {
     public SolicitacaoAlvaraEntity preencherContratoSocialBySolicitacao(final SolicitacaoAlvaraEntity solicitacao) throws CadastroMobiliarioException, InvalidDateString, UnicoClientException {
         try {
             final SolicitacaoRedeSimEntity solicitacaoRedeSim = repositoryConsultaRedeSim.getConsultaByTipo(solicitacao.getProtocoloRedeSim(), TipoSolicitacaoRedeSimEnum.SOLICITACAO);
+            // A request made in the portal has no RedeSim company file: its partners are the ones
+            // given on its own contract.
+            if (Objects.isNull(solicitacaoRedeSim)) {
+                return solicitacao;
+            }
             final SolicitacaoAlvaraRedeSimDTO arquivoDadosEmpresa = PortalUtils.normalizeJson(solicitacaoRedeSim.getArquivoDadosEmpresa());
             final List<Socios> socios = arquivoDadosEmpresa.getDados_solicitacao().getEmpresa().getSocios();
             // A missing capital value is treated as zero.

@@ -3496,10 +3496,10 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
 			srvFindEnderecoBySimilarity.addEnderecoCadastroGeral(solicitacao);
 		} else {
 			// The RedeSim request is looked up by protocol and the SOLICITACAO type. Its empresa
-			// address is the fallback for logradouro, bairro and CEP. The record must exist,
-			// because its file is read before any fallback is needed.
+			// address is the fallback for logradouro, bairro and CEP. A request made in the portal
+			// has none: the imobiliario then gives all three.
 			SolicitacaoRedeSimEntity solicitacaoRedeSim = repositoryConsultaRedeSim.getConsultaByTipo(solicitacao.getProtocoloRedeSim(), TipoSolicitacaoRedeSimEnum.SOLICITACAO);
-			Endereco enderecoJson = PortalUtils.normalizeJson(solicitacaoRedeSim.getArquivoDadosEmpresa()).getDados_solicitacao().getEmpresa().getEndereco();
+			Endereco enderecoJson = Objects.isNull(solicitacaoRedeSim) ? null : PortalUtils.normalizeJson(solicitacaoRedeSim.getArquivoDadosEmpresa()).getDados_solicitacao().getEmpresa().getEndereco();
 			
 			if(UtilsController.isUtilizaEnderecoCadastroGeral()) {
 				// The fallback searches on the type and name joined by one space, for example
