@@ -288,9 +288,7 @@ public class SolicitacaoAlvaraEntity implements EntityDef, Cloneable {
 	private RestricaoConsultaPreviaEntity restricaoConsultaPrevia;
 	
 	
-	// No orphan removal: Hibernate 3.6 fails (NullPointerException in Cascade) on every update of a detached
-	// request whose dispensa is null, and nothing here unsets a request's dispensa.
-	@OneToOne(mappedBy = "solicitacaoAlvara", fetch = FetchType.LAZY)
+	@OneToOne(mappedBy = "solicitacaoAlvara", fetch = FetchType.LAZY, orphanRemoval = true)
 	private SolicitacaoDispensaAmbientalEntity solicitacaoDispensaAmbiental;
 	
 	private Long logradouro;
