@@ -8,10 +8,8 @@ cd "$(dirname "$0")/.."
 bash scripts/postgres.sh
 
 java stubs/LicenceServer.java 8091 &
-licence_pid=$!
-trap 'kill $licence_pid 2>/dev/null || true' EXIT
-java stubs/TaxSystemServer.java 8092 &
-java stubs/GeoServer.java 8093 &
+# The tax system's SOAP service and the geo service
+java stubs/TaxSystemServer.java 8092 & java stubs/GeoServer.java 8093 &
 # RedeSim's answer service, the document service and the inspection system (each lists what it received at /recebidos)
 java stubs/RedeSimServer.java 8094 & java stubs/DocumentServer.java 8095 & java stubs/InspectionServer.java 8096 &
 trap 'kill $(jobs -p) 2>/dev/null || true' EXIT
