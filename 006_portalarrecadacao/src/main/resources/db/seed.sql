@@ -145,6 +145,12 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 ALTER TABLE filarecebimentoredesim ALTER COLUMN request TYPE text;
 ALTER TABLE filarecebimentoredesimprocess ALTER COLUMN request TYPE text, ALTER COLUMN observacao TYPE text;
 ALTER TABLE tribandamentolaudoredesim ALTER COLUMN documento TYPE text;
+-- The stored files, such as the alvarás that imprimir-documento serves: their numbers
+-- (PostgreSequence.getNextSequenceEloArquivo: eloarquivo.gen_eloarquivo), and their content as bytea (a column made
+-- by an earlier start as a large object, oid, is converted).
+CREATE SCHEMA IF NOT EXISTS eloarquivo;
+CREATE SEQUENCE IF NOT EXISTS eloarquivo.gen_eloarquivo;
+DO 'BEGIN IF EXISTS (SELECT 1 FROM information_schema.columns WHERE table_name = ''eloarquivo'' AND column_name = ''conteudo'' AND data_type = ''oid'') THEN ALTER TABLE eloarquivo ALTER COLUMN conteudo TYPE bytea USING lo_get(conteudo); END IF; END';
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (300, 1, 'CLIENT_TOKEN_CONSULTA_PREVIA_REDESIM', 'portal-local-token-consulta-previa', 'Token dos clientes da consulta prévia e do endereço (RedeSim)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (301, 1, 'CLIENT_TOKEN_SOLICITACAO_REDESIM', 'portal-local-token-solicitacao', 'Token dos clientes das solicitações, documentos e exigências (RedeSim)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (302, 1, 'PROTOCOLO_INICIAL_REDESIM', '0', 'Primeiro protocolo integrado com a RedeSim (0: todos)') ON CONFLICT DO NOTHING;

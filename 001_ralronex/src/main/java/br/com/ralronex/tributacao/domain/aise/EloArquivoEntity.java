@@ -10,7 +10,6 @@ import javax.persistence.Embeddable;
 import javax.persistence.Embedded;
 import javax.persistence.Entity;
 import javax.persistence.Id;
-import javax.persistence.Lob;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -72,14 +71,14 @@ public class EloArquivoEntity implements EntityDef {
 	}
 
 	/**
-	 * The stored bytes of the file.
+	 * The stored bytes of the file: a plain binary column (bytea on PostgreSQL, where Hibernate 3.6 writes a
+	 * byte[] lob as bytea but reads it as a large object).
 	 */
 	@Embeddable
 	public static class Content implements Serializable {
 
 		private static final long serialVersionUID = 1L;
 
-		@Lob
 		@Column(name = "conteudo")
 		private byte[] binary;
 

@@ -59,12 +59,13 @@ public class AuthenticationFilterTest {
 		SecurityContextHolder.clearContext();
 	}
 
+	/** A call whose token is taken goes on down the chain; one the filter refuses ends with its answer. */
 	private MockHttpServletResponse chamar(MockHttpServletRequest request) throws Exception {
 		request.setRequestURI("/app/api/v1/alvaras");
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		MockFilterChain chain = new MockFilterChain();
 		filtro.doFilter(request, response, chain);
-		assertSame(request, chain.getRequest());
+		assertSame(response.getStatus() == 200 ? request : null, chain.getRequest());
 		return response;
 	}
 
