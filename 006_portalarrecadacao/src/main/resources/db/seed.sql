@@ -82,3 +82,17 @@ CREATE EXTENSION IF NOT EXISTS pg_trgm;
 CREATE OR REPLACE FUNCTION tiraacento(text) RETURNS text AS 'SELECT public.unaccent($1)' LANGUAGE sql STABLE;
 CREATE OR REPLACE FUNCTION to_number(text) RETURNS numeric AS 'SELECT $1::numeric' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION trunc(timestamp) RETURNS date AS 'SELECT $1::date' LANGUAGE sql IMMUTABLE;
+
+-- issue 10: e-mail (002 EloMailUtils reads these general parameters of module 40) goes to the SMTP stand-in,
+-- stubs/SmtpServer.java on 127.0.0.1:2525, without authentication, SSL or POP3. SENHASMTP is read enciphered
+-- (EloParamUtils.getParamValueCriptografado): this is the empty password in that form. REMETENTEEMAIL is the sender.
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SMTPPROTOCOL', 'smtp', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SERVIDORSMTP', '127.0.0.1', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'PORTASMTP', '2525', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REQUERAUTENTICACAO', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLSMTP', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'USUARIOSMTP', '', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SENHASMTP', 'BFzNpcQDJd8=', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'AUTENTICACAOPOP3', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLPOP3', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REMETENTEEMAIL', 'portal@localhost', 1) ON CONFLICT DO NOTHING;
