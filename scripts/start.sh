@@ -11,5 +11,12 @@ java stubs/LicenceServer.java 8091 &
 licence_pid=$!
 trap 'kill $licence_pid 2>/dev/null || true' EXIT
 
+# The SMTP stand-in (stubs/SmtpServer.java, port 2525) runs on Dumbster's jar, which Maven fetches first.
+dumbster="$HOME/.m2/repository/dumbster/dumbster/1.6/dumbster-1.6.jar"
+[ -f "$dumbster" ] || mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:get -Dartifact=dumbster:dumbster:1.6 -Dtransitive=false
+java -cp "$dumbster" stubs/SmtpServer.java 2525 &
+smtp_pid=$!
+trap 'kill $licence_pid $smtp_pid 2>/dev/null || true' EXIT
+
 export MAVEN_OPTS="${MAVEN_OPTS:-} --add-opens java.base/java.lang=ALL-UNNAMED"
 mvn -B -DskipTests -pl 006_portalarrecadacao -am org.eclipse.jetty:jetty-maven-plugin:9.4.53.v20231009:run "$@"
