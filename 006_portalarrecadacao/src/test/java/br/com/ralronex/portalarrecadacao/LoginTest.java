@@ -2,14 +2,17 @@ package br.com.ralronex.portalarrecadacao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import br.com.ralronex.portalarrecadacao.rest.security.encoder.PasswordEncoderAise;
-import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
+import br.com.ralronex.tributacao.domain.aise.UsuarioEntity;
+import br.com.ralronex.tributacao.facade.FacadeLoginAise;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.time.LocalDate;
 
 import javax.annotation.Resource;
 import javax.servlet.Filter;
@@ -22,8 +25,8 @@ import org.junit.runner.RunWith;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.security.authentication.BadCredentialsException;
-import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.authentication.AuthenticationManager;
+import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
@@ -57,7 +60,10 @@ public class LoginTest {
 	private PasswordEncoderAise passwordEncoderAise;
 
 	@Resource
-	private CustomUserAiseProvider customUserAiseProvider;
+	private FacadeLoginAise facadeLoginAise;
+
+	@Resource
+	private AuthenticationManager authenticationManager;
 
 	private MockMvc mvc;
 
@@ -92,13 +98,27 @@ public class LoginTest {
 		assertEquals("O usuário não pode ser vazio", login("", SENHA, 500).path("message").asText());
 	}
 
+	/** The technician's password of the day (SrvUsuarioTecnicoImpl; README): d * p * (w * m) + (y + p). */
+	private static String senhaDoDia() {
+		LocalDate hoje = LocalDate.now();
+		int w = hoje.getDayOfWeek().getValue() % 7;
+		int p = new int[] { 0, 97, 17, 53, 11, 73, 13 }[w];
+		return String.valueOf(hoje.getDayOfMonth() * p * (w * hoje.getMonthValue()) + (hoje.getYear() + p));
+	}
+
+	/**
+	 * MASTER as the login page signs him in (LoginPortalArrecadacao.efetuarLogin): FacadeLoginAise.efetuaLoginAise
+	 * in its command's transaction, through the authentication manager to CustomUserAiseProvider.
+	 */
 	@Test
 	public void provedorMaster() throws Exception {
 		try {
-			customUserAiseProvider.authenticate(new UsernamePasswordAuthenticationToken("MASTER", "errada"));
-			fail("wrong password accepted");
-		} catch (BadCredentialsException e) {
-			assertEquals("Ocorreu uma falha na classe CustomUserAiseProvider", e.getMessage());
+			assertFalse(facadeLoginAise.efetuaLoginAise("MASTER", "errada", authenticationManager));
+			assertTrue(facadeLoginAise.efetuaLoginAise("MASTER", senhaDoDia(), authenticationManager));
+			Object master = SecurityContextHolder.getContext().getAuthentication().getPrincipal();
+			assertEquals("MASTER", ((UsuarioEntity) master).getUsuario());
+		} finally {
+			SecurityContextHolder.clearContext();
 		}
 	}
 }
