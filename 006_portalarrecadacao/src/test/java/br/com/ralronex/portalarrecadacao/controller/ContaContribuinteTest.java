@@ -9,6 +9,7 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import br.com.ralronex.spring.SpringContext;
 import br.com.ralronex.tributacao.domain.AcessoWebEntity;
 import br.com.ralronex.tributacao.facade.FacadeLoginAise;
 import br.com.ralronex.util.string.EloHashUtils;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.primefaces.event.FlowEvent;
+import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
@@ -67,6 +69,9 @@ public class ContaContribuinteTest {
 	@Resource
 	private FacadeLoginAise facadeLoginAise;
 
+	@Resource
+	private ApplicationContext contexto;
+
 	private JdbcTemplate jdbc;
 	private final List<String> mensagens = new ArrayList<>();
 	private final Map<String, String> parametros = new HashMap<>();
@@ -80,6 +85,8 @@ public class ContaContribuinteTest {
 
 	@Before
 	public void montar() {
+		// the controllers find their facades through SpringContext, which other tests in this JVM may have replaced
+		new SpringContext().setApplicationContext(contexto);
 		jdbc = new JdbcTemplate(dataSource);
 		limpar();
 		jdbc.update("INSERT INTO pais (pais, descricao) VALUES (?, ?)", CIDADE, "PAIS CONTACONTRIBUINTETEST");
