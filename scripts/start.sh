@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Starts the portal on this machine: PostgreSQL (scripts/postgres.sh), the licence stand-in
-# (stubs/LicenceServer.java, port 8091) and the 006 war in Jetty on http://127.0.0.1:8080/
-# (Ctrl-C stops Jetty and the stand-in). Arguments go to Maven, e.g. -Djdbc.url=... (portal.properties).
+# Starts the portal on this machine: PostgreSQL (scripts/postgres.sh), the stand-ins of stubs/ (README,
+# Stand-ins) and the 006 war in Jetty on http://127.0.0.1:8080/ (Ctrl-C stops Jetty and the stand-ins). Arguments go to Maven, e.g. -Djdbc.url=... (portal.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
@@ -12,6 +11,11 @@ java stubs/LicenceServer.java 8091 &
 java stubs/TaxSystemServer.java 8092 & java stubs/GeoServer.java 8093 &
 # RedeSim's answer service, the document service and the inspection system (each lists what it received at /recebidos)
 java stubs/RedeSimServer.java 8094 & java stubs/DocumentServer.java 8095 & java stubs/InspectionServer.java 8096 &
+
+# The SMTP stand-in (stubs/SmtpServer.java, port 2525) runs on Dumbster's jar, which Maven fetches first.
+dumbster="$HOME/.m2/repository/dumbster/dumbster/1.6/dumbster-1.6.jar"
+[ -f "$dumbster" ] || mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:get -Dartifact=dumbster:dumbster:1.6 -Dtransitive=false
+java -cp "$dumbster" stubs/SmtpServer.java 2525 &
 trap 'kill $(jobs -p) 2>/dev/null || true' EXIT
 
 export MAVEN_OPTS="${MAVEN_OPTS:-} --add-opens java.base/java.lang=ALL-UNNAMED"
