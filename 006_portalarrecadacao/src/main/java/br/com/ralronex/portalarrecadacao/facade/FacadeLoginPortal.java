@@ -71,13 +71,13 @@ public abstract class FacadeLoginPortal extends Facade {
 	}
 
 	/**
-	 * Only username and password are passed to the command. The returned value is whatever
-	 * isAutenticado reports after execution.
+	 * The returned value is whatever isAutenticado reports after execution.
 	 */
 	public Boolean efetuaLoginContribuinte(String username, String password, AuthenticationManager autenticationManager) throws BaseException {
 		CommandEfetuaLoginAcessoWeb command = getCommandEfetuaLoginAcessoWeb();
 		command.setPassword(password);
 		command.setUsername(username);
+		command.setAuthenticationManager(autenticationManager);
 		this.getCommandContainer().executeCommand(command);
 		return command.isAutenticado();
 	}
