@@ -13,9 +13,11 @@ INSERT INTO entidade (entidade, nome, entidadeprincipal) VALUES (1, 'MUNICÍPIO'
 INSERT INTO tribexercicio (exercicio) VALUES (EXTRACT(YEAR FROM CURRENT_DATE)) ON CONFLICT DO NOTHING;
 INSERT INTO tribentidadetributacao (entidade, exercicio, aberto) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), 'S') ON CONFLICT DO NOTHING;
 
--- General parameters read at sign-in: no homologation base, no external login.
+-- General parameters read at sign-in: no homologation base, no external login, no external ISS sign-in
+-- (a taxpayer's account signs in here, SrvLoginAcessoWebImpl).
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'BASEHOMOLOGACAO', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOLOGINEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'INTEGRADOISSEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
 
 -- Alvará parameters: the schedulers' (all off but the RedeSim queue, which only reads its own table),
 -- Keycloak off, the menu (SrvMenu) with every screen, and the taxpayer's account creation.
