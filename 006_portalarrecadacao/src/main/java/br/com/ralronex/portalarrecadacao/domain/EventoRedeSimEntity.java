@@ -38,12 +38,24 @@ public class EventoRedeSimEntity implements ValidationEntityDef {
 		return evento;
 	}
 
+	public void setEvento(Long evento) {
+		this.evento = evento;
+	}
+
 	public String getDescricao() {
 		return descricao;
 	}
 
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
 	public String getSigla() {
 		return sigla;
+	}
+
+	public void setSigla(String sigla) {
+		this.sigla = sigla;
 	}
 
 	public Boolean getEdicao() {

@@ -25,7 +25,19 @@ public class SituacaoDocRedeSimEntity implements EntityDef {
 	 */
 	private String situacaoLaudo;
 
+	public Long getSituacaoDocRedeSim() {
+		return situacaoDocRedeSim;
+	}
+
+	public String getDescricao() {
+		return descricao;
+	}
+
 	public String getSituacaoLaudo() {
 		return situacaoLaudo;
+	}
+
+	public void setSituacaoLaudo(String situacaoLaudo) {
+		this.situacaoLaudo = situacaoLaudo;
 	}
 }

@@ -32,7 +32,19 @@ public class TipoDocumentoRedeSimLaudoAlvaraEntity implements EntityDef {
 	@JoinColumn(name = "idtipolaudo", referencedColumnName = "idtipolaudo")
 	private TipoLaudoEntity tipoLaudo;
 
+	public Long getTipoDocumentoRedeSim() {
+		return tipoDocumentoRedeSim;
+	}
+
+	public String getDescricao() {
+		return descricao;
+	}
+
 	public TipoLaudoEntity getTipoLaudo() {
 		return tipoLaudo;
+	}
+
+	public void setTipoLaudo(TipoLaudoEntity tipoLaudo) {
+		this.tipoLaudo = tipoLaudo;
 	}
 }

@@ -52,12 +52,36 @@ public class CadastroRestricaoAlvaraEntity implements EntityDef {
 		this.descricao = descricao;
 	}
 
+	public String getAtivo() {
+		return ativo;
+	}
+
+	public void setAtivo(String ativo) {
+		this.ativo = ativo;
+	}
+
 	public String getBloqueiaSolicitacaoRiscoBaixo() {
 		return bloqueiaSolicitacaoRiscoBaixo;
 	}
 
+	public void setBloqueiaSolicitacaoRiscoBaixo(String bloqueiaSolicitacaoRiscoBaixo) {
+		this.bloqueiaSolicitacaoRiscoBaixo = bloqueiaSolicitacaoRiscoBaixo;
+	}
+
 	public String getBloqueiaSolicitacaoRiscoAlto() {
 		return bloqueiaSolicitacaoRiscoAlto;
+	}
+
+	public void setBloqueiaSolicitacaoRiscoAlto(String bloqueiaSolicitacaoRiscoAlto) {
+		this.bloqueiaSolicitacaoRiscoAlto = bloqueiaSolicitacaoRiscoAlto;
+	}
+
+	public String getResponsavelTecnico() {
+		return responsavelTecnico;
+	}
+
+	public void setResponsavelTecnico(String responsavelTecnico) {
+		this.responsavelTecnico = responsavelTecnico;
 	}
 
 	public List<UsuarioEntity> getUsuarios() {
@@ -66,5 +90,9 @@ public class CadastroRestricaoAlvaraEntity implements EntityDef {
 
 	public boolean isBloqueante() {
 		return SimNaoEnum.equalSim(bloqueante);
+	}
+
+	public void setBloqueante(boolean bloqueante) {
+		this.bloqueante = bloqueante ? SimNaoEnum.getSimShortText() : SimNaoEnum.getNaoShortText();
 	}
 }
