@@ -23,6 +23,10 @@ public class ProibicaoEntity implements EntityDef {
 	 */
 	private String ativo;
 
+	public Long getIdProibicao() {
+		return idProibicao;
+	}
+
 	public String getDescricao() {
 		return descricao;
 	}

@@ -17,6 +17,10 @@ public class EixoEntity implements EntityDef {
 
 	private String sigla;
 
+	public Long getIdEixo() {
+		return idEixo;
+	}
+
 	public String getSigla() {
 		return sigla;
 	}

@@ -27,6 +27,10 @@ public class ZoneamentoEntity implements EntityDef {
 		this.idZoneamento = idZoneamento;
 	}
 
+	public String getDescricao() {
+		return descricao;
+	}
+
 	public void setDescricao(String descricao) {
 		this.descricao = descricao;
 	}
