@@ -29,31 +29,31 @@ public class ConfiguracaoAtividadeControllerTest extends TelaTeste {
 	@Before
 	public void dados() {
 		limpar();
-		jdbc().update("insert into cnae (cnae, codigo, descricao, movsn) values (990011, '9900011', ?, 'S')", NOME);
-		jdbc().update("insert into tribtipoexigencia (idtipoexigencia, descricao, ativo, responsaveltecnico) values (990021, ?, 'S', false), (990022, ?, 'S', false)", NOME + " 1", NOME + " 2");
-		jdbc().update("insert into tribtipolaudo (idtipolaudo, descricao, ativo) values (990031, ?, 'S')", NOME);
-		jdbc().update("insert into tribproibicao (idproibicao, descricao, ativo) values (990041, ?, 'S')", NOME);
-		jdbc().update("insert into tribobsconfiguracaoatividade (idobsconfiguracaoatividade, observacao) values (990051, ?), (990052, ?)", NOME + " 1", NOME + " 2");
-		jdbc().update("insert into tribtipodocumento (tipodocumento, descricao, inativo) values (990061, ?, 'N')", NOME);
-		jdbc().update("insert into tribeixo (ideixo, sigla) values (990071, 'CAT-1'), (990072, 'CAT-2')");
-		jdbc().update("insert into tribzoneamento (idzoneamento, sigla, descricao) values (990081, 'CAT-Z1', ?), (990082, 'CAT-Z2', ?)", NOME + " 1", NOME + " 2");
+		jdbc.update("insert into cnae (cnae, codigo, descricao, movsn) values (990011, '9900011', ?, 'S')", NOME);
+		jdbc.update("insert into tribtipoexigencia (idtipoexigencia, descricao, ativo, responsaveltecnico) values (990021, ?, 'S', false), (990022, ?, 'S', false)", NOME + " 1", NOME + " 2");
+		jdbc.update("insert into tribtipolaudo (idtipolaudo, descricao, ativo) values (990031, ?, 'S')", NOME);
+		jdbc.update("insert into tribproibicao (idproibicao, descricao, ativo) values (990041, ?, 'S')", NOME);
+		jdbc.update("insert into tribobsconfiguracaoatividade (idobsconfiguracaoatividade, observacao) values (990051, ?), (990052, ?)", NOME + " 1", NOME + " 2");
+		jdbc.update("insert into tribtipodocumento (tipodocumento, descricao, inativo) values (990061, ?, 'N')", NOME);
+		jdbc.update("insert into tribeixo (ideixo, sigla) values (990071, 'CAT-1'), (990072, 'CAT-2')");
+		jdbc.update("insert into tribzoneamento (idzoneamento, sigla, descricao) values (990081, 'CAT-Z1', ?), (990082, 'CAT-Z2', ?)", NOME + " 1", NOME + " 2");
 	}
 
 	@After
 	public void limpar() {
 		for (String tabela : new String[] { "tribexigencia", "triblaudoexigido", "tribproibicaoatividade", "tribconfiguracaoatividadeobs",
 				"tribconfiguracaoatividadedoc", "tribeixopermitido", "tribzoneamentopermitido" }) {
-			jdbc().update("delete from " + tabela + " where idconfiguracaoatividade in " + CONFIGURACAO);
+			jdbc.update("delete from " + tabela + " where idconfiguracaoatividade in " + CONFIGURACAO);
 		}
-		jdbc().update("delete from cnae where cnae = 990011");
-		jdbc().update("delete from tribconfiguracaoatividade where idatividade = 990011 and tipo = 'CNAE'");
-		jdbc().update("delete from tribtipoexigencia where idtipoexigencia in (990021, 990022)");
-		jdbc().update("delete from tribtipolaudo where idtipolaudo = 990031");
-		jdbc().update("delete from tribproibicao where idproibicao = 990041");
-		jdbc().update("delete from tribobsconfiguracaoatividade where idobsconfiguracaoatividade in (990051, 990052)");
-		jdbc().update("delete from tribtipodocumento where tipodocumento = 990061");
-		jdbc().update("delete from tribeixo where ideixo in (990071, 990072)");
-		jdbc().update("delete from tribzoneamento where idzoneamento in (990081, 990082)");
+		jdbc.update("delete from cnae where cnae = 990011");
+		jdbc.update("delete from tribconfiguracaoatividade where idatividade = 990011 and tipo = 'CNAE'");
+		jdbc.update("delete from tribtipoexigencia where idtipoexigencia in (990021, 990022)");
+		jdbc.update("delete from tribtipolaudo where idtipolaudo = 990031");
+		jdbc.update("delete from tribproibicao where idproibicao = 990041");
+		jdbc.update("delete from tribobsconfiguracaoatividade where idobsconfiguracaoatividade in (990051, 990052)");
+		jdbc.update("delete from tribtipodocumento where tipodocumento = 990061");
+		jdbc.update("delete from tribeixo where ideixo in (990071, 990072)");
+		jdbc.update("delete from tribzoneamento where idzoneamento in (990081, 990082)");
 	}
 
 	private static <T> List<T> os(List<T> lista, Predicate<T> filtro) {
@@ -61,7 +61,7 @@ public class ConfiguracaoAtividadeControllerTest extends TelaTeste {
 	}
 
 	private long linhas(String tabela) {
-		return jdbc().queryForObject("select count(*) from " + tabela + " where idconfiguracaoatividade in " + CONFIGURACAO, Long.class);
+		return jdbc.queryForObject("select count(*) from " + tabela + " where idconfiguracaoatividade in " + CONFIGURACAO, Long.class);
 	}
 
 	/** Searches the test's CNAE and selects it, as the search view does. */
@@ -120,7 +120,7 @@ public class ConfiguracaoAtividadeControllerTest extends TelaTeste {
 		seguir("consultaAtividades", "toAdicionaConfiguracoes");
 		assertEquals(1, tela.getExigenciasAtividade().size());
 		assertEquals(1, tela.getConfiguracaoAtividadeDocumentos().size());
-		assertEquals(1L, (long) jdbc().queryForObject("select count(*) from tribconfiguracaoatividade where idatividade = 990011", Long.class));
+		assertEquals(1L, (long) jdbc.queryForObject("select count(*) from tribconfiguracaoatividade where idatividade = 990011", Long.class));
 	}
 
 	@Test

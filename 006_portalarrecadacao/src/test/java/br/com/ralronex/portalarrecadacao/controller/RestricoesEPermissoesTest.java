@@ -32,40 +32,40 @@ public class RestricoesEPermissoesTest extends TelaTeste {
 	@Before
 	public void dados() {
 		limpar();
-		jdbc().update("insert into tribcadastrorestricaoalvara (idrestricao, descricao, ativo, bloqueante) values "
+		jdbc.update("insert into tribcadastrorestricaoalvara (idrestricao, descricao, ativo, bloqueante) values "
 				+ "(990701, ?, 'S', 'N'), (990702, ?, 'S', 'N'), (990703, ?, 'S', 'S')", NOME + " 1", NOME + " 2", NOME + " 3");
-		jdbc().update("insert into pessoa (pessoa, nome, cnpj_cpf) values (990701, ?, ?)", NOME, CPF);
-		jdbc().update("insert into usuario (usuario, nome, ativo, cpf, pessoa) values (?, ?, 'S', ?, 990701)", USUARIO, NOME, CPF);
-		jdbc().update("insert into usuariomodulo (usuario, modulo) values (?, '40')", USUARIO);
-		seletorCriado = jdbc().update("insert into seletor (seletor, modulo) select 'ROLE_PARECERLAUDOS', '40' where not exists "
+		jdbc.update("insert into pessoa (pessoa, nome, cnpj_cpf) values (990701, ?, ?)", NOME, CPF);
+		jdbc.update("insert into usuario (usuario, nome, ativo, cpf, pessoa) values (?, ?, 'S', ?, 990701)", USUARIO, NOME, CPF);
+		jdbc.update("insert into usuariomodulo (usuario, modulo) values (?, '40')", USUARIO);
+		seletorCriado = jdbc.update("insert into seletor (seletor, modulo) select 'ROLE_PARECERLAUDOS', '40' where not exists "
 				+ "(select 1 from seletor where seletor = 'ROLE_PARECERLAUDOS' and modulo = '40')") > 0;
-		jdbc().update("insert into usuarioseletor (usuario, modulo, seletor, entidade) select ?, '40', 'ROLE_PARECERLAUDOS', min(entidade) from entidade", USUARIO);
-		jdbc().update("insert into usuariorestricaoalvara (usuario, cadrestricaoalvara) values (?, 990701)", USUARIO);
-		jdbc().update("insert into tribtipolaudo (idtipolaudo, ativo, descricao) values (990801, 'S', ?), (990802, 'S', ?)", NOME + " A", NOME + " B");
-		jdbc().update("insert into tribacessoweb (idacessoweb, cpf, nome, ativo, notificado) values (990901, ?, ?, 'I', 'S')", CPF, NOME);
-		jdbc().update("insert into tribacessowebtipopermissao (idacessowebtipopermissao, descricao, modulo) values (990901, ?, '40'), (990902, ?, '40')", NOME + " 1", NOME + " 2");
+		jdbc.update("insert into usuarioseletor (usuario, modulo, seletor, entidade) select ?, '40', 'ROLE_PARECERLAUDOS', min(entidade) from entidade", USUARIO);
+		jdbc.update("insert into usuariorestricaoalvara (usuario, cadrestricaoalvara) values (?, 990701)", USUARIO);
+		jdbc.update("insert into tribtipolaudo (idtipolaudo, ativo, descricao) values (990801, 'S', ?), (990802, 'S', ?)", NOME + " A", NOME + " B");
+		jdbc.update("insert into tribacessoweb (idacessoweb, cpf, nome, ativo, notificado) values (990901, ?, ?, 'I', 'S')", CPF, NOME);
+		jdbc.update("insert into tribacessowebtipopermissao (idacessowebtipopermissao, descricao, modulo) values (990901, ?, '40'), (990902, ?, '40')", NOME + " 1", NOME + " 2");
 	}
 
 	@After
 	public void limpar() {
-		jdbc().update("delete from tribacessowebacessotipopermissao where idacessoweb = 990901");
-		jdbc().update("delete from tribacessowebtipopermissao where idacessowebtipopermissao in (990901, 990902)");
-		jdbc().update("delete from tribacessoweb where idacessoweb = 990901");
-		jdbc().update("delete from usuariotribtipolaudo where idusuario = ?", USUARIO);
-		jdbc().update("delete from tribtipolaudo where idtipolaudo in (990801, 990802)");
-		jdbc().update("delete from usuariorestricaoalvara where usuario = ?", USUARIO);
-		jdbc().update("delete from usuarioseletor where usuario = ?", USUARIO);
-		jdbc().update("delete from usuariomodulo where usuario = ?", USUARIO);
-		jdbc().update("delete from usuario where usuario = ?", USUARIO);
-		jdbc().update("delete from pessoa where pessoa = 990701");
-		jdbc().update("delete from tribcadastrorestricaoalvara where idrestricao in (990701, 990702, 990703)");
+		jdbc.update("delete from tribacessowebacessotipopermissao where idacessoweb = 990901");
+		jdbc.update("delete from tribacessowebtipopermissao where idacessowebtipopermissao in (990901, 990902)");
+		jdbc.update("delete from tribacessoweb where idacessoweb = 990901");
+		jdbc.update("delete from usuariotribtipolaudo where idusuario = ?", USUARIO);
+		jdbc.update("delete from tribtipolaudo where idtipolaudo in (990801, 990802)");
+		jdbc.update("delete from usuariorestricaoalvara where usuario = ?", USUARIO);
+		jdbc.update("delete from usuarioseletor where usuario = ?", USUARIO);
+		jdbc.update("delete from usuariomodulo where usuario = ?", USUARIO);
+		jdbc.update("delete from usuario where usuario = ?", USUARIO);
+		jdbc.update("delete from pessoa where pessoa = 990701");
+		jdbc.update("delete from tribcadastrorestricaoalvara where idrestricao in (990701, 990702, 990703)");
 		if (seletorCriado) {
-			jdbc().update("delete from seletor where seletor = 'ROLE_PARECERLAUDOS' and modulo = '40'");
+			jdbc.update("delete from seletor where seletor = 'ROLE_PARECERLAUDOS' and modulo = '40'");
 		}
 	}
 
 	private List<Long> restricoesDoUsuario() {
-		return jdbc().queryForList("select cadrestricaoalvara from usuariorestricaoalvara where usuario = ? order by 1", Long.class, USUARIO);
+		return jdbc.queryForList("select cadrestricaoalvara from usuariorestricaoalvara where usuario = ? order by 1", Long.class, USUARIO);
 	}
 
 	private static <T> List<T> os(List<T> lista, java.util.function.Predicate<T> filtro) {
@@ -147,7 +147,7 @@ public class RestricoesEPermissoesTest extends TelaTeste {
 		tela.salvar();
 		assertEquals(Collections.singletonList("Permissões concedidas ao usuário."), mensagens("validacao"));
 		assertEquals(Arrays.asList(990801L, 990802L),
-				jdbc().queryForList("select idtipolaudo from usuariotribtipolaudo where idusuario = ? order by 1", Long.class, USUARIO));
+				jdbc.queryForList("select idtipolaudo from usuariotribtipolaudo where idusuario = ? order by 1", Long.class, USUARIO));
 	}
 
 	@Test
@@ -168,8 +168,8 @@ public class RestricoesEPermissoesTest extends TelaTeste {
 		tela.setPermissoesSelecionadas(minhas.subList(1, 2));
 		tela.salvarAlteracoes();
 		assertEquals(Collections.singletonList("Permissões adicionadas com sucesso."), mensagens("validacao"));
-		assertEquals("A", jdbc().queryForObject("select ativo from tribacessoweb where idacessoweb = 990901", String.class));
+		assertEquals("A", jdbc.queryForObject("select ativo from tribacessoweb where idacessoweb = 990901", String.class));
 		assertEquals(Collections.singletonList(990902L),
-				jdbc().queryForList("select idacessowebtipopermissao from tribacessowebacessotipopermissao where idacessoweb = 990901", Long.class));
+				jdbc.queryForList("select idacessowebtipopermissao from tribacessowebacessotipopermissao where idacessoweb = 990901", Long.class));
 	}
 }

@@ -30,22 +30,22 @@ public class TabelasRedeSimTest extends TelaTeste {
 	@Before
 	public void dados() {
 		limpar();
-		jdbc().update("insert into tribpessoamobiliario (pessoamobiliario) values (990301), (990302), (990303)");
-		jdbc().update("insert into tribnaturezajuridica (idnaturezajuridica, descricao, idpessoamobiliario) values (990301, ?, 990301)", NOME);
-		jdbc().update("insert into tribtipolaudo (idtipolaudo, ativo, descricao) values (990401, 'S', ?), (990402, 'S', ?)", NOME + " A", NOME + " B");
-		jdbc().update("insert into tribsituacaodocredesim (situacaodocredesim, descricao, situacaolaudo) values (990501, ?, 'A')", NOME);
-		jdbc().update("insert into tribtipodocredesimlaudoalvara (id, descricao, tipodocumentoredesim, idtipolaudo) values (990601, ?, 990601, 990401)", NOME);
+		jdbc.update("insert into tribpessoamobiliario (pessoamobiliario) values (990301), (990302), (990303)");
+		jdbc.update("insert into tribnaturezajuridica (idnaturezajuridica, descricao, idpessoamobiliario) values (990301, ?, 990301)", NOME);
+		jdbc.update("insert into tribtipolaudo (idtipolaudo, ativo, descricao) values (990401, 'S', ?), (990402, 'S', ?)", NOME + " A", NOME + " B");
+		jdbc.update("insert into tribsituacaodocredesim (situacaodocredesim, descricao, situacaolaudo) values (990501, ?, 'A')", NOME);
+		jdbc.update("insert into tribtipodocredesimlaudoalvara (id, descricao, tipodocumentoredesim, idtipolaudo) values (990601, ?, 990601, 990401)", NOME);
 	}
 
 	@After
 	public void limpar() {
-		jdbc().update("delete from tribeventoredesim where evento between 990101 and 990199");
-		jdbc().update("delete from tribindeferimentoredesim where codigo between 990201 and 990299");
-		jdbc().update("delete from tribnaturezajuridica where idnaturezajuridica = 990301");
-		jdbc().update("delete from tribpessoamobiliario where pessoamobiliario between 990301 and 990399");
-		jdbc().update("delete from tribtipodocredesimlaudoalvara where id = 990601");
-		jdbc().update("delete from tribtipolaudo where idtipolaudo between 990401 and 990499");
-		jdbc().update("delete from tribsituacaodocredesim where situacaodocredesim = 990501");
+		jdbc.update("delete from tribeventoredesim where evento between 990101 and 990199");
+		jdbc.update("delete from tribindeferimentoredesim where codigo between 990201 and 990299");
+		jdbc.update("delete from tribnaturezajuridica where idnaturezajuridica = 990301");
+		jdbc.update("delete from tribpessoamobiliario where pessoamobiliario between 990301 and 990399");
+		jdbc.update("delete from tribtipodocredesimlaudoalvara where id = 990601");
+		jdbc.update("delete from tribtipolaudo where idtipolaudo between 990401 and 990499");
+		jdbc.update("delete from tribsituacaodocredesim where situacaodocredesim = 990501");
 	}
 
 	private void novoEvento(EventoRedeSimController tela, long codigo, String descricao) throws Exception {
@@ -77,13 +77,13 @@ public class TabelasRedeSimTest extends TelaTeste {
 		tela.editarEvento(primeiro);
 		tela.getEvento().setDescricao(NOME + " editado");
 		tela.salvarEvento();
-		assertEquals(NOME + " editado", jdbc().queryForObject("select descricao from tribeventoredesim where evento = 990101", String.class));
+		assertEquals(NOME + " editado", jdbc.queryForObject("select descricao from tribeventoredesim where evento = 990101", String.class));
 
 		tela.getFiltro().setDescricao(NOME);
 		tela.pesquisar();
 		tela.mostraConfirmDialog(tela.getEventosRedeSim().get(1));
 		tela.removerEvento();
-		assertEquals(1L, (long) jdbc().queryForObject("select count(*) from tribeventoredesim where evento between 990101 and 990199", Long.class));
+		assertEquals(1L, (long) jdbc.queryForObject("select count(*) from tribeventoredesim where evento between 990101 and 990199", Long.class));
 
 		mensagens("msg");
 		tela.novoEvento();
@@ -115,7 +115,7 @@ public class TabelasRedeSimTest extends TelaTeste {
 		tela.pesquisar();
 		tela.removerMotivoIndeferimento(tela.getMotivosIndeferimentoRedeSim().get(1));
 		assertEquals("Motivo de Indeferimento excluído com sucesso.", mensagens("msg").get(1));
-		assertEquals("N", jdbc().queryForObject("select string_agg(ativo, ',') from tribindeferimentoredesim where codigo between 990201 and 990299", String.class));
+		assertEquals("N", jdbc.queryForObject("select string_agg(ativo, ',') from tribindeferimentoredesim where codigo between 990201 and 990299", String.class));
 
 		tela.novoMotivoIndeferimento();
 		tela.salvarMotivoIndeferimento();
@@ -136,7 +136,7 @@ public class TabelasRedeSimTest extends TelaTeste {
 		assertEquals(1, tela.pesquisarNaturezas().size());
 
 		// a person type gone from the table meanwhile: the save fails
-		jdbc().update("delete from tribpessoamobiliario where pessoamobiliario = 990303");
+		jdbc.update("delete from tribpessoamobiliario where pessoamobiliario = 990303");
 		natureza.setIdPessoaMobiliarioMEI(tipoPessoa(tela, 990303L));
 		tela.salvarNaturezaJuridica(natureza);
 		assertEquals(Collections.singletonList("Falha ao salvar o registro."), mensagens("message"));

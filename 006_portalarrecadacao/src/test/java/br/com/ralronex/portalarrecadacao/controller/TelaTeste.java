@@ -1,30 +1,15 @@
 package br.com.ralronex.portalarrecadacao.controller;
 
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyString;
-import static org.mockito.Mockito.doAnswer;
-import static org.mockito.Mockito.mock;
-
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
-import javax.faces.application.FacesMessage;
-import javax.faces.context.FacesContext;
-import javax.sql.DataSource;
 
 import org.junit.After;
-import org.junit.runner.RunWith;
 import org.springframework.context.expression.BeanFactoryAccessor;
 import org.springframework.expression.spel.standard.SpelExpressionParser;
 import org.springframework.expression.spel.support.StandardEvaluationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
-import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.ServletContextResource;
 import org.springframework.webflow.engine.model.AbstractActionModel;
@@ -38,29 +23,17 @@ import org.springframework.webflow.execution.RequestContextHolder;
 import org.springframework.webflow.test.MockRequestContext;
 
 /**
- * A screen as its flow runs it, on the portal's own context: a flow execution of its own, in which the
- * flow-scoped controller lives; the expressions of the flow file (WEB-INF/flows/&lt;id&gt;/&lt;id&gt;-flow.xml) that
- * open it and enter its views, evaluated as written against the context's beans; and a FacesContext that keeps
- * the messages the controller adds (by client id), with PrimeFaces' RequestContext for the dialogs it opens.
+ * A screen as its flow runs it: a flow execution of its own, in which the flow-scoped controller lives (the
+ * context's flow scope hands out that execution's instance), and the expressions of the flow file
+ * (WEB-INF/flows/&lt;id&gt;/&lt;id&gt;-flow.xml) that open it and enter its views, evaluated as written against the
+ * context's beans.
  */
-@RunWith(SpringJUnit4ClassRunner.class)
-@WebAppConfiguration
-@ContextConfiguration("classpath:applicationContext.xml")
-public abstract class TelaTeste {
+public abstract class TelaTeste extends TelaConfiguracaoTest {
 
 	@Resource
-	protected WebApplicationContext context;
-
-	@Resource
-	private DataSource dataSource;
+	private WebApplicationContext context;
 
 	private FlowModel flow;
-
-	private final Map<String, List<String>> mensagens = new HashMap<>();
-
-	protected JdbcTemplate jdbc() {
-		return new JdbcTemplate(dataSource);
-	}
 
 	/** Opens the flow as the menu link does: a new execution, then its on-start. */
 	protected void abrir(String flowId) throws Exception {
@@ -70,11 +43,6 @@ public abstract class TelaTeste {
 		builder.build();
 		flow = builder.getFlowModel();
 		RequestContextHolder.setRequestContext(new MockRequestContext());
-		FacesContext faces = mock(FacesContext.class);
-		doAnswer(chamada -> mensagens.computeIfAbsent(chamada.getArgument(0), id -> new ArrayList<>())
-				.add(((FacesMessage) chamada.getArgument(1)).getDetail())).when(faces).addMessage(anyString(), any(FacesMessage.class));
-		Faces.definir(faces);
-		org.primefaces.context.RequestContext.setCurrentInstance(mock(org.primefaces.context.RequestContext.class));
 		executar(flow.getOnStartActions());
 	}
 
@@ -113,21 +81,14 @@ public abstract class TelaTeste {
 
 	/** What the controller showed under a client id since last asked. */
 	protected List<String> mensagens(String id) {
-		List<String> lista = mensagens.getOrDefault(id, Collections.emptyList());
-		mensagens.remove(id);
-		return lista;
+		String prefixo = id + ": ";
+		List<String> lista = mensagens.stream().filter(m -> m.startsWith(prefixo)).collect(Collectors.toList());
+		mensagens.removeAll(lista);
+		return lista.stream().map(m -> m.substring(prefixo.length())).collect(Collectors.toList());
 	}
 
 	@After
-	public void fechar() {
+	public void fecharFlow() {
 		RequestContextHolder.setRequestContext(null);
-		Faces.definir(null);
-		org.primefaces.context.RequestContext.setCurrentInstance(null);
-	}
-
-	private abstract static class Faces extends FacesContext {
-		static void definir(FacesContext faces) {
-			setCurrentInstance(faces);
-		}
 	}
 }
