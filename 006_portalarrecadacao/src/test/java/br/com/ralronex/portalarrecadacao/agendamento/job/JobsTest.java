@@ -36,10 +36,12 @@ import java.util.Collections;
 import java.util.Optional;
 
 import org.apache.logging.log4j.LogManager;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.mockito.InOrder;
 import org.springframework.context.support.StaticApplicationContext;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * The Quartz jobs, each finding its facade through SpringContext as in the running application.
@@ -49,10 +51,19 @@ public class JobsTest {
 	private final StaticApplicationContext contexto = new StaticApplicationContext();
 	private final FacadeRedeSim facadeRedeSim = mock(FacadeRedeSim.class);
 
+	/** The context SpringContext held before this test: the portal's own, for the tests that run after it. */
+	private Object anterior;
+
 	@Before
 	public void montar() {
 		contexto.getBeanFactory().registerSingleton("facadeRedeSim", facadeRedeSim);
+		anterior = ReflectionTestUtils.getField(SpringContext.class, "context");
 		new SpringContext().setApplicationContext(contexto);
+	}
+
+	@After
+	public void restaurar() {
+		ReflectionTestUtils.setField(SpringContext.class, "context", anterior);
 	}
 
 	private static AlvaraSincronizacaoCadastroEntity sincronizacao(String protocolo) {
