@@ -25,6 +25,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
  * Reads neighborhood and zoning pairs from the first sheet of a spreadsheet and sets idzoneamento
@@ -54,12 +55,14 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 
 	public static void main(String[] args) {
 		try {
+			// The context holds the JDBC driver's name that createConnection loads.
+			new ClassPathXmlApplicationContext("applicationContext-gerador.xml");
 			System.out.println("** Estabelecendo conexão...");
 			Connection connection = createConnection();
 			Statement statement = connection.createStatement();
 			System.out.println("** Conectado ao Banco de Dados!");
 			System.out.println("++ iniciando carregamento do arquivo...");
-			String arquivoPlanilha = "src/main/java/br/com/ralronex/portalarrecadacao/gerador/Zoneamento Umuarama.xlsx";
+			String arquivoPlanilha = System.getProperty("gerador.arquivo", "src/main/java/br/com/ralronex/portalarrecadacao/gerador/Zoneamento Umuarama.xlsx");
 			InputStream inp = new FileInputStream(arquivoPlanilha);
 			Workbook planilha = WorkbookFactory.create(inp);
 
@@ -147,15 +150,14 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 			bairro = EloStringUtils.retiraAcentos(bairro);
 		}
 
-		String sql = "Select b.* from Bairro b where b.cidade = 6794 and TRIM( b.descricao) = '"
+		String sql = "Select b.cidade, b.bairro, b.descricao from Bairro b where b.cidade = 6794 and TRIM( b.descricao) = '"
 				+ escaparLiteral(bairro.trim()) + "' ORDER BY B.BAIRRO DESC";
 		ResultSet resultSet = statement.executeQuery(sql);
 		// Bairro is an inner class, so it needs an outer instance to be created.
 		AtualizaZoneamentoNoCadastroImobiliario atualizador = new AtualizaZoneamentoNoCadastroImobiliario();
 		Bairro bairroEntity = atualizador.new Bairro();
 		// If several rows match, the last one wins. Because of the descending order, that is the
-		// lowest neighborhood code. Column 2 of b.* is read as the code and column 3 as the
-		// description.
+		// lowest neighborhood code. Column 2 is read as the code and column 3 as the description.
 		while (resultSet.next()) {
 			bairroEntity.codigo = resultSet.getLong(2);
 			bairroEntity.descricao = resultSet.getString(3);
@@ -208,7 +210,7 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 
 			StringBuilder sql = new StringBuilder();
 
-			sql.append("Select imob.* from tribcadastroimobiliario imob  ");
+			sql.append("Select imob.tipocadastro, imob.cadastrogeral from tribcadastroimobiliario imob  ");
 			sql.append("join tribcadastrogeral cg ");
 			sql.append("on cg.tipocadastro = imob.tipocadastro and cg.cadastrogeral = imob.cadastrogeral ");
 			sql.append("join Bairro b on b.bairro = cg.bairro ");
@@ -274,7 +276,7 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 		if (idBairro != null) {
 
 			StringBuilder sql = new StringBuilder();
-			sql.append("Select imob.* from tribcadastroimobiliario imob  ");
+			sql.append("Select imob.tipocadastro, imob.cadastrogeral from tribcadastroimobiliario imob  ");
 			sql.append("join tribcadastrogeral cg ");
 			sql.append("on cg.tipocadastro = imob.tipocadastro and cg.cadastrogeral = imob.cadastrogeral ");
 			sql.append("join Bairro b on b.bairro = cg.bairro ");
@@ -333,7 +335,8 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 		// Loads the JDBC driver class named by the Spring bean, so the Spring context must be
 		// available before connecting.
 		Class.forName(SpringContext.getBean("AISE.jdbc.driverClassName", String.class));
-		return DriverManager.getConnection(URL_CONNECTION, DB_USER, DB_PASS);
+		return DriverManager.getConnection(System.getProperty("jdbc.url", URL_CONNECTION),
+				System.getProperty("jdbc.username", DB_USER), System.getProperty("jdbc.password", DB_PASS));
 	}
 
 	private class CadastroImobiliario {

@@ -29,7 +29,7 @@ public class GeraChangeSetSQL {
 
 	public static void main(String[] args) {
 		// Arquivo de entrada
-		File file = new File("src/main/resources/liquibase/sql/v3462_id1_fulano.sql");
+		File file = new File(System.getProperty("gerador.arquivo", "src/main/resources/liquibase/sql/v3462_id1_fulano.sql"));
 		lerArquivo(file);
 		imprimirListaUID();
 	}

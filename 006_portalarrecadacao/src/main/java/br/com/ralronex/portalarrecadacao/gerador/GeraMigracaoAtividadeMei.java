@@ -48,7 +48,7 @@ public class GeraMigracaoAtividadeMei {
 
 			System.out.println("++ iniciando carregamento do arquivo...");
 
-			String arquivoPlanilha = "src/main/java/br/com/ralronex/portalarrecadacao/gerador/atividadesmei.xlsx";
+			String arquivoPlanilha = System.getProperty("gerador.arquivo", "src/main/java/br/com/ralronex/portalarrecadacao/gerador/atividadesmei.xlsx");
 			InputStream inp = new FileInputStream(arquivoPlanilha);
 			Workbook planilha = WorkbookFactory.create(inp);
 
@@ -120,8 +120,9 @@ public class GeraMigracaoAtividadeMei {
 	}
 	
 	public static Connection createConnection() throws ClassNotFoundException, SQLException {
-		Class.forName(JDBC_DRIVER);
-		Connection connection = DriverManager.getConnection(URL_CONNECTION, DB_USER, DB_PASS);
+		Class.forName(System.getProperty("jdbc.driverClassName", JDBC_DRIVER));
+		Connection connection = DriverManager.getConnection(System.getProperty("jdbc.url", URL_CONNECTION),
+				System.getProperty("jdbc.username", DB_USER), System.getProperty("jdbc.password", DB_PASS));
 		return connection;
 	}
 

@@ -53,7 +53,7 @@ public class GeraMigracaoAtividadeMeiPontoReferencia {
 			
 			if(existeAtividadeMeiPrestadorTipoLaudo(statement)) {			
 				System.out.println("++ iniciando carregamento do arquivo...");
-				String arquivoPlanilha = "src/main/java/br/com/ralronex/portalarrecadacao/gerador/mei_ponto_referencia.xls";
+				String arquivoPlanilha = System.getProperty("gerador.arquivo", "src/main/java/br/com/ralronex/portalarrecadacao/gerador/mei_ponto_referencia.xls");
 				InputStream inp = new FileInputStream(arquivoPlanilha);
 				Workbook planilha = WorkbookFactory.create(inp);
 				
@@ -180,8 +180,9 @@ public class GeraMigracaoAtividadeMeiPontoReferencia {
 	}
 
 	public static Connection createConnection() throws ClassNotFoundException, SQLException {
-		Class.forName(JDBC_DRIVER);
-		return DriverManager.getConnection(URL_CONNECTION, DB_USER, DB_PASS);
+		Class.forName(System.getProperty("jdbc.driverClassName", JDBC_DRIVER));
+		return DriverManager.getConnection(System.getProperty("jdbc.url", URL_CONNECTION),
+				System.getProperty("jdbc.username", DB_USER), System.getProperty("jdbc.password", DB_PASS));
 	}
 	
 	public static List<AtividadeMei> getAtividadeMei(Statement statement) throws SQLException {

@@ -46,7 +46,7 @@ public class GeraMigracaoCBOGrauDeRisco {
 			System.out.println("** Conectado ao Banco de Dados!");
 			
 				System.out.println("++ iniciando carregamento do arquivo...");
-				String arquivoPlanilha = "src/main/java/br/com/ralronex/portalarrecadacao/gerador/cbo_grauderisco.xls";
+				String arquivoPlanilha = System.getProperty("gerador.arquivo", "src/main/java/br/com/ralronex/portalarrecadacao/gerador/cbo_grauderisco.xls");
 				InputStream inp = new FileInputStream(arquivoPlanilha);
 				Workbook planilha = WorkbookFactory.create(inp);
 				
@@ -123,8 +123,9 @@ public class GeraMigracaoCBOGrauDeRisco {
 	}
 
 	public static Connection createConnection() throws ClassNotFoundException, SQLException {
-		Class.forName(JDBC_DRIVER);
-		return DriverManager.getConnection(URL_CONNECTION, DB_USER, DB_PASS);
+		Class.forName(System.getProperty("jdbc.driverClassName", JDBC_DRIVER));
+		return DriverManager.getConnection(System.getProperty("jdbc.url", URL_CONNECTION),
+				System.getProperty("jdbc.username", DB_USER), System.getProperty("jdbc.password", DB_PASS));
 	}
 	
 	

@@ -9,9 +9,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
@@ -53,7 +51,7 @@ public class GeraMigracaoCBOeRemoveDuplicados {
 			System.out.println("** Conectado ao Banco de Dados!");
 			System.out.println("++ iniciando carregamento do arquivo...");
 
-			String arquivoPlanilha = "src/main/java/br/com/ralronex/portalarrecadacao/gerador/CBO_ZONEAMENTO_EIXO.xls";
+			String arquivoPlanilha = System.getProperty("gerador.arquivo", "src/main/java/br/com/ralronex/portalarrecadacao/gerador/CBO_ZONEAMENTO_EIXO.xls");
 			
 			InputStream inp = new FileInputStream(arquivoPlanilha);
 			Workbook planilha = WorkbookFactory.create(inp);
@@ -119,16 +117,11 @@ public class GeraMigracaoCBOeRemoveDuplicados {
 			codigoCbo = codigoCbo.replace(".0", "");
 		}
 		
-		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy"); 
-		String hoje = sdf.format(new Date());
-
 		// aspas simples duplicadas para o literal SQL
 		String descricaoSql = descricao.replace("'", "''");
       
-		// The VALUES list has no column names, so it must follow RHCBO's column order exactly.
-		String insert = "INSERT INTO RHCBO values (" + sqlMaxID + ", " + codigoCbo 
-				+ ", '5', '" + descricaoSql + "', '" + descricaoSql + "', "
-				+ "TO_DATE('" + hoje + "', 'dd/MM/yyyy'), TO_DATE('" + hoje + "', 'dd/MM/yyyy'), null, 'S' )";
+		String insert = "INSERT INTO RHCBO (sequenciacbo, cbo, tipo, descricao, atividade, ativo) values (" + sqlMaxID + ", " + codigoCbo 
+				+ ", '5', '" + descricaoSql + "', '" + descricaoSql + "', 'S' )";
 		
 
 		try {
@@ -187,7 +180,7 @@ public class GeraMigracaoCBOeRemoveDuplicados {
 		// smallest id survives. For example, with ids 57, 42 and 10, rows 57 and 42 are deleted.
 		for (int i = 0; i < cbos.size()-1; i++) {			
 			String delete = "delete from RHCBO where sequenciacbo = " + cbos.get(i).id;			
-			statement.executeQuery(delete);
+			statement.execute(delete);
 			System.out.println("** Registro duplicado excluído. Código CBO: " + cbos.get(i).codigoCbo);
 			registroExcluido++;
 		}
@@ -217,8 +210,9 @@ public class GeraMigracaoCBOeRemoveDuplicados {
 
 	public static Connection createConnection() throws ClassNotFoundException, SQLException {
 
-		Class.forName(JDBC_DRIVER);
-		return DriverManager.getConnection(URL_CONNECTION, DB_USER, DB_PASS);
+		Class.forName(System.getProperty("jdbc.driverClassName", JDBC_DRIVER));
+		return DriverManager.getConnection(System.getProperty("jdbc.url", URL_CONNECTION),
+				System.getProperty("jdbc.username", DB_USER), System.getProperty("jdbc.password", DB_PASS));
 
 	}
 	

@@ -45,7 +45,7 @@ public class GeraMigracaoCboAtividadeEspecial {
 			System.out.println("** Conectado ao Banco de Dados!");
 			System.out.println("++ iniciando carregamento do arquivo...");
 
-			String arquivoPlanilha ="src/main/java/br/com/ralronex/portalarrecadacao/gerador/AtividadesEspeciaisCBO.xls";
+			String arquivoPlanilha = System.getProperty("gerador.arquivo", "src/main/java/br/com/ralronex/portalarrecadacao/gerador/AtividadesEspeciaisCBO.xls");
 			InputStream inp = new FileInputStream(arquivoPlanilha);
 			Workbook planilha = WorkbookFactory.create(inp);
 
@@ -151,8 +151,9 @@ public class GeraMigracaoCboAtividadeEspecial {
 
 	private static Connection createConnection() throws ClassNotFoundException, SQLException {
 
-		Class.forName(JDBC_DRIVER);
-		return DriverManager.getConnection(URL_CONNECTION, DB_USER, DB_PASS);
+		Class.forName(System.getProperty("jdbc.driverClassName", JDBC_DRIVER));
+		return DriverManager.getConnection(System.getProperty("jdbc.url", URL_CONNECTION),
+				System.getProperty("jdbc.username", DB_USER), System.getProperty("jdbc.password", DB_PASS));
 
 	}
 

@@ -53,7 +53,7 @@ public class GeraMigracaoMeiAcessibilidade {
 			// update runs.
 			if (existeColunasNecessarias(statement)) {
 				System.out.println("++ iniciando carregamento do arquivo...");
-				String arquivoPlanilha = "src/main/java/br/com/ralronex/portalarrecadacao/gerador/MEI_ACESSIBILIDADE.xls";
+				String arquivoPlanilha = System.getProperty("gerador.arquivo", "src/main/java/br/com/ralronex/portalarrecadacao/gerador/MEI_ACESSIBILIDADE.xls");
 				InputStream inp = new FileInputStream(arquivoPlanilha);
 
 				Workbook planilha = WorkbookFactory.create(inp);
@@ -133,8 +133,9 @@ public class GeraMigracaoMeiAcessibilidade {
 	}
 
 	public static Connection createConnection() throws ClassNotFoundException, SQLException {
-		Class.forName(JDBC_DRIVER);
-		return DriverManager.getConnection(URL_CONNECTION, DB_USER, DB_PASS);
+		Class.forName(System.getProperty("jdbc.driverClassName", JDBC_DRIVER));
+		return DriverManager.getConnection(System.getProperty("jdbc.url", URL_CONNECTION),
+				System.getProperty("jdbc.username", DB_USER), System.getProperty("jdbc.password", DB_PASS));
 	}
 
 
