@@ -150,3 +150,9 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'S
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'AUTENTICACAOPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REMETENTEEMAIL', 'portal@localhost', 1) ON CONFLICT DO NOTHING;
+
+-- issue 17: the columns of the MEI activities that the command-line generators gerador/GeraMigracaoAtividadeMei
+-- (ISS, ICMS, classification) and GeraMigracaoAtividadeMeiPontoReferencia (the occupation's description) fill
+-- and no entity maps.
+ALTER TABLE tribatividademei ADD COLUMN IF NOT EXISTS iss varchar(255), ADD COLUMN IF NOT EXISTS icms varchar(255),
+  ADD COLUMN IF NOT EXISTS classificacao varchar(255), ADD COLUMN IF NOT EXISTS descricaoocupacao varchar(4000);
