@@ -13,9 +13,11 @@ INSERT INTO entidade (entidade, nome, entidadeprincipal) VALUES (1, 'MUNICÍPIO'
 INSERT INTO tribexercicio (exercicio) VALUES (EXTRACT(YEAR FROM CURRENT_DATE)) ON CONFLICT DO NOTHING;
 INSERT INTO tribentidadetributacao (entidade, exercicio, aberto) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), 'S') ON CONFLICT DO NOTHING;
 
--- General parameters read at sign-in: no homologation base, no external login.
+-- General parameters read at sign-in: no homologation base, no external login, no external ISS sign-in
+-- (a taxpayer's account signs in here, SrvLoginAcessoWebImpl).
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'BASEHOMOLOGACAO', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOLOGINEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'INTEGRADOISSEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
 
 -- Alvará parameters: the schedulers' (all off but the RedeSim queue, which only reads its own table),
 -- Keycloak off, the menu (SrvMenu) with every screen, and the taxpayer's account creation.
@@ -135,6 +137,25 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (223, 1, 'CRIAR_SOLICITACAO_NA_RENOVACAO', 'N', 'Cria uma nova solicitação na renovação de uma solicitação da RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (224, 1, 'DIASALVARAPROVISORIO', '90', 'Dias de validade do alvará provisório') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (225, 1, 'PERMITE_GERAR_TAXA_LIBERDADE_ECONOMICA', 'N', 'Gera as taxas das solicitações de liberdade econômica') ON CONFLICT DO NOTHING;
+-- issue 10: e-mail (002 EloMailUtils reads these general parameters of module 40) goes to the SMTP stand-in,
+-- stubs/SmtpServer.java on 127.0.0.1:2525, without authentication, SSL or POP3. SENHASMTP is read enciphered
+-- (EloParamUtils.getParamValueCriptografado): this is the empty password in that form. REMETENTEEMAIL is the sender.
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SMTPPROTOCOL', 'smtp', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SERVIDORSMTP', '127.0.0.1', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'PORTASMTP', '2525', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REQUERAUTENTICACAO', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLSMTP', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'USUARIOSMTP', '', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SENHASMTP', 'BFzNpcQDJd8=', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'AUTENTICACAOPOP3', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLPOP3', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REMETENTEEMAIL', 'portal@localhost', 1) ON CONFLICT DO NOTHING;
+
+-- issue 17: the columns of the MEI activities that the command-line generators gerador/GeraMigracaoAtividadeMei
+-- (ISS, ICMS, classification) and GeraMigracaoAtividadeMeiPontoReferencia (the occupation's description) fill
+-- and no entity maps.
+ALTER TABLE tribatividademei ADD COLUMN IF NOT EXISTS iss varchar(255), ADD COLUMN IF NOT EXISTS icms varchar(255),
+  ADD COLUMN IF NOT EXISTS classificacao varchar(255), ADD COLUMN IF NOT EXISTS descricaoocupacao varchar(4000);
 
 -- issue 15: the REST API's integration calls (/app/api/v1/integracao/...). RedeSim's clients send these
 -- tokens (X-Auth-Token), which AuthenticationFilter compares with the parameters (change them for a
