@@ -130,3 +130,8 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (223, 1, 'CRIAR_SOLICITACAO_NA_RENOVACAO', 'N', 'Cria uma nova solicitação na renovação de uma solicitação da RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (224, 1, 'DIASALVARAPROVISORIO', '90', 'Dias de validade do alvará provisório') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (225, 1, 'PERMITE_GERAR_TAXA_LIBERDADE_ECONOMICA', 'N', 'Gera as taxas das solicitações de liberdade econômica') ON CONFLICT DO NOTHING;
+
+-- issue 14: what the back-office screens (validacaoDocumentos, adicionarLaudo, parecerDosLaudos) read: the report (laudo)
+-- statuses they offer, and whether a request's steps stop once its alvará is issued.
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (260, 1, 'STATUS_LAUDO_PERMITIDOS', 'A,LD,LP,NL,E,EV,AL,NC,R,C,I,LE,LLB,LF', 'Situações de laudo permitidas') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (261, 1, 'BLOQUEIA_TRAMITES_DEPOIS_DE_ALVARA_EMITIDO', 'N', 'Bloqueia os trâmites da solicitação depois de emitido o alvará') ON CONFLICT DO NOTHING;

@@ -45,6 +45,10 @@ public class ObservacaoRestricaoAlvaraEntity implements EntityDef {
 		this.id = id;
 	}
 
+	public String getDescricao() {
+		return descricao;
+	}
+
 	public void setDescricao(String descricao) {
 		this.descricao = descricao;
 	}
@@ -59,6 +63,10 @@ public class ObservacaoRestricaoAlvaraEntity implements EntityDef {
 
 	public void setDataObservacao(Date dataObservacao) {
 		this.dataObservacao = dataObservacao;
+	}
+
+	public UsuarioEntity getUsuario() {
+		return usuario;
 	}
 
 	public void setUsuario(UsuarioEntity usuario) {
