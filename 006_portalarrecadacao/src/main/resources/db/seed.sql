@@ -132,6 +132,11 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (225, 1, 'PERMITE_GERAR_TAXA_LIBERDADE_ECONOMICA', 'N', 'Gera as taxas das solicitações de liberdade econômica') ON CONFLICT DO NOTHING;
 
 -- issue 14: what the back-office screens (validacaoDocumentos, adicionarLaudo, parecerDosLaudos) read: the report (laudo)
--- statuses they offer, and whether a request's steps stop once its alvará is issued.
+-- statuses they offer, whether a request's steps stop once its alvará is issued, and whether an opinion that
+-- leaves a RedeSim request's report not released sends its rejection to RedeSim; the subjects an inspection process
+-- opened by hand is filed under (the integrated system of INTEGRACAO_FISCALIZACAO_SISTEMA, RALRONEX, takes none).
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (260, 1, 'STATUS_LAUDO_PERMITIDOS', 'A,LD,LP,NL,E,EV,AL,NC,R,C,I,LE,LLB,LF', 'Situações de laudo permitidas') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (261, 1, 'BLOQUEIA_TRAMITES_DEPOIS_DE_ALVARA_EMITIDO', 'N', 'Bloqueia os trâmites da solicitação depois de emitido o alvará') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (262, 1, 'HABILITA_ENVIO_INDEFERIMENTO_REDESIM_SOLICITACAO_LAUDOS', 'N', 'Envia à RedeSim o indeferimento da solicitação pelos laudos não liberados') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (263, 1, 'CODIGO_ASSUNTO_ALVARALOCALIZACAO_OSM', '1', 'Assunto do processo de fiscalização do alvará de localização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (264, 1, 'CODIGO_ASSUNTO_ACESSIBILIDADE_OSM', '2', 'Assunto do processo de fiscalização de acessibilidade') ON CONFLICT DO NOTHING;

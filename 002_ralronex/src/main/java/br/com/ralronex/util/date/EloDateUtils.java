@@ -201,9 +201,12 @@ public final class EloDateUtils {
 
 	/**
 	 * Quantidade de dias do calendário entre as datas, sem considerar o horário; negativa quando a
-	 * final é anterior à inicial, 0 no mesmo dia.
+	 * final é anterior à inicial, 0 no mesmo dia ou quando falta uma das datas (a pesquisa sem período).
 	 */
 	public static int daysBetween(Date dataInicial, Date dataFinal) {
+		if (dataInicial == null || dataFinal == null) {
+			return 0;
+		}
 		return (int) ChronoUnit.DAYS.between(
 				dataInicial.toInstant().atZone(ZoneId.systemDefault()).toLocalDate(),
 				dataFinal.toInstant().atZone(ZoneId.systemDefault()).toLocalDate());
