@@ -13,9 +13,11 @@ INSERT INTO entidade (entidade, nome, entidadeprincipal) VALUES (1, 'MUNICÍPIO'
 INSERT INTO tribexercicio (exercicio) VALUES (EXTRACT(YEAR FROM CURRENT_DATE)) ON CONFLICT DO NOTHING;
 INSERT INTO tribentidadetributacao (entidade, exercicio, aberto) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), 'S') ON CONFLICT DO NOTHING;
 
--- General parameters read at sign-in: no homologation base, no external login.
+-- General parameters read at sign-in: no homologation base, no external login, no external ISS sign-in
+-- (a taxpayer's account signs in here, SrvLoginAcessoWebImpl).
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'BASEHOMOLOGACAO', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOLOGINEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'INTEGRADOISSEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
 
 -- Alvará parameters: the schedulers' (all off but the RedeSim queue, which only reads its own table),
 -- Keycloak off, the menu (SrvMenu) with every screen, and the taxpayer's account creation.
@@ -109,7 +111,12 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (250, 1, 'NOME_USUARIO_API_FISCALIZACAO', 'MASTER', 'Usuário da API de fiscalização') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (251, 1, 'SENHA_USUARIO_API_FISCALIZACAO', '6UxMLmxyvXLyCvrdT9JfLg==', 'Senha (cifrada) da API de fiscalização') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (252, 1, 'INTEGRACAO_FISCALIZACAO_TIPOS_LAUDOS', 'AM,BO', 'Tipos de laudo que abrem processo de fiscalização') ON CONFLICT DO NOTHING;
-
+-- issue 12: the address the reports print for an initial or change-of-address request is the property's
+-- (cadastro geral) address (SolicitacaoAlvaraEntity.montarEnderecoCorretoDaSolicitacao);
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (160, 1, 'UTILIZA_ENDERECO_CADASTRO_GERAL', 'S', 'Endereço da solicitação pelo cadastro geral do imobiliário') ON CONFLICT DO NOTHING;
+-- the entity's coat of arms that every report prints (its "brasao" parameter) is a blank placeholder
+-- image (a 1x1 white PNG) until the municipality's own is stored.
+UPDATE entidade SET brasao = decode('89504e470d0a1a0a0000000d4948445200000001000000010802000000907753de0000000c4944415478da63f8ffff3f0005fe02fe331295140000000049454e44ae426082', 'hex') WHERE entidade = 1 AND brasao IS NULL;
 -- issue 13: the tax system's and the geo service's stand-ins (stubs/TaxSystemServer.java, stubs/GeoServer.java).
 -- INTEGRASGO is the account through which SrvDebitosPortalImpl signs in to the tax system (its senha is sent as the
 -- password; the tax stand-in holds the same); the geo service is integrated (the portal consults it for lots and
@@ -130,6 +137,19 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (223, 1, 'CRIAR_SOLICITACAO_NA_RENOVACAO', 'N', 'Cria uma nova solicitação na renovação de uma solicitação da RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (224, 1, 'DIASALVARAPROVISORIO', '90', 'Dias de validade do alvará provisório') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (225, 1, 'PERMITE_GERAR_TAXA_LIBERDADE_ECONOMICA', 'N', 'Gera as taxas das solicitações de liberdade econômica') ON CONFLICT DO NOTHING;
+-- issue 10: e-mail (002 EloMailUtils reads these general parameters of module 40) goes to the SMTP stand-in,
+-- stubs/SmtpServer.java on 127.0.0.1:2525, without authentication, SSL or POP3. SENHASMTP is read enciphered
+-- (EloParamUtils.getParamValueCriptografado): this is the empty password in that form. REMETENTEEMAIL is the sender.
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SMTPPROTOCOL', 'smtp', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SERVIDORSMTP', '127.0.0.1', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'PORTASMTP', '2525', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REQUERAUTENTICACAO', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLSMTP', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'USUARIOSMTP', '', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SENHASMTP', 'BFzNpcQDJd8=', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'AUTENTICACAOPOP3', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLPOP3', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REMETENTEEMAIL', 'portal@localhost', 1) ON CONFLICT DO NOTHING;
 
 -- issue 14: what the back-office screens (validacaoDocumentos, adicionarLaudo, parecerDosLaudos) read: the report (laudo)
 -- statuses they offer, whether a request's steps stop once its alvará is issued, and whether an opinion that
