@@ -30,29 +30,23 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.ApplicationContext;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.security.authentication.AuthenticationManager;
 import org.springframework.security.core.context.SecurityContextHolder;
-import org.springframework.webflow.execution.RequestContextHolder;
-import org.springframework.webflow.test.MockRequestContext;
 
 /**
  * The back-office screens that review a request, as MASTER (signed in as the login does): its restrictions
  * released (liberacaoSolicitacaoAlvara), its documents validated (validacaoDocumentos, which opens the
  * inspection process at stubs/InspectionServer.java), its reports added (adicionarLaudo) and given their
- * opinion (parecerDosLaudos). Each controller is the flow's own bean, in one flow execution. Rows 9145xx.
+ * opinion (parecerDosLaudos). Each screen opened by its flow (TelaTeste). Rows 9145xx.
  */
-public class AnaliseSolicitacaoTest extends TelaConfiguracaoTest {
+public class AnaliseSolicitacaoTest extends TelaTeste {
 
 	private static final String CNPJ = "91450100000101";
 	/** Report ids of this run's own, since the inspection stand-in keeps one process a report. */
 	private static final long LAUDO = System.currentTimeMillis();
 
 	private static StandIn fiscalizacao;
-
-	@Resource
-	private ApplicationContext context;
 
 	@Resource
 	private FacadeLoginAise facadeLoginAise;
@@ -101,8 +95,7 @@ public class AnaliseSolicitacaoTest extends TelaConfiguracaoTest {
 			"INSERT INTO tribrestricaoalvara (idrestricaoalvara, entidade, exercicio, solicitacaoalvara, idcadastrorestricao, autorizado, campoverificacao) VALUES"
 				+ " (914501, 1, 2026, 914501, 914501, 'N', '" + CNPJ + "'), (914502, 1, 2026, 914501, 914502, 'N', '" + CNPJ + "'),"
 				+ " (914503, 1, 2026, 914501, 6, 'N', '" + CNPJ + "')");
-		// one flow execution for the flow-scoped controllers; the page's request (the e-mails name the portal's address)
-		RequestContextHolder.setRequestContext(new MockRequestContext());
+		// the page's request (the e-mails name the portal's address)
 		ExternalContext pagina = mock(ExternalContext.class);
 		when(pagina.getRequest()).thenReturn(new MockHttpServletRequest());
 		when(FacesContext.getCurrentInstance().getExternalContext()).thenReturn(pagina);
@@ -112,7 +105,6 @@ public class AnaliseSolicitacaoTest extends TelaConfiguracaoTest {
 	@After
 	public void limpar() {
 		SecurityContextHolder.clearContext();
-		RequestContextHolder.setRequestContext(null);
 		if (aberturaAutomatica != null) {
 			jdbc.update("UPDATE tribparametroalvara SET valor = ? WHERE parametro = 'HABILITA_ABERTURA_PROCESSO_AUTOMATICA'", aberturaAutomatica);
 		}
@@ -169,7 +161,8 @@ public class AnaliseSolicitacaoTest extends TelaConfiguracaoTest {
 
 	@Test
 	public void liberaAsRestricoesDaSolicitacao() throws Exception {
-		LiberacaoSolicitacaoController tela = context.getBean(LiberacaoSolicitacaoController.class);
+		abrir("liberacaoSolicitacaoAlvara");
+		LiberacaoSolicitacaoController tela = controller(LiberacaoSolicitacaoController.class);
 		tela.setSolicitacao("914501/2026");
 		tela.pesquisarRestricao();
 		assertEquals(3, tela.getListaRestricaoAlvara().size());
@@ -186,7 +179,8 @@ public class AnaliseSolicitacaoTest extends TelaConfiguracaoTest {
 	/** One filter only, in the form number/year; a released restriction, one the user may not release, a duplicate person. */
 	@Test
 	public void regrasDaLiberacao() throws Exception {
-		LiberacaoSolicitacaoController tela = context.getBean(LiberacaoSolicitacaoController.class);
+		abrir("liberacaoSolicitacaoAlvara");
+		LiberacaoSolicitacaoController tela = controller(LiberacaoSolicitacaoController.class);
 		tela.pesquisarRestricao();
 		tela.setProtocolo("RS9145");
 		tela.setSolicitacao("914501/2026");
@@ -220,8 +214,8 @@ public class AnaliseSolicitacaoTest extends TelaConfiguracaoTest {
 	public void validaOsDocumentosEAbreOProcesso() throws Exception {
 		jdbc.update("UPDATE tribparametroalvara SET valor = 'S' WHERE parametro = 'HABILITA_ABERTURA_PROCESSO_AUTOMATICA'");
 		laudos(StatusLaudoAlvara.EM_ANDAMENTO);
-		ValidacaoDocumentosController tela = context.getBean(ValidacaoDocumentosController.class);
-		tela.iniciar();
+		abrir("validacaoDocumentos");
+		ValidacaoDocumentosController tela = controller(ValidacaoDocumentosController.class);
 		tela.setSolicitacao("914501/2026");
 		tela.pesquisar();
 		List<SolicitacaoAlvaraEntity> solicitacoes = tela.getSolicitacaoAlvaraDataModel().load(0, 10, null, null, null);
@@ -243,8 +237,8 @@ public class AnaliseSolicitacaoTest extends TelaConfiguracaoTest {
 	/** An empty search, a document validated twice, an invalidation without its reason, a SEFAZ validity not after today. */
 	@Test
 	public void regrasDaValidacao() throws Exception {
-		ValidacaoDocumentosController tela = context.getBean(ValidacaoDocumentosController.class);
-		tela.iniciar();
+		abrir("validacaoDocumentos");
+		ValidacaoDocumentosController tela = controller(ValidacaoDocumentosController.class);
 		tela.pesquisar();
 		tela.setSolicitacao("914501/2026");
 		tela.pesquisar();
@@ -271,8 +265,8 @@ public class AnaliseSolicitacaoTest extends TelaConfiguracaoTest {
 	/** Two reports added to a finished request; one type once, a provisional one with its validity; a request not finished. */
 	@Test
 	public void adicionaOsLaudos() throws Exception {
-		AdicionarLaudoController tela = context.getBean(AdicionarLaudoController.class);
-		tela.iniciar();
+		abrir("adicionarLaudo");
+		AdicionarLaudoController tela = controller(AdicionarLaudoController.class);
 		tela.setNumeroSolicitacao("914502/2026");
 		tela.pesquisarSolicitacao();
 		tela.setNumeroSolicitacao("914501/2026");
@@ -301,8 +295,8 @@ public class AnaliseSolicitacaoTest extends TelaConfiguracaoTest {
 	@Test
 	public void daOParecerDoLaudo() throws Exception {
 		laudos(StatusLaudoAlvara.EM_ANDAMENTO);
-		ParecerDosLaudosController tela = context.getBean(ParecerDosLaudosController.class);
-		tela.iniciar();
+		abrir("parecerDosLaudos");
+		ParecerDosLaudosController tela = controller(ParecerDosLaudosController.class);
 		tela.setNumeroSolicitacao("914501/2026");
 		tela.setSomenteComDocumentosValidados(false);
 		tela.pesquisar();
@@ -328,8 +322,8 @@ public class AnaliseSolicitacaoTest extends TelaConfiguracaoTest {
 	/** The search's period: an end without a start, and more than 90 days. */
 	@Test
 	public void periodoDaPesquisaDosPareceres() throws Exception {
-		ParecerDosLaudosController tela = context.getBean(ParecerDosLaudosController.class);
-		tela.iniciar();
+		abrir("parecerDosLaudos");
+		ParecerDosLaudosController tela = controller(ParecerDosLaudosController.class);
 		tela.setPeriodoFinal(new Date());
 		tela.pesquisar();
 		tela.setPeriodoInicial(DateUtils.addDays(new Date(), -91));
