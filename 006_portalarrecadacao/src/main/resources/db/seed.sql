@@ -175,3 +175,12 @@ DO 'BEGIN IF EXISTS (SELECT 1 FROM information_schema.columns WHERE table_name =
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (300, 1, 'CLIENT_TOKEN_CONSULTA_PREVIA_REDESIM', 'portal-local-token-consulta-previa', 'Token dos clientes da consulta prévia e do endereço (RedeSim)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (301, 1, 'CLIENT_TOKEN_SOLICITACAO_REDESIM', 'portal-local-token-solicitacao', 'Token dos clientes das solicitações, documentos e exigências (RedeSim)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (302, 1, 'PROTOCOLO_INICIAL_REDESIM', '0', 'Primeiro protocolo integrado com a RedeSim (0: todos)') ON CONFLICT DO NOTHING;
+-- issue 14: what the back-office screens (validacaoDocumentos, adicionarLaudo, parecerDosLaudos) read: the report (laudo)
+-- statuses they offer, whether a request's steps stop once its alvará is issued, and whether an opinion that
+-- leaves a RedeSim request's report not released sends its rejection to RedeSim; the subjects an inspection process
+-- opened by hand is filed under (the integrated system of INTEGRACAO_FISCALIZACAO_SISTEMA, RALRONEX, takes none).
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (260, 1, 'STATUS_LAUDO_PERMITIDOS', 'A,LD,LP,NL,E,EV,AL,NC,R,C,I,LE,LLB,LF', 'Situações de laudo permitidas') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (261, 1, 'BLOQUEIA_TRAMITES_DEPOIS_DE_ALVARA_EMITIDO', 'N', 'Bloqueia os trâmites da solicitação depois de emitido o alvará') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (262, 1, 'HABILITA_ENVIO_INDEFERIMENTO_REDESIM_SOLICITACAO_LAUDOS', 'N', 'Envia à RedeSim o indeferimento da solicitação pelos laudos não liberados') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (263, 1, 'CODIGO_ASSUNTO_ALVARALOCALIZACAO_OSM', '1', 'Assunto do processo de fiscalização do alvará de localização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (264, 1, 'CODIGO_ASSUNTO_ACESSIBILIDADE_OSM', '2', 'Assunto do processo de fiscalização de acessibilidade') ON CONFLICT DO NOTHING;
