@@ -3,6 +3,7 @@ package br.com.ralronex.portalarrecadacao;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +40,17 @@ public final class StandIn {
 			Thread.sleep(200);
 		}
 		return new StandIn(process, port);
+	}
+
+	/** On a free port of this machine, for a test that points the portal's beans at it itself. */
+	public static StandIn startLivre(String file) throws Exception {
+		try (ServerSocket livre = new ServerSocket(0)) {
+			return start(file, livre.getLocalPort());
+		}
+	}
+
+	public String url(String caminho) {
+		return "http://127.0.0.1:" + port + caminho;
 	}
 
 	/** What the stand-in received, as its GET /recebidos lists it. */

@@ -8,6 +8,7 @@ import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.vo.DebitoAlvaraVo;
 import br.com.ralronex.portalarrecadacao.exception.GeraCarneException;
 import br.com.ralronex.portalarrecadacao.exception.GeraDebitoException;
+import br.com.ralronex.portalarrecadacao.StandIn;
 import br.com.ralronex.portalarrecadacao.service.SrvDebitosPortal;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
@@ -72,12 +73,12 @@ public class SrvDebitosPortalSoapTest {
 
 	@BeforeClass
 	public static void iniciarStandIn() throws Exception {
-		standIn = new StandIn("TaxSystemServer.java");
+		standIn = StandIn.startLivre("TaxSystemServer.java");
 	}
 
 	@AfterClass
 	public static void pararStandIn() {
-		standIn.parar();
+		standIn.stop();
 	}
 
 	@Before

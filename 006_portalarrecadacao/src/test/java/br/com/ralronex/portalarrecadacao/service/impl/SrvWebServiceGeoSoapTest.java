@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import br.com.ralronex.portalarrecadacao.exception.IntegracaoGeoException;
 import br.com.ralronex.portalarrecadacao.exception.SolicitacaoAlvaraException;
+import br.com.ralronex.portalarrecadacao.StandIn;
 import br.com.ralronex.portalarrecadacao.service.SrvWebServiceGeo;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.ConsultaAtividadeEnvio;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.ConsultaAtividadeEnvioNovoGeo;
@@ -60,12 +61,12 @@ public class SrvWebServiceGeoSoapTest {
 
 	@BeforeClass
 	public static void iniciarStandIn() throws Exception {
-		standIn = new StandIn("GeoServer.java");
+		standIn = StandIn.startLivre("GeoServer.java");
 	}
 
 	@AfterClass
 	public static void pararStandIn() {
-		standIn.parar();
+		standIn.stop();
 	}
 
 	@Before
