@@ -44,9 +44,11 @@ public final class StandIn {
 
 	/** On a free port of this machine, for a test that points the portal's beans at it itself. */
 	public static StandIn startLivre(String file) throws Exception {
-		try (ServerSocket livre = new ServerSocket(0)) {
-			return start(file, livre.getLocalPort());
+		int livre;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			livre = socket.getLocalPort();
 		}
+		return start(file, livre);
 	}
 
 	public String url(String caminho) {
