@@ -12,6 +12,8 @@ licence_pid=$!
 trap 'kill $licence_pid 2>/dev/null || true' EXIT
 # RedeSim's answer service, the document service and the inspection system (each lists what it received at /recebidos)
 java stubs/RedeSimServer.java 8094 & java stubs/DocumentServer.java 8095 & java stubs/InspectionServer.java 8096 &
+java stubs/TaxSystemServer.java 8092 &
+java stubs/GeoServer.java 8093 &
 trap 'kill $(jobs -p) 2>/dev/null || true' EXIT
 
 export MAVEN_OPTS="${MAVEN_OPTS:-} --add-opens java.base/java.lang=ALL-UNNAMED"

@@ -109,3 +109,24 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (250, 1, 'NOME_USUARIO_API_FISCALIZACAO', 'MASTER', 'Usuário da API de fiscalização') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (251, 1, 'SENHA_USUARIO_API_FISCALIZACAO', '6UxMLmxyvXLyCvrdT9JfLg==', 'Senha (cifrada) da API de fiscalização') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (252, 1, 'INTEGRACAO_FISCALIZACAO_TIPOS_LAUDOS', 'AM,BO', 'Tipos de laudo que abrem processo de fiscalização') ON CONFLICT DO NOTHING;
+
+-- issue 13: the tax system's and the geo service's stand-ins (stubs/TaxSystemServer.java, stubs/GeoServer.java).
+-- INTEGRASGO is the account through which SrvDebitosPortalImpl signs in to the tax system (its senha is sent as the
+-- password; the tax stand-in holds the same); the geo service is integrated (the portal consults it for lots and
+-- activities); the registry office's e-mail that the geo consultation's error message names.
+INSERT INTO usuario (usuario, nome, ativo, senha) VALUES ('INTEGRASGO', 'INTEGRAÇÃO COM O SISTEMA TRIBUTÁRIO', 'S', 'integracao-local') ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOGEO', 'S', 1) ON CONFLICT DO NOTHING;
+-- The geo consultation's log keeps whole answers (a column made by an earlier start as varchar(255) is widened).
+ALTER TABLE tribconsultageorestlog ALTER COLUMN response TYPE text;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (180, 1, 'EMAILSETORCADASTROALVARA', 'alvara@prefeitura.local', 'E-mail do setor de cadastro de alvarás') ON CONFLICT DO NOTHING;
+
+-- issue 13 (follow-up and renewal): the alvará parameters that the follow-up screen and the renewal read
+-- (AcompanhamentoSolicitacaoController, UtilsController); no annual validity, no sanitary licence print. The alvará
+-- module's selectors that the follow-up grants the renewal and the taxes to (MASTER and TECNICO get the module's).
+INSERT INTO seletor (modulo, seletor) VALUES ('40', 'ROLE_ALVARA'), ('40', 'ROLE_TELAACOMPANHAMENTO') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (220, 1, 'IMPRIMIR_LICENCA_SANITARIA', 'N', 'Imprime a licença sanitária no acompanhamento') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (221, 1, 'TERMO_DE_USO', 'Declaro, sob as penas da lei, que as informações prestadas são verdadeiras e que o estabelecimento cumpre as exigências para o seu funcionamento.', 'Termo de uso aceito na renovação') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (222, 1, 'VALIDADE_ALVARA_ANUAL', NULL, 'Dia e mês da validade anual do alvará (vazio: sem validade anual)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (223, 1, 'CRIAR_SOLICITACAO_NA_RENOVACAO', 'N', 'Cria uma nova solicitação na renovação de uma solicitação da RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (224, 1, 'DIASALVARAPROVISORIO', '90', 'Dias de validade do alvará provisório') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (225, 1, 'PERMITE_GERAR_TAXA_LIBERDADE_ECONOMICA', 'N', 'Gera as taxas das solicitações de liberdade econômica') ON CONFLICT DO NOTHING;
