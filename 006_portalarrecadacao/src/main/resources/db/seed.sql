@@ -130,3 +130,23 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (223, 1, 'CRIAR_SOLICITACAO_NA_RENOVACAO', 'N', 'Cria uma nova solicitação na renovação de uma solicitação da RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (224, 1, 'DIASALVARAPROVISORIO', '90', 'Dias de validade do alvará provisório') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (225, 1, 'PERMITE_GERAR_TAXA_LIBERDADE_ECONOMICA', 'N', 'Gera as taxas das solicitações de liberdade econômica') ON CONFLICT DO NOTHING;
+
+-- issue 14 (the RedeSim screens): RedeSim's files (consultation, company data), the receiving queue's requests and
+-- the observations are longer than a plain string column; columns made by an earlier start as varchar(255) are widened.
+ALTER TABLE tribsolicitacaoredesim ALTER COLUMN arquivoconsulta TYPE text, ALTER COLUMN arquivodadosempresa TYPE text, ALTER COLUMN observacao TYPE text;
+ALTER TABLE filarecebimentoredesim ALTER COLUMN request TYPE text;
+ALTER TABLE filarecebimentoredesimprocess ALTER COLUMN request TYPE text, ALTER COLUMN observacao TYPE text;
+-- The sequence PostgreSequence.getNextSequenceEloArquivo names (the printed alvará's file, SrvArquivoDocumentoAlvaraImpl).
+CREATE SCHEMA IF NOT EXISTS eloarquivo;
+CREATE SEQUENCE IF NOT EXISTS eloarquivo.gen_eloarquivo;
+-- EloArquivoEntity's content is bytes (bytea): a column made by an earlier start as oid is turned into bytea.
+DO 'BEGIN IF (SELECT data_type FROM information_schema.columns WHERE table_name = ''eloarquivo'' AND column_name = ''conteudo'') = ''oid'' THEN ALTER TABLE eloarquivo ALTER COLUMN conteudo TYPE bytea USING lo_get(conteudo); END IF; END';
+-- The alvará parameters the RedeSim request and provisional-alvará screens read: the provisional alvará is sent to
+-- RedeSim; an issued document is not suspended from these screens; an alvará's number is its register's code.
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (280, 1, 'ENVIA_ALVARA_PROVISORIO_REDE_SIM', 'S', 'Envia o alvará provisório à RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (281, 1, 'INVALIDAR_DOCUMENTO_EMITIDO', 'N', 'Permite suspender (invalidar) um documento emitido') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (282, 1, 'GERAR_NUMERO_ALVARA', 'CADASTROGERAL', 'Numeração do alvará: SEQUENCE, CADASTROGERAL (o código do cadastro mobiliário) ou DOCUMENTO (o serviço de documentos numera)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (283, 1, 'ENVIA_INSCRICAO_MUNICIPAL_COM_DADOS_ATUALIZADOS', 'N', 'Gera e envia a inscrição municipal à RedeSim junto com o cadastro atualizado') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (284, 1, 'GERA_NOVO_DOCUMENTO_NAS_ALTERACOES', 'S', 'Gera um novo documento do alvará nas alterações') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (285, 1, 'INTEGRADO_REDESIM_SIMPLIFICADO', 'N', 'Integração simplificada com a RedeSim (sem análise do cadastro)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (286, 1, 'URL_APLICACAO', 'http://127.0.0.1:8080', 'Endereço do portal (os links dos documentos enviados à RedeSim)') ON CONFLICT DO NOTHING;

@@ -35,6 +35,7 @@ public class FilaRecebimentoProcessadaRedeSimEntity implements EntityDef {
 
 	private String protocolo;
 
+	@Column(columnDefinition = "text")
 	private String request;
 
 	@Column(name = "datarecebimento")
@@ -51,6 +52,7 @@ public class FilaRecebimentoProcessadaRedeSimEntity implements EntityDef {
 	@Enumerated(EnumType.STRING)
 	private SituacaoProcessamentoFilaRecebimentoRedeSimEnum situacao = SituacaoProcessamentoFilaRecebimentoRedeSimEnum.NAO_PROCESSADO;;
 
+	@Column(columnDefinition = "text")
 	private String observacao;
 
 	/**

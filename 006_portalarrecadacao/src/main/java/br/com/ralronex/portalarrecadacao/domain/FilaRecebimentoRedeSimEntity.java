@@ -30,6 +30,7 @@ public class FilaRecebimentoRedeSimEntity implements EntityDef {
 	/**
 	 * The request body as received.
 	 */
+	@Column(columnDefinition = "text")
 	private String request;
 
 	@Column(name = "datarecebimento")

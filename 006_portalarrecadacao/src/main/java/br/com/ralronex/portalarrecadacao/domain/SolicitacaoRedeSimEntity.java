@@ -73,7 +73,9 @@ public class SolicitacaoRedeSimEntity implements EntityDef {
     private static final String TIPO_NATUREZA_RURAL = "1";
     @Id
     private Long id;
+    @Column(columnDefinition = "text")
     private String arquivoConsulta;
+    @Column(columnDefinition = "text")
     private String arquivoDadosEmpresa;
     private Date dataSolicitacao;
     private String situacao;
@@ -102,6 +104,7 @@ public class SolicitacaoRedeSimEntity implements EntityDef {
      */
     @OneToMany(mappedBy = "solicitacaoRedeSim", cascade = {CascadeType.PERSIST, CascadeType.MERGE})
     private List<HistoricoExigenciaRedeSimEntity> historicosExigencias = new ArrayList<>();
+    @Column(columnDefinition = "text")
     private String observacao;
     private String invalidado;
     @Enumerated(EnumType.STRING)

@@ -15,6 +15,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Type;
+
 @Entity(name = "EloArquivo")
 @Table(name = "eloarquivo")
 public class EloArquivoEntity implements EntityDef {
@@ -79,7 +81,10 @@ public class EloArquivoEntity implements EntityDef {
 
 		private static final long serialVersionUID = 1L;
 
+		// Bound as bytes (a bytea column on PostgreSQL): Hibernate 3.6 makes a plain @Lob byte[] an oid column
+		// and still sends it bytes.
 		@Lob
+		@Type(type = "org.hibernate.type.BinaryType")
 		@Column(name = "conteudo")
 		private byte[] binary;
 
