@@ -92,7 +92,8 @@ public class ImprimeDocumentoAlvara extends EloLogger {
         if (FacesContext.getCurrentInstance() == null) return false;
 
         final HttpServletRequest request = (HttpServletRequest)FacesContext.getCurrentInstance().getExternalContext().getRequest();
-        return request.getRequestURI().contains("solicitacaoRedeSim") || request.getRequestURI().contains("acompanhamento");
+        return request.getRequestURI().contains("solicitacaoRedeSim") || request.getRequestURI().contains("alvaraProvisorioRedeSim")
+                || request.getRequestURI().contains("acompanhamento");
     }
 
     private DocumentoAiseEntity getUltimoDocumentoEmitido(CadastroGeralAisePK id, Long idTipoDocumento) throws BaseException {

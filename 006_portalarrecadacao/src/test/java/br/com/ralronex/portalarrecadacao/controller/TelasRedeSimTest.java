@@ -1,0 +1,385 @@
+package br.com.ralronex.portalarrecadacao.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.argThat;
+import static org.mockito.Mockito.CALLS_REAL_METHODS;
+import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
+
+import br.com.ralronex.portalarrecadacao.StandIn;
+import br.com.ralronex.portalarrecadacao.domain.AndamentoAlvaraProvisorioEntity;
+import br.com.ralronex.portalarrecadacao.domain.ExigenciaRedeSimEntity;
+import br.com.ralronex.portalarrecadacao.domain.FilaRecebimentoProcessadaRedeSimEntity;
+import br.com.ralronex.portalarrecadacao.domain.FilaRecebimentoRedeSimEntity;
+import br.com.ralronex.portalarrecadacao.domain.IndeferimentoRedeSimEntity;
+import br.com.ralronex.portalarrecadacao.domain.SolicitacaoRedeSimEntity;
+import br.com.ralronex.portalarrecadacao.enumerator.SituacaoProcessamentoFilaRecebimentoRedeSimEnum;
+import br.com.ralronex.portalarrecadacao.facade.FacadeDocumento;
+import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
+import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import javax.annotation.Resource;
+import javax.faces.component.behavior.AjaxBehavior;
+import javax.faces.context.ExternalContext;
+import javax.faces.context.FacesContext;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.primefaces.component.tabview.Tab;
+import org.primefaces.component.tabview.TabView;
+import org.primefaces.event.TabChangeEvent;
+import org.springframework.context.ApplicationContext;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.security.core.userdetails.UserDetails;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
+import org.springframework.webflow.core.collection.LocalParameterMap;
+import org.springframework.webflow.engine.RequestControlContext;
+import org.springframework.webflow.execution.RequestContextHolder;
+import org.springframework.webflow.test.MockRequestContext;
+
+/**
+ * The RedeSim screens driven as their pages drive them, signed in as MASTER, within one flow execution (the
+ * flow-scoped controllers come from the context): a prior consultation rejected and answered, requirements sent,
+ * the provisional alvará generated, printed and sent, the receiving queue listed, the requirements register. The
+ * RedeSim answer service, the document service and the tax system are the stand-ins of stubs/ on the seed's ports.
+ * Rows of its own (ids 9143xx), deleted afterwards.
+ */
+public class TelasRedeSimTest extends TelaConfiguracaoTest {
+
+	private static final String NOME = "TelasRedeSimTest";
+	/** Protocols of this run's own, since the RedeSim stand-in keeps what each protocol was answered. */
+	private static final String PROTOCOLO = NOME + "-" + System.currentTimeMillis();
+	private static final String CONSULTA = PROTOCOLO + "-C";
+	private static final String SOLICITACAO = PROTOCOLO + "-S";
+
+	private static StandIn redeSim;
+	private static StandIn documentos;
+	private static StandIn tributos;
+
+	@Resource
+	private ApplicationContext contexto;
+
+	@Resource
+	private CustomUserAiseProvider customUserAiseProvider;
+
+	@Resource
+	private FacadeDocumento facadeDocumento;
+
+	@Resource
+	private PlatformTransactionManager transactionManager;
+
+	/** The flow execution's request context; the controllers move between view-states through it. */
+	private final MockRequestContext fluxo = mock(MockRequestContext.class, withSettings().spiedInstance(new MockRequestContext())
+			.defaultAnswer(CALLS_REAL_METHODS).extraInterfaces(RequestControlContext.class));
+
+	private Map<String, Object> entidade;
+
+	/** The alvará's document type (8) is made here only where the database has none, and then deleted. */
+	private boolean tipoDocumentoCriado;
+
+	@BeforeClass
+	public static void iniciarStandIns() throws Exception {
+		redeSim = StandIn.start("RedeSimServer.java", 8094);
+		documentos = StandIn.start("DocumentServer.java", 8095);
+		tributos = StandIn.start("TaxSystemServer.java", 8092);
+	}
+
+	@AfterClass
+	public static void pararStandIns() {
+		redeSim.stop();
+		documentos.stop();
+		tributos.stop();
+	}
+
+	@Before
+	public void montar() throws Exception {
+		limpar();
+		entidade = jdbc.queryForMap("SELECT bairro, cidade FROM entidade WHERE entidade = 1");
+		String empresa = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_solicitacao\":{\"id\":914301,\"co_protocolo_redesim\":\"" + SOLICITACAO
+				+ "\",\"co_tipo_entidade_registro\":3,\"solicitante\":{\"nu_cpf\":\"91430100013\",\"ds_nome\":\"Solicitante " + NOME + "\"},"
+				+ "\"empresa\":{\"nu_cnpj\":\"91430100000101\",\"ds_nome_empresarial\":\"EMPRESA " + NOME + "\",\"co_enquadramento\":2,"
+				+ "\"ds_objeto_social\":\"Comércio varejista\",\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}]},"
+				+ "\"eventos_redesim\":[{\"co_evento\":101}]}}";
+		String consulta = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_consulta_previa\":{\"id\":914302,\"co_protocolo_redesim\":\"" + CONSULTA
+				+ "\",\"nu_cnpj\":\"91430100000101\",\"solicitante\":{\"nu_cpf\":\"91430100013\",\"ds_nome\":\"Solicitante " + NOME + "\"},"
+				+ "\"endereco\":{\"ds_endereco\":\"Rua " + NOME + "\",\"nu_numero\":\"1\",\"natureza_imovel\":{\"co_tipo_natureza\":\"2\",\"nu_inscricao\":\"914311\"}},"
+				+ "\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}]}}";
+		tipoDocumentoCriado = jdbc.update("INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING") == 1;
+		jdbc.batchUpdate(
+			"INSERT INTO pais (pais, descricao) VALUES (914301, 'PAIS " + NOME + "')",
+			"INSERT INTO unidadefederacao (pais, unidadefederacao, descricao) VALUES (914301, 'T4', 'ESTADO " + NOME + "')",
+			"INSERT INTO cidade (cidade, descricao, pais, unidadefederacao) VALUES (914301, 'CIDADE " + NOME + "', 914301, 'T4')",
+			"INSERT INTO bairro (bairro, cidade, descricao, inativo, exclusaologica) VALUES (914301, 914301, 'BAIRRO " + NOME + "', 'N', 'N')",
+			"UPDATE entidade SET bairro = 914301, cidade = 914301 WHERE entidade = 1",
+			"INSERT INTO pessoa (pessoa, nome, cnpj_cpf, tipopessoa) VALUES (914301, 'EMPRESA " + NOME + "', '91430100000101', 'J')",
+			"INSERT INTO tribcadastrogeral (cadastrogeral, tipocadastro, pessoa) VALUES (914301, 2, 914301), (914311, 1, 914301)",
+			"INSERT INTO tribcadastroimobiliario (cadastrogeral, tipocadastro) VALUES (914311, 1)",
+			"INSERT INTO tribcadastromobiliario (cadastrogeral, tipocadastro, cadastrogeralimobiliario, tipocadastroimobiliario) VALUES (914301, 2, 914311, 1)",
+			"INSERT INTO tribtiposituacaomobiliario (tiposituacaomobiliario, descricao, encerramento) VALUES (914301, '" + NOME + "', 'N')",
+			"INSERT INTO tribsituacaomobiliario (situacaomobiliario, descricao, tiposituacaomobiliario) VALUES (914301, '" + NOME + "', 914301)",
+			"INSERT INTO tribmobiliariosituacao (cadastrogeral, tipocadastro, sequencia, atual, situacaomobiliario) VALUES (914301, 2, 1, 'S', 914301)",
+			"INSERT INTO tribnaturezasolicitacaoalvara (naturezasolicitacao, codigo, descricao) VALUES (914301, 'IN', '" + NOME + "')",
+			"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, cpfcnpj, nomerazaosocial, finalizado, graurisco,"
+				+ " renovacao, protocoloredesim, cadastrogeralmobiliario, tipocadastromobiliario, cadastrogeralimobiliario, tipocadastroimobiliario)"
+				+ " VALUES (914301, 914301, 2026, CURRENT_DATE, '91430100000101', 'EMPRESA " + NOME + "', 'N', 'B', 'N', '" + SOLICITACAO + "', 914301, 2, 914311, 1)",
+			"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) VALUES (914301, 914301)",
+			"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, resposta, indeferido, ativo, inscricaoenviada, datasolicitacao, arquivodadosempresa)"
+				+ " VALUES (914301, '" + SOLICITACAO + "', 'S', 'CA', 'N', 'N', true, 'N', now(), '" + empresa + "')",
+			"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, resposta, indeferido, ativo, datasolicitacao, arquivoconsulta)"
+				+ " VALUES (914302, '" + CONSULTA + "', 'C', 'AN', 'N', 'N', true, now(), '" + consulta + "')",
+			"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (914301, 914301)",
+			"INSERT INTO tribandamentoalvaraprovisorio (id, idsolicitacaoredesim, usuario, dataandamento, geroudebito, geroualvara, envioualvara)"
+				+ " VALUES (914301, 914301, 'MASTER', now() - interval '1 day', 'N', 'N', 'N')",
+			// the tax system's record of the alvará document, numbered as the portal numbers it (the register's code)
+			"INSERT INTO tribdocumento (documento, entidade, exercicio, tipodocumento, cadastrogeral, tipocadastro, dataemissao, cancelado)"
+				+ " VALUES (914301, 1, 2026, 8, 914301, 2, CURRENT_DATE, 'N')",
+			"INSERT INTO tribexigenciaredesim (idexigenciaredesim, codigo, descricao, ativo) VALUES (914301, 914301, 'Exigência " + NOME + "', 'S')",
+			"INSERT INTO tribindeferimentoredesim (codigo, descricao, ativo) VALUES (914301, 'Indeferimento " + NOME + "', 'S')",
+			"INSERT INTO filarecebimentoredesimprocess (id, tipo, protocolo, request, datarecebimento, dataprocessamento, situacao, observacao) VALUES"
+				+ " (914301, 'WS01', '" + CONSULTA + "', '{}', now(), now(), 'PROCESSADO', '" + NOME + "'),"
+				+ " (914302, 'WS02', '" + SOLICITACAO + "', '{}', now(), now(), 'ERRO', '" + NOME + "')",
+			"INSERT INTO filarecebimentoredesim (id, tipo, protocolo, request, datarecebimento) VALUES (914303, 'WS04', '" + SOLICITACAO + "', '{}', now())");
+
+		// signed in as MASTER (the authentication the sign-in sets once the password of the day is checked), in one flow execution
+		UserDetails master = new TransactionTemplate(transactionManager).execute(status -> customUserAiseProvider.loadUserByUsername("MASTER"));
+		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(master, master.getPassword(), master.getAuthorities()));
+		RequestContextHolder.setRequestContext(fluxo);
+	}
+
+	@After
+	public void limpar() {
+		SecurityContextHolder.clearContext();
+		RequestContextHolder.setRequestContext(null);
+		if (entidade != null) {
+			jdbc.update("UPDATE entidade SET bairro = ?, cidade = ? WHERE entidade = 1", entidade.get("bairro"), entidade.get("cidade"));
+		}
+		jdbc.batchUpdate(
+			"DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 914301",
+			"DELETE FROM eloarquivo WHERE nome LIKE '%914301/2026'",
+			"DELETE FROM tribsolicitacaoalvaravalidade WHERE solicitacaoalvara = 914301",
+			"DELETE FROM tribandamentoalvaraprovisorio WHERE idsolicitacaoredesim = 914301",
+			"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao IN (914301, 914302)",
+			"DELETE FROM tribsolicitacaoindeferimento WHERE idsolicitacaoredesim = 914302",
+			"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim = 914301",
+			"DELETE FROM tribsolicitacaoredesim WHERE id IN (914301, 914302)",
+			"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 914301",
+			"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 914301",
+			"DELETE FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao = 914301",
+			"DELETE FROM tribdocumento WHERE documento = 914301 AND tipodocumento = 8",
+			"DELETE FROM tribmobiliariosituacao WHERE cadastrogeral = 914301",
+			"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario = 914301",
+			"DELETE FROM tribtiposituacaomobiliario WHERE tiposituacaomobiliario = 914301",
+			"DELETE FROM tribcadastromobiliario WHERE cadastrogeral = 914301",
+			"DELETE FROM tribcadastroimobiliario WHERE cadastrogeral = 914311",
+			"DELETE FROM tribcadastrogeral WHERE cadastrogeral IN (914301, 914311)",
+			"DELETE FROM pessoa WHERE pessoa = 914301",
+			"DELETE FROM tribexigenciaredesim WHERE codigo IN (914301, 914302)",
+			"DELETE FROM tribindeferimentoredesim WHERE codigo = 914301",
+			"DELETE FROM filarecebimentoredesimprocess WHERE id IN (914301, 914302)",
+			"DELETE FROM filarecebimentoredesim WHERE id = 914303",
+			"DELETE FROM bairro WHERE bairro = 914301",
+			"DELETE FROM cidade WHERE cidade = 914301",
+			"DELETE FROM unidadefederacao WHERE pais = 914301",
+			"DELETE FROM pais WHERE pais = 914301");
+		if (tipoDocumentoCriado) {
+			jdbc.update("DELETE FROM tribdocumentotipo WHERE tipodocumento = 8");
+			tipoDocumentoCriado = false;
+		}
+	}
+
+	/** One request the RedeSim stand-in received, at that path, holds every part (as its body has them). */
+	private static void recebeu(String caminho, String... partes) throws Exception {
+		List<String> corpos = new ObjectMapper().readTree(redeSim.recebidos()).findParents("path").stream()
+				.filter(recebido -> caminho.equals(recebido.path("path").asText())).map(recebido -> recebido.path("body").asText())
+				.collect(Collectors.toList());
+		assertTrue(corpos.toString(), corpos.stream().anyMatch(corpo -> Arrays.stream(partes).allMatch(corpo::contains)));
+	}
+
+	private void navegou(String evento) {
+		verify((RequestControlContext) fluxo).handleEvent(argThat(e -> evento.equals(e.getId())));
+	}
+
+	/** The consultation is opened, a rejection without a reason is refused, and with one it is answered to RedeSim. */
+	@Test
+	public void consultaPreviaIndeferidaERespondidaARedeSim() throws Exception {
+		ConsultaRedeSimController tela = contexto.getBean(ConsultaRedeSimController.class);
+		tela.iniciar();
+		tela.getFiltro().setProtocolo(CONSULTA);
+		tela.pesquisar();
+		List<SolicitacaoRedeSimEntity> consultas = tela.getSolicitacaoRedeSimDataModel().load(0, 10, null, null, null);
+		assertEquals(List.of(CONSULTA), consultas.stream().map(SolicitacaoRedeSimEntity::getProtocolo).collect(Collectors.toList()));
+
+		tela.setConsultaRedeSimAtual(consultas.get(0));
+		tela.redirectToConsultaIndividual();
+		navegou("toConsultaPreviaIndividualRedeSim");
+		assertEquals("Solicitante " + NOME, tela.getArquivoConsultaRedeSim().getDados_consulta_previa().getSolicitante().getDs_nome());
+
+		tela.toggleMotivoIndeferimento();
+		tela.setIndeferimentoSelecionado(null);
+		tela.confirmarIndeferimento();
+		assertEquals(List.of("validacao: Selecione um indeferimento."), mensagens);
+
+		IndeferimentoRedeSimEntity indeferimento = tela.getCodigosIndeferimento().stream().filter(i -> i.getCodigo() == 914301L).findFirst().get();
+		tela.setIndeferimentoSelecionado(indeferimento);
+		tela.getConsultaRedeSimAtual().setMotivoIndeferimento("Atividade não permitida - " + NOME);
+		tela.confirmarIndeferimento();
+
+		Map<String, Object> linha = jdbc.queryForMap("SELECT situacao, indeferido, usuariotramitacao, idrespostaconsulta FROM tribsolicitacaoredesim WHERE id = 914302");
+		assertEquals("IND", linha.get("situacao"));
+		assertEquals("S", linha.get("indeferido"));
+		assertEquals("MASTER", linha.get("usuariotramitacao"));
+		assertNotNull(linha.get("idrespostaconsulta"));
+		recebeu("/consultas-previas/respostas", "\"co_motivo_indeferimento\":914301,\"co_situacao_consulta\":3", "\"co_protocolo_redesim\":\"" + CONSULTA);
+	}
+
+	/** A requirement must be chosen before it is added; the ones added go to RedeSim and into the history. */
+	@Test
+	public void solicitacaoEnviaExigenciasARedeSim() throws Exception {
+		SolicitacaoRedeSimController tela = contexto.getBean(SolicitacaoRedeSimController.class);
+		tela.iniciar(new LocalParameterMap(new HashMap<>()), null);
+		tela.getFiltro().setProtocolo(SOLICITACAO);
+		tela.pesquisar();
+		List<SolicitacaoRedeSimEntity> solicitacoes = tela.getSolicitacaoRedeSimDataModel().load(0, 10, null, null, null);
+		assertEquals(List.of("914301/2026"), solicitacoes.stream().map(tela::getNumeroSolicitacao).collect(Collectors.toList()));
+
+		tela.setSolicitacaoSelecionada(solicitacoes.get(0));
+		tela.redirectToConsultaIndividual();
+		navegou("toSolicitacaoIndividualRedeSim");
+		assertEquals("EMPRESA " + NOME, tela.getArquivoEmpresa().getDados_solicitacao().getEmpresa().getDs_nome_empresarial());
+
+		tela.toggleExigencia();
+		tela.adicionarExigencia();
+		assertEquals(List.of("validacao: Selecione uma exigência."), mensagens);
+
+		ExigenciaRedeSimEntity exigencia = tela.getExigencias().stream().filter(e -> e.getCodigo() == 914301L).findFirst().get();
+		tela.setExigenciaSelecionada(exigencia);
+		tela.setObservacaoExigencia("Contrato social - " + NOME);
+		tela.adicionarExigencia();
+		tela.enviarExigencia();
+
+		assertEquals("validacao: Operação realizada com sucesso!", mensagens.get(mensagens.size() - 1));
+		assertEquals(List.of("EX:914301:MASTER"), jdbc.queryForList(
+				"SELECT situacao || ':' || idexigencia || ':' || usuario FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 914301", String.class));
+		recebeu("/documentos/respostas", "\"co_exigencia\":914301,\"ds_motivo_exigencia\":\"Contrato social - " + NOME, "\"co_situacao\":3",
+				"\"co_protocolo_redesim\":\"" + SOLICITACAO);
+	}
+
+	/**
+	 * The request's provisional alvará: listed while not generated, its debt form refused without a due date,
+	 * generated and printed (the print kept as the file whose link RedeSim gets), sent to RedeSim as issued; the
+	 * list then shows only the request's latest progress, under the filters it matches.
+	 */
+	@Test
+	public void alvaraProvisorioGeradoImpressoEEnviadoARedeSim() throws Exception {
+		pagina("/app/alvaraProvisorioRedeSim");
+		AlvaraProvisorioRedeSimController tela = contexto.getBean(AlvaraProvisorioRedeSimController.class);
+		tela.iniciar();
+		AndamentoAlvaraProvisorioEntity andamento = andamento(tela);
+		assertEquals(Long.valueOf(914301L), andamento.getId());
+
+		tela.redirectToConsultaIndividual(andamento);
+		navegou("toSolicitacaoAndamentoProvisorioRedeSim");
+		tela.setVencimentoPrimeiraParcela(null);
+		tela.validarDebito();
+		assertEquals(List.of("validacao: Selecione o vencimento da primeira Parcela !"), mensagens);
+
+		tela.verificarDebitoNaSolicitacao();
+		verify(requestContext).execute("dlgVerificaDebito.show()");
+		tela.gerarAlvaraOnline();
+		verify(requestContext, atLeastOnce()).execute(argThat(script -> script.startsWith("window.open('http://127.0.0.1:8095/tdocumentos/imprimir?")
+				&& script.contains("&value=914301&valuetipo=8&valueexercicio=2026")));
+		assertEquals(Long.valueOf(914301L), jdbc.queryForObject("SELECT numeroalvara FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 914301", Long.class));
+		Long arquivo = jdbc.queryForObject("SELECT max(id) FROM tribarquivodocumentoalvara WHERE idsolicitacao = 914301", Long.class);
+		byte[] impresso = facadeDocumento.imprimirDocumentoEloArquivo(arquivo).getEloArquivo().getContent().getBinary();
+		assertTrue(new String(impresso, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+
+		tela.enviarDocumentoRedeSim();
+		verify(requestContext).execute("dlgEnviarAlvaraRedeSimSuccess.show()");
+		assertEquals("FUNCIONAMENTO_PROVISORIO", jdbc.queryForObject("SELECT alvaraenviado FROM tribsolicitacaoredesim WHERE id = 914301", String.class));
+		recebeu("/documentos/respostas", "\"nu_documento\":\"914301\"", "\"co_situacao\":5", "\"co_protocolo_redesim\":\"" + SOLICITACAO);
+
+		tela.iniciar();
+		assertEquals(null, andamento(tela));
+		tela.getFiltro().setGerouAlvara(SimNaoEnum.getSimShortText());
+		tela.getFiltro().setEnviouAlvara(SimNaoEnum.getSimShortText());
+		tela.pesquisarAndamentosAlvara();
+		assertEquals("S", andamento(tela).getEnviouAlvara());
+	}
+
+	/** The page's request, as the JSF request the screen's actions run in. */
+	private static void pagina(String uri) {
+		ExternalContext externo = mock(ExternalContext.class);
+		when(externo.getRequest()).thenReturn(new MockHttpServletRequest("POST", uri));
+		when(FacesContext.getCurrentInstance().getExternalContext()).thenReturn(externo);
+	}
+
+	private static AndamentoAlvaraProvisorioEntity andamento(AlvaraProvisorioRedeSimController tela) {
+		List<AndamentoAlvaraProvisorioEntity> andamentos = tela.getAndamentosAlvaras().stream()
+				.filter(a -> a.getSolicitacaoRedeSim().getId() == 914301L).collect(Collectors.toList());
+		assertTrue(andamentos.size() <= 1);
+		return andamentos.isEmpty() ? null : andamentos.get(0);
+	}
+
+	/** The processed records, filtered by situation, and on the other tab those still waiting. */
+	@Test
+	public void filaDeRecebimentoProcessadaEAguardando() throws Exception {
+		FilaRecebimentoProcessadaRedeSimController tela = contexto.getBean(FilaRecebimentoProcessadaRedeSimController.class);
+		tela.iniciar();
+		assertTrue(tela.getFilaRecebimentoProcessadaDataModel().load(0, 1000, null, null, null).stream().map(FilaRecebimentoProcessadaRedeSimEntity::getId)
+				.collect(Collectors.toList()).containsAll(List.of(914301L, 914302L)));
+
+		tela.getFiltro().setSituacao(SituacaoProcessamentoFilaRecebimentoRedeSimEnum.ERRO);
+		tela.getFiltro().setProtocolo(SOLICITACAO);
+		tela.pesquisar();
+		assertEquals(List.of(914302L), tela.getFilaRecebimentoProcessadaDataModel().load(0, 10, null, null, null).stream()
+				.map(FilaRecebimentoProcessadaRedeSimEntity::getId).collect(Collectors.toList()));
+
+		TabView abas = new TabView();
+		abas.setActiveIndex(1);
+		tela.trocarAba(new TabChangeEvent(abas, new AjaxBehavior(), new Tab()));
+		assertTrue(tela.getFilaRecebimentoDataModel().load(0, 1000, null, null, null).stream().map(FilaRecebimentoRedeSimEntity::getId)
+				.anyMatch(id -> id == 914303L));
+		assertTrue(mensagens.isEmpty());
+	}
+
+	/** The requirements register: its required fields, then a requirement saved and removed. */
+	@Test
+	public void exigenciaSalvaComOsCamposObrigatorios() throws Exception {
+		ExigenciaRedeSimController tela = contexto.getBean(ExigenciaRedeSimController.class);
+		tela.iniciar();
+		tela.novaExigenciaRedeSim();
+		tela.salvarExigenciaRedeSim();
+		assertEquals(List.of("msgDialog: O código é obrigatório.", "msgDialog: A descrição é obrigatória."), mensagens);
+
+		tela.getExigenciaRedeSim().setCodigo(914302L);
+		tela.getExigenciaRedeSim().setDescricao("Planta baixa - " + NOME);
+		tela.salvarExigenciaRedeSim();
+		assertEquals("msg: Exigência salva com sucesso.", mensagens.get(2));
+		ExigenciaRedeSimEntity salva = tela.getExigenciasRedeSim().stream().filter(e -> e.getCodigo() == 914302L).findFirst().get();
+
+		tela.removerExigenciaRedeSim(salva);
+		assertFalse(tela.getExigenciasRedeSim().stream().anyMatch(e -> e.getCodigo() == 914302L));
+		assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM tribexigenciaredesim WHERE codigo = 914302", Integer.class));
+	}
+}
