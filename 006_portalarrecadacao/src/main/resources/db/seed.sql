@@ -109,7 +109,12 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (250, 1, 'NOME_USUARIO_API_FISCALIZACAO', 'MASTER', 'Usuário da API de fiscalização') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (251, 1, 'SENHA_USUARIO_API_FISCALIZACAO', '6UxMLmxyvXLyCvrdT9JfLg==', 'Senha (cifrada) da API de fiscalização') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (252, 1, 'INTEGRACAO_FISCALIZACAO_TIPOS_LAUDOS', 'AM,BO', 'Tipos de laudo que abrem processo de fiscalização') ON CONFLICT DO NOTHING;
-
+-- issue 12: the address the reports print for an initial or change-of-address request is the property's
+-- (cadastro geral) address (SolicitacaoAlvaraEntity.montarEnderecoCorretoDaSolicitacao);
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (160, 1, 'UTILIZA_ENDERECO_CADASTRO_GERAL', 'S', 'Endereço da solicitação pelo cadastro geral do imobiliário') ON CONFLICT DO NOTHING;
+-- the entity's coat of arms that every report prints (its "brasao" parameter) is a blank placeholder
+-- image (a 1x1 white PNG) until the municipality's own is stored.
+UPDATE entidade SET brasao = decode('89504e470d0a1a0a0000000d4948445200000001000000010802000000907753de0000000c4944415478da63f8ffff3f0005fe02fe331295140000000049454e44ae426082', 'hex') WHERE entidade = 1 AND brasao IS NULL;
 -- issue 13: the tax system's and the geo service's stand-ins (stubs/TaxSystemServer.java, stubs/GeoServer.java).
 -- INTEGRASGO is the account through which SrvDebitosPortalImpl signs in to the tax system (its senha is sent as the
 -- password; the tax stand-in holds the same); the geo service is integrated (the portal consults it for lots and
@@ -131,16 +136,28 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (224, 1, 'DIASALVARAPROVISORIO', '90', 'Dias de validade do alvará provisório') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (225, 1, 'PERMITE_GERAR_TAXA_LIBERDADE_ECONOMICA', 'N', 'Gera as taxas das solicitações de liberdade econômica') ON CONFLICT DO NOTHING;
 
--- issue 14 (the RedeSim screens): RedeSim's files (consultation, company data), the receiving queue's requests and
--- the observations are longer than a plain string column; columns made by an earlier start as varchar(255) are widened.
-ALTER TABLE tribsolicitacaoredesim ALTER COLUMN arquivoconsulta TYPE text, ALTER COLUMN arquivodadosempresa TYPE text, ALTER COLUMN observacao TYPE text;
+-- issue 15: the REST API's integration calls (/app/api/v1/integracao/...). RedeSim's clients send these
+-- tokens (X-Auth-Token), which AuthenticationFilter compares with the parameters (change them for a
+-- real installation), and are then signed in as the user INTEGRASGO (TokenHandler.loadUserRedeSim, the account of
+-- issue 13); no protocol is below the first integrated one (PROTOCOLO_INICIAL_REDESIM 0: off).
+-- The queues and the document situations (status-documentos) keep each call's whole body (and the
+-- processing's message), longer than Hibernate's 255.
 ALTER TABLE filarecebimentoredesim ALTER COLUMN request TYPE text;
 ALTER TABLE filarecebimentoredesimprocess ALTER COLUMN request TYPE text, ALTER COLUMN observacao TYPE text;
--- The sequence PostgreSequence.getNextSequenceEloArquivo names (the printed alvará's file, SrvArquivoDocumentoAlvaraImpl).
+ALTER TABLE tribandamentolaudoredesim ALTER COLUMN documento TYPE text;
+-- The stored files, such as the alvarás that imprimir-documento serves: their numbers
+-- (PostgreSequence.getNextSequenceEloArquivo: eloarquivo.gen_eloarquivo), and their content as bytea (a column made
+-- by an earlier start as a large object, oid, is converted).
 CREATE SCHEMA IF NOT EXISTS eloarquivo;
 CREATE SEQUENCE IF NOT EXISTS eloarquivo.gen_eloarquivo;
--- EloArquivoEntity's content is bytes (bytea): a column made by an earlier start as oid is turned into bytea.
-DO 'BEGIN IF (SELECT data_type FROM information_schema.columns WHERE table_name = ''eloarquivo'' AND column_name = ''conteudo'') = ''oid'' THEN ALTER TABLE eloarquivo ALTER COLUMN conteudo TYPE bytea USING lo_get(conteudo); END IF; END';
+DO 'BEGIN IF EXISTS (SELECT 1 FROM information_schema.columns WHERE table_name = ''eloarquivo'' AND column_name = ''conteudo'' AND data_type = ''oid'') THEN ALTER TABLE eloarquivo ALTER COLUMN conteudo TYPE bytea USING lo_get(conteudo); END IF; END';
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (300, 1, 'CLIENT_TOKEN_CONSULTA_PREVIA_REDESIM', 'portal-local-token-consulta-previa', 'Token dos clientes da consulta prévia e do endereço (RedeSim)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (301, 1, 'CLIENT_TOKEN_SOLICITACAO_REDESIM', 'portal-local-token-solicitacao', 'Token dos clientes das solicitações, documentos e exigências (RedeSim)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (302, 1, 'PROTOCOLO_INICIAL_REDESIM', '0', 'Primeiro protocolo integrado com a RedeSim (0: todos)') ON CONFLICT DO NOTHING;
+
+-- issue 14 (the RedeSim screens): RedeSim's files (consultation, company data) and the observations are longer than a
+-- plain string column; columns made by an earlier start as varchar(255) are widened.
+ALTER TABLE tribsolicitacaoredesim ALTER COLUMN arquivoconsulta TYPE text, ALTER COLUMN arquivodadosempresa TYPE text, ALTER COLUMN observacao TYPE text;
 -- The alvará parameters the RedeSim request and provisional-alvará screens read: the provisional alvará is sent to
 -- RedeSim; an issued document is not suspended from these screens; an alvará's number is its register's code.
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (280, 1, 'ENVIA_ALVARA_PROVISORIO_REDE_SIM', 'S', 'Envia o alvará provisório à RedeSim') ON CONFLICT DO NOTHING;
