@@ -196,7 +196,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM pessoa WHERE pessoa = 914301",
 			"DELETE FROM tribexigenciaredesim WHERE codigo IN (914301, 914302)",
 			"DELETE FROM tribindeferimentoredesim WHERE codigo = 914301",
-			"DELETE FROM filarecebimentoredesimprocess WHERE id IN (914301, 914302)",
+			"DELETE FROM filarecebimentoredesimprocess WHERE id IN (914301, 914302, 914303)",
 			"DELETE FROM filarecebimentoredesim WHERE id = 914303",
 			"DELETE FROM bairro WHERE bairro = 914301",
 			"DELETE FROM cidade WHERE cidade = 914301",
