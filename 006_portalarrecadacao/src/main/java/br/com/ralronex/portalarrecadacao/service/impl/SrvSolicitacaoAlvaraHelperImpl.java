@@ -4621,9 +4621,10 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
 
     protected void atualizarNaturezaJuridica(SolicitacaoAlvaraEntity solicitacaoAlvara) throws SolicitacaoAlvaraRedeSimException {
         SolicitacaoRedeSimEntity solicitacaoRedeSim = repositoryConsultaRedeSim.getConsultaByTipo(solicitacaoAlvara.getProtocoloRedeSim(), TipoSolicitacaoRedeSimEnum.SOLICITACAO);
-        SolicitacaoAlvaraRedeSimDTO solicitacaoDTO = PortalUtils.normalizeJson(solicitacaoRedeSim.getArquivoDadosEmpresa());
+        SolicitacaoAlvaraRedeSimDTO solicitacaoDTO = Objects.isNull(solicitacaoRedeSim) ? null : PortalUtils.normalizeJson(solicitacaoRedeSim.getArquivoDadosEmpresa());
 
-        // Nothing is updated when the Rede Sim company data does not normalize to a DTO.
+        // Nothing is updated when there is no Rede Sim request (one made in the portal) or its
+        // company data does not normalize to a DTO.
         if (Objects.nonNull(solicitacaoDTO)) {
             NaturezaJuridicaEntity naturezaJuridica = repositoryNaturezaJuridica.findById(new Long(solicitacaoDTO.getDados_solicitacao().getEmpresa().getCo_natureza_juridica()));
             // When no legal nature matches the code, the request and its registry stay unchanged.
