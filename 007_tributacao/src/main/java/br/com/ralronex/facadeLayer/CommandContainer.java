@@ -8,12 +8,10 @@ import br.com.ralronex.exceptionLayer.BaseException;
 import br.com.ralronex.spring.SpringContext;
 
 import org.springframework.dao.DataIntegrityViolationException;
-import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.support.DefaultTransactionDefinition;
-import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Runs the facades' commands. A CommandTransactional runs in a transaction of its own (or joins
@@ -33,33 +31,16 @@ public class CommandContainer {
 		try {
 			command.execute();
 		} catch (BaseException | Error e) {
-			seguirTransacaoDaSessao();
 			transactionManager.rollback(status);
 			throw e;
 		} catch (RuntimeException e) {
-			seguirTransacaoDaSessao();
 			transactionManager.rollback(status);
 			throw translate(e);
 		}
 		try {
-			seguirTransacaoDaSessao();
 			transactionManager.commit(status);
 		} catch (RuntimeException e) {
 			throw translate(e);
-		}
-	}
-
-	/**
-	 * A command may commit the session's transaction and begin another one itself
-	 * (UtilsController.commitAndRestartTransaction): the transaction ended with the command is
-	 * then the session's current one.
-	 */
-	private void seguirTransacaoDaSessao() {
-		for (Object recurso : TransactionSynchronizationManager.getResourceMap().values()) {
-			if (recurso instanceof SessionHolder && ((SessionHolder) recurso).getTransaction() != null) {
-				SessionHolder holder = (SessionHolder) recurso;
-				holder.setTransaction(holder.getSession().getTransaction());
-			}
 		}
 	}
 

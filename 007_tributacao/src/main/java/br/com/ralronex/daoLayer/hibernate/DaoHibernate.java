@@ -17,6 +17,8 @@ import org.hibernate.Query;
 import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.engine.SessionImplementor;
+import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projection;
 import org.hibernate.criterion.Projections;
@@ -74,9 +76,25 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		return loadFirst();
 	}
 
+	/**
+	 * Saves a new instance or one of this session. An instance read or saved by an earlier
+	 * transaction comes back detached: it is merged onto its row and the session's copy is
+	 * returned, since reattaching it fails when the session already holds that row, or when it
+	 * has a one-to-one with orphan removal (Hibernate 3.6 reads the loaded state that update leaves
+	 * empty).
+	 */
 	@Override
+	@SuppressWarnings("unchecked")
 	public T saveOrUpdate(T instance) {
-		getSession().saveOrUpdate(instance);
+		Session session = getSession();
+		if (!session.contains(instance)) {
+			ClassMetadata metadata = session.getSessionFactory().getClassMetadata(Hibernate.getClass(instance));
+			Serializable id = metadata.getIdentifier(instance, (SessionImplementor) session);
+			if (id != null && session.get(metadata.getEntityName(), id) != null) {
+				return (T) session.merge(instance);
+			}
+		}
+		session.saveOrUpdate(instance);
 		return instance;
 	}
 
