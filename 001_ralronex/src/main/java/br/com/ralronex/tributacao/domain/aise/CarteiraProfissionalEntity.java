@@ -16,4 +16,9 @@ public class CarteiraProfissionalEntity implements EntityDef {
 	private Long carteiraProfissional;
 
 	private String abreviacao;
+
+	/** The council's abbreviation (CRM, CREA...), which the technical responsible's form lists. */
+	public String getAbreviacao() {
+		return abreviacao;
+	}
 }

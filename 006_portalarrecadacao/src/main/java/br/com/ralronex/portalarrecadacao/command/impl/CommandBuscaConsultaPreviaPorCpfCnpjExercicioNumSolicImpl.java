@@ -37,7 +37,8 @@ public class CommandBuscaConsultaPreviaPorCpfCnpjExercicioNumSolicImpl implement
 	
 	/**
 	 * Loads the prior consultation and forces its lazy collections, so callers can read them once
-	 * the Hibernate session is closed.
+	 * the Hibernate session is closed (the request's later steps, hibernateInitializeSolicitacaoAlvara
+	 * among them, read them on the detached request).
 	 */
 	public void execute() throws BaseException {
 		solicitacaoAlvara = repositorySolicitacaoAlvara.buscaConsultaPreviaPorCpfCnpjExercicioNumSolic(this.solicitacao, exercicio, cpfCnpj);
@@ -51,6 +52,7 @@ public class CommandBuscaConsultaPreviaPorCpfCnpjExercicioNumSolicImpl implement
 			Hibernate.initialize(solicitacaoAlvara.getCadastroImobiliario().getSegmentos());
 			Hibernate.initialize(solicitacaoAlvara.getDebitos());
 			Hibernate.initialize(solicitacaoAlvara.getDocumentos());
+			Hibernate.initialize(solicitacaoAlvara.getSefazDocumentos());
 			
 			// Mobile-registry data is optional. Without it, only the request's own collections are
 			// loaded.
@@ -62,6 +64,7 @@ public class CommandBuscaConsultaPreviaPorCpfCnpjExercicioNumSolicImpl implement
 				Hibernate.initialize(solicitacaoAlvara.getCadastroMobiliario().getContratosSociais());
 				Hibernate.initialize(solicitacaoAlvara.getCadastroMobiliario().getMobiliarioAtividades());
 				Hibernate.initialize(solicitacaoAlvara.getCadastroMobiliario().getMobiliarioServicos());
+				Hibernate.initialize(solicitacaoAlvara.getCadastroMobiliario().getMobiliarioHorarioEspecial());
 
 				// Each partner's person contacts are loaded. Partner rows without an id or a
 				// person are skipped.
@@ -91,8 +94,12 @@ public class CommandBuscaConsultaPreviaPorCpfCnpjExercicioNumSolicImpl implement
 					}
 				}
 				
-				if(Objects.nonNull(solicitacaoAlvara.getCadastroMobiliario().getCadastroImobiliario()))
+				if(Objects.nonNull(solicitacaoAlvara.getCadastroMobiliario().getCadastroImobiliario())) {
 					Hibernate.initialize(solicitacaoAlvara.getCadastroMobiliario().getCadastroImobiliario());
+					Hibernate.initialize(solicitacaoAlvara.getCadastroMobiliario().getCadastroImobiliario().getSegmentos());
+					Hibernate.initialize(solicitacaoAlvara.getCadastroMobiliario().getCadastroImobiliario().getTestadas());
+					Hibernate.initialize(solicitacaoAlvara.getCadastroMobiliario().getCadastroImobiliario().getTestadasGenericas());
+				}
 			}
 
 			// For each activity, professional-card lists are loaded only for the CNAE, MEI

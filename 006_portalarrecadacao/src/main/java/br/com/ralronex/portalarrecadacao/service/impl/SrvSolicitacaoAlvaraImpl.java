@@ -639,6 +639,9 @@ public class SrvSolicitacaoAlvaraImpl extends SrvSolicitacaoAlvaraHelperImpl imp
 
     solicitacao.setDataSolicitacao(Calendar.getInstance().getTime());
     carregarEsalvarAtividadesNaSolicitacao(solicitacao);
+    // The documents sent with the request get their ids, as the initial request's do, before the
+    // request is saved with them.
+    salvarSolicitacaoDocumentos(solicitacao);
     // SALVA CONTRATO_SOCIAL
     logger.info("adicionaSolicitacaoContratoSocial------- salvarSolicitacaoAlvaraAlteracao");
     this.adicionaSolicitacaoContratoSocial(solicitacao);

@@ -49,11 +49,11 @@ public class DaoCoeficienteConsultaHibernate extends DaoHibernate<CoeficienteCal
 
         // A null areaFinal marks the open top band, so only the lower bound is applied.
         if (areaFinal != null) {
-            str.append(" and c.id.campo3 > " + areaInicial);
-            str.append(" and c.id.campo3 <= " + areaFinal);
+            str.append(" and to_number(c.id.campo3) > " + areaInicial);
+            str.append(" and to_number(c.id.campo3) <= " + areaFinal);
         }
         else {
-            str.append(" and c.id.campo3 > " + areaInicial);
+            str.append(" and to_number(c.id.campo3) > " + areaInicial);
         }
 
         final Query query = EloSqlUtils.createQuery(str.toString());
@@ -142,11 +142,11 @@ public class DaoCoeficienteConsultaHibernate extends DaoHibernate<CoeficienteCal
 
         // Same band rule as the localization fee: a null upper bound means no upper filter.
         if (areaFinal != null) {
-            str.append(" and c.id.campo2 > " + areaInicial);
-            str.append(" and c.id.campo2 <= " + areaFinal);
+            str.append(" and to_number(c.id.campo2) > " + areaInicial);
+            str.append(" and to_number(c.id.campo2) <= " + areaFinal);
         }
         else {
-            str.append(" and c.id.campo2 > " + areaInicial);
+            str.append(" and to_number(c.id.campo2) > " + areaInicial);
         }
 
         final CoeficienteCalculoEntity coeficiente = (CoeficienteCalculoEntity) findUniqueByHql(str.toString(), null);
