@@ -1,0 +1,179 @@
+package br.com.ralronex.portalarrecadacao.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+
+import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
+import br.com.ralronex.portalarrecadacao.domain.vo.DocumentoAtividadeTipoInscricaoVo;
+import br.com.ralronex.tributacao.domain.aise.TipoDocumentoEntity;
+import br.com.ralronex.tributacao.security.AuthenticationProviderAise;
+import br.com.ralronex.util.string.EloHashUtils;
+
+import java.util.List;
+
+import javax.annotation.Resource;
+import javax.sql.DataSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.primefaces.component.fileupload.FileUpload;
+import org.primefaces.event.FileUploadEvent;
+import org.primefaces.model.UploadedFile;
+import org.springframework.context.ApplicationContext;
+import org.springframework.security.authentication.AuthenticationManager;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.web.WebAppConfiguration;
+
+/**
+ * The licence request made from a consulta prévia (flow solicitacaoAlvara) through its controllers on the portal's own
+ * context, within one flow execution, for a taxpayer signed in just behind the licence check (the authentication the
+ * login sets): the consultation chosen, its documents uploaded, the register data, the terms, the receipt; and the
+ * controllers' messages. Rows of ConsultaPreviaFixture and the taxpayer's access (915001), deleted afterwards.
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@WebAppConfiguration
+@ContextConfiguration("classpath:applicationContext.xml")
+public class SelecaoConsultaPreviaControllerTest {
+
+	private static final String CNPJ = "91500200000169";
+	private static final String CPF = "91500100015";
+	private static final String SENHA = "senha-SelecaoConsultaPreviaControllerTest";
+
+	@Resource
+	private ApplicationContext context;
+
+	@Resource
+	private DataSource dataSource;
+
+	@Resource
+	private AuthenticationProviderAise authenticationProviderAise;
+
+	@Resource(name = "authenticationManager")
+	private AuthenticationManager authenticationManager;
+
+	private ConsultaPreviaFixture fixture;
+
+	@Before
+	public void montar() throws Exception {
+		fixture = new ConsultaPreviaFixture(dataSource);
+		fixture.montar();
+		// what the request's save reads, where the seed has none
+		String[][] parametros = { { "EXIBE_AREA_PUBLICA_LUMINADA", "N" }, { "COD_PESSOA_MOB_LTDA_OBRIGATORIO_SOCIO", "915003" },
+			{ "HABILITA_CATEGORIA_MOBILIARIO_PJ", "N" }, { "HABILITA_CLASSIFICACAO_MOBILIARIO_PJ", "N" }, { "EXIBIR_SIMULACAO_TAXA", "N" },
+			{ "ISENCAO_JURIDICA_NORMAL", "0" }, { "LINK_API_ISS_EXTERNO", null }, { "UTILIZA_MOBILIARIO_ATIVIDADE", "N" },
+			{ "USA_SITUACAO_MOB_ANALISE", "N" }, { "INTEGRADO_REDESIM_SIMPLIFICADO", "N" }, { "ENVIA_ALVARA_PROVISORIO_REDE_SIM", "N" },
+			{ "UTILIZA_ENDERECO_CADASTRO_GERAL", "N" }, { "PERMITIR_PESSOA_ATIVA_COM_CADASTROBAIXADO", "N" },
+			{ "SOMA_AREAPATIO_AREACONSTRUIDA", "S" }, { "GERA_LAUDO_RISCO_B", "S" }, { "TERMO_DE_USO", "Termo 915" } };
+		for (int i = 0; i < parametros.length; i++) {
+			fixture.parametro(915100 + i, parametros[i][0], parametros[i][1]);
+		}
+		fixture.jdbc().batchUpdate(
+			"INSERT INTO tribtipodocumento (tipodocumento, descricao, inativo) VALUES (915001, 'CONTRATO 915', 'N')",
+			"INSERT INTO tribtipodoctipoinscricaoalvara (idtipodoctipoinscricao, tipodocumento, tipoinscricao, obrigatorio) VALUES (915001, 915001, 915001, 'S')",
+			"INSERT INTO tribacessoweb (idacessoweb, cpf, nome, ativo, senha) VALUES (915001, '" + CPF + "', 'CONTRIBUINTE 915', 'S', '"
+				+ EloHashUtils.montarSenha(CPF, SENHA).toUpperCase() + "')",
+			"INSERT INTO tribacessowebtipopermissao (idacessowebtipopermissao, descricao, modulo, seletor) VALUES (915001, 'Solicitação 915', '40', 'ROLE_TELASOLICITACAOALVARA')",
+			"INSERT INTO tribacessowebacessotipopermissao (idacessoweb, idacessowebtipopermissao) VALUES (915001, 915001)");
+		// the sign-in's last step (after the licence check): the provider chain's authentication in the SecurityContext
+		assertTrue(authenticationProviderAise.login(CPF, EloHashUtils.montarSenha(CPF, SENHA).toUpperCase(), authenticationManager));
+	}
+
+	@After
+	public void limpar() throws Exception {
+		fixture.limpar();
+	}
+
+	private <T> T bean(Class<T> controller) {
+		return context.getBean(controller);
+	}
+
+	private static UploadedFile arquivo(String nome) {
+		UploadedFile arquivo = mock(UploadedFile.class);
+		when(arquivo.getFileName()).thenReturn(nome);
+		when(arquivo.getContents()).thenReturn(("conteúdo de " + nome).getBytes());
+		return arquivo;
+	}
+
+	private String selecionar(String consulta) throws Exception {
+		SelecaoConsultaPreviaController selecao = bean(SelecaoConsultaPreviaController.class);
+		selecao.setSolicitacao(consulta);
+		selecao.setCpfCnpj(CNPJ);
+		return selecao.avancar();
+	}
+
+	@Test
+	public void solicitacaoComDocumentosAteORecibo() throws Exception {
+		String consulta = fixture.consultaInicial(context, CNPJ);
+
+		assertEquals("toPossuiRestricoesCadastro", selecionar(consulta));
+		assertTrue(bean(UploadDocumentosController.class).validaSolicitacao());
+		assertFalse(bean(RestricaoCadastroController.class).possuiRestricoes());
+		assertTrue(bean(SelecaoConsultaPreviaController.class).mostraUploadDocumentos());
+
+		UploadDocumentosController upload = bean(UploadDocumentosController.class);
+		upload.iniciar();
+		// each document the inscription type asks for (this test's contract among them)
+		for (DocumentoAtividadeTipoInscricaoVo exigido : upload.getDocumentosAtividadeTipoInscricao()) {
+			if ("S".equals(exigido.getObrigatorio())) {
+				TipoDocumentoEntity tipo = exigido.getTipoDocumento();
+				upload.openDialog(tipo);
+				upload.handleFileUpload(new FileUploadEvent(new FileUpload(), arquivo(tipo.getTipoDocumento() == 915001L ? "contrato.pdf" : "outro.pdf")));
+				upload.enviar();
+				assertTrue(upload.enviouDocumentos(tipo));
+			}
+		}
+		assertEquals("toAdicionaNumeroConselho", upload.avancar());
+		assertFalse(bean(AdicionaNumeroConselhoController.class).verificaAtividadesPossuemNumeroConselho());
+
+		CadastroMobiliarioController cadastro = bean(CadastroMobiliarioController.class);
+		cadastro.iniciar();
+		SolicitacaoAlvaraEntity solicitacao = bean(SolicitacaoAlvaraController.class).getSolicitacaoAlvara();
+		solicitacao.setNomeRazaoSocial("EMPRESA NOVA 915 LTDA");
+		solicitacao.setFantasia("EMPRESA NOVA 915");
+		solicitacao.setCpfCnpj(CNPJ);
+		solicitacao.setTelefone("(44) 3333-0915");
+		solicitacao.setTelefoneCelular("");
+		solicitacao.setEmail("empresa915@exemplo.com.br");
+		solicitacao.setPessoaMobiliario(cadastro.getListaTipoPessoa().get(0));
+		cadastro.setAtividadePrincipalSelecionada(cadastro.getListaAtividades().get(0));
+		assertNull(cadastro.validarCamposObrigatorios());
+		assertEquals(fixture.mensagens.toString(), 0, fixture.mensagens.size());
+		verify(fixture.primefaces).execute("dialogTermos.show()");
+		cadastro.setTermoDeUso(true);
+		assertEquals("toReciboSolicitacaoAlvara", cadastro.aceitarTermos());
+
+		assertEquals(fixture.mensagens.toString(), 0, fixture.mensagens.size());
+		assertEquals(consulta, bean(SolicitacaoAlvaraController.class).getSolicitacaoAlvara().getNumeroSolicitacaoExercicio());
+		assertEquals("S", fixture.jdbc().queryForObject("SELECT finalizado FROM tribsolicitacaoalvara WHERE cpfcnpjconsulta = ?", String.class, CNPJ));
+		assertEquals("conteúdo de contrato.pdf", new String(fixture.jdbc().queryForObject("SELECT d.documento FROM tribsolicitacaoalvaradocumento d"
+				+ " JOIN tribsolicitacaoalvara s ON s.solicitacaoalvara = d.solicitacaoalvara WHERE s.cpfcnpjconsulta = ? AND d.tipodocumento = 915001", byte[].class, CNPJ)));
+		assertEquals("EMPRESA NOVA 915 LTDA", fixture.jdbc().queryForObject("SELECT p.nome FROM tribcadastromobiliario m JOIN tribcadastrogeral g"
+				+ " ON g.cadastrogeral = m.cadastrogeral AND g.tipocadastro = m.tipocadastro JOIN pessoa p ON p.pessoa = g.pessoa"
+				+ " WHERE m.cadastrogeralimobiliario = 915101 AND p.cnpj_cpf = ?", String.class, CNPJ));
+	}
+
+	/** A number not in "número/ano", one no consultation has, no document sent, a consultation already requested. */
+	@Test
+	public void mensagensDosControllers() throws Exception {
+		String consulta = fixture.consultaInicial(context, CNPJ);
+		assertNull(selecionar("sem número"));
+		fixture.novaExecucao();
+		assertNull(selecionar("9/1915"));
+		fixture.novaExecucao();
+		assertEquals("toPossuiRestricoesCadastro", selecionar(consulta));
+		UploadDocumentosController upload = bean(UploadDocumentosController.class);
+		upload.iniciar();
+		assertNull(upload.avancar());
+		assertEquals(List.of("Verifique o número informado. O número deve estar no formato 'número/ano'. Exemplo: 10/2015",
+				"Não foi encontrada nenhuma consulta prévia com os dados informados.",
+				"Não foi encontrada nenhuma consulta prévia com os dados informados.", "Adicione um Documento"), fixture.mensagens);
+	}
+}
