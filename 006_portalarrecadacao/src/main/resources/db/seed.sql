@@ -204,3 +204,47 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (291, 1, 'USA_TESTADA_GENERICA', 'N', 'O imóvel da solicitação é escolhido pelas testadas genéricas (e não pelas testadas do cadastro imobiliário)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (292, 1, 'PERMITE_INSERIR_CLASSIFICACAO_PESSOA_JURIDICA', 'N', 'Grava a classificação do tipo de inscrição das pessoas jurídicas na consulta prévia') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (293, 1, 'OBSERVACAO_GERAL_CONSULTA_PREVIA', NULL, 'Observação geral da resposta da consulta prévia (com a integração geo)') ON CONFLICT DO NOTHING;
+
+-- issue 13 (consulta prévia and licence request): the alvará parameters that the consultation's and the request's
+-- controllers and services read (ConsultaCpfCnpjController ... CadastroMobiliarioController, SrvSolicitacaoAlvara*). The
+-- document types are the municipality's (empty until configured).
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (200, 1, 'PERMITE_INSERIR_CLASSIFICACAO_PESSOA_JURIDICA', 'N', 'A consulta prévia de pessoa jurídica pede a classificação') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (201, 1, 'EXIBIR_INFORMACOES_RIV', 'S', 'A consulta prévia pergunta as informações do RIV (templo, gás)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (202, 1, 'USA_TESTADA_GENERICA', 'N', 'O imobiliário usa as testadas genéricas') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (203, 1, 'CADASTRO_IMOBILIARIO_PARA_NAO_RESIDENTE', NULL, 'Imobiliário dos não estabelecidos no município (vazio: nenhum)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (204, 1, 'SITUACOES_MOBILIARIO_INVALIDAS_PARA_ALTERACAO', '9,10', 'Situações do mobiliário que impedem a alteração') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (205, 1, 'OBSERVACAO_GERAL_CONSULTA_PREVIA', 'Esta consulta prévia não autoriza o funcionamento do estabelecimento.', 'Observação geral do recibo da consulta prévia') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (206, 1, 'MENSAGEM_OBSERVACAO_CONSULTA_PREVIA', 'Guarde o número desta consulta para solicitar o alvará.', 'Mensagem do recibo da consulta prévia') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (207, 1, 'DIAS_VALIDADE_CONSULTA_PREVIA', '90', 'Dias de validade da consulta prévia') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (208, 1, 'ALTERACAO_ENDERECO_IMOBILIARIO_OBRIGATORIO', 'S', 'A mudança de endereço exige o imobiliário') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (209, 1, 'TIPOPESSOA_PESSOA_JURIDICA_NORMAL', '1,2', 'Tipos de pessoa do mobiliário válidos para a pessoa jurídica') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (210, 1, 'DESABILITAR_SOLICITACAO', 'N', 'Desabilita a solicitação de alvará') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (211, 1, 'BLOQUEIA_SOLICITACAO_LIBERDADE_SEM_INTEGRACAO', 'N', 'Bloqueia a solicitação de liberdade econômica sem integração') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (212, 1, 'VALIDA_AREA_UTILIZADA_CBO', 'N', 'Exige a área utilizada do autônomo (CBO)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (213, 1, 'MENSAGEM_OBSERVACAO_SOLICITACAO', 'Acompanhe a solicitação pelo número acima.', 'Mensagem do recibo da solicitação') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (214, 1, 'TIPO_DOCUMENTO_INSCRICAO_CADASTRO_MOBILIARIO', '0', 'Tipo de documento da inscrição no cadastro mobiliário (0: nenhum)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (215, 1, 'TIPO_DOCUMENTO_TERMO_DE_USO', NULL, 'Tipo de documento do termo de uso assinado') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (216, 1, 'IMPRIMIR_TERMO_DE_USO', 'N', 'Imprime o termo de uso na solicitação') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (217, 1, 'COBRAR_TAXA_LAUDO', 'N', 'Cobra a taxa dos laudos') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (218, 1, 'BLOQUEIA_CPF_DUPLICADO', 'N', 'Bloqueia o CPF/CNPJ já cadastrado') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (219, 1, 'CRIA_REGIME_FISCAL', 'N', 'Cria o regime fiscal na solicitação inicial') ON CONFLICT DO NOTHING;
+
+-- issue 13 (the request's save, RequerimentoSolicitacaoAlvaraController and SrvSolicitacaoAlvaraImpl): the register's
+-- options left off, the fee's installments and first due date, and no exemption.
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (380, 1, 'EXIBE_AREA_PUBLICA_LUMINADA', 'N', 'Exibe a área pública iluminada') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (381, 1, 'HABILITA_CATEGORIA_MOBILIARIO_PJ', 'N', 'Categoria do mobiliário de pessoa jurídica') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (382, 1, 'HABILITA_CLASSIFICACAO_MOBILIARIO_PJ', 'N', 'Classificação do mobiliário de pessoa jurídica') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (383, 1, 'EXIBIR_SIMULACAO_TAXA', 'N', 'Exibe a simulação das taxas') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (384, 1, 'UTILIZA_MOBILIARIO_ATIVIDADE', 'N', 'Atividades do mobiliário') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (385, 1, 'USA_SITUACAO_MOB_ANALISE', 'N', 'Situação do mobiliário em análise') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (386, 1, 'PERMITIR_PESSOA_ATIVA_COM_CADASTROBAIXADO', 'N', 'Pessoa ativa com cadastro baixado') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (387, 1, 'SOMA_AREAPATIO_AREACONSTRUIDA', 'S', 'Soma a área do pátio à área construída') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (388, 1, 'GERA_LAUDO_RISCO_B', 'S', 'Gera laudo para risco B') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (389, 1, 'NOME_DO_SERVICE_CONSULTA_TAXA_MOBILIARIA', 'srvConsultaTaxaMobiliariaPMM', 'Serviço da consulta da taxa mobiliária') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (390, 1, 'HABILITA_UPLOAD_RESP_CONSELHO', 'N', 'Upload do documento do conselho do responsável técnico') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (391, 1, 'QTDE_PARCELAS', '3', 'Quantidade de parcelas') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (392, 1, 'QTDE_DIAS_PRIMEIRO_VENCIMENTO', '30', 'Dias até o primeiro vencimento') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (393, 1, 'ISENCAO_JURIDICA_NORMAL', '0', 'Isenção da pessoa jurídica normal') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (394, 1, 'ISENCAO_MEI', '0', 'Isenção do MEI') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (395, 1, 'ISENCAO_MEI_PRESTADOR', '0', 'Isenção do MEI prestador') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (396, 1, 'ISENCAO_CBO', '0', 'Isenção do CBO') ON CONFLICT DO NOTHING;
