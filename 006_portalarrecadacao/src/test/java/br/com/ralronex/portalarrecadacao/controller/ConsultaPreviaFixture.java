@@ -53,8 +53,6 @@ class ConsultaPreviaFixture {
 		natureza(915002, "ME", "Mudança de Endereço");
 		natureza(915003, "MA", "Mudança de Área");
 		natureza(915005, "MR", "Mudança de Razão Social");
-		situacaoAlvara(5);
-		situacaoAlvara(9);
 		jdbc.batchUpdate(
 			"INSERT INTO tribtipoinscricaoalvara (idtipoinscricaoalvara, descricao, sigla) VALUES (915001, 'Pessoa Jurídica 915', 'N')",
 			"INSERT INTO tribnaturezasoltipoinscalvara (id, ativo, naturezasolicitacao, tipoinscricao)"
@@ -88,6 +86,9 @@ class ConsultaPreviaFixture {
 				+ " VALUES (915201, 2, 915101, 1, 50, 50, 'ATIVIDADE 915', 1)",
 			"INSERT INTO tribmobiliariosituacao (cadastrogeral, tipocadastro, sequencia, atual, situacaomobiliario) VALUES (915201, 2, 1, 'S', 915000)",
 			"INSERT INTO tribmobiliariocnae (cadastrogeral, tipocadastro, cnae, cnaeprincipal) VALUES (915201, 2, 915001, 'S')");
+
+		situacaoAlvara(5);
+		situacaoAlvara(9);
 
 		// the parameters the lookups read, where the seed has none
 		parametro(915001, "TIPOPESSOA_MEI", "915003");
