@@ -28,6 +28,7 @@ import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.cfg.Configuration;
 import org.hibernate.collection.PersistentCollection;
+import org.hibernate.engine.CollectionEntry;
 import org.hibernate.engine.PersistenceContext;
 import org.hibernate.engine.SessionImplementor;
 import org.hibernate.event.PostCollectionRecreateEvent;
@@ -323,7 +324,10 @@ public class AiseSyslogEventListener extends EloLogger implements SyslogEventLis
 
 	@SuppressWarnings("unchecked")
 	private void verificaAlteracoesCollection(Object entityOwner, PersistentCollection persistentCollection, PersistenceContext context, Operacao operacao, SessionFactory factory) {
-		CollectionPersister collectionPersister = context.getCollectionEntry(persistentCollection).getCurrentPersister();
+		// A collection removed while its owner was not loaded (an owner updated from a new instance)
+		// comes without an instance, so it has no entry and no elements to log.
+		CollectionEntry collectionEntry = context.getCollectionEntry(persistentCollection);
+		CollectionPersister collectionPersister = collectionEntry == null ? null : collectionEntry.getCurrentPersister();
 		if (entityOwner != null && collectionPersister != null) {
 			// The collection node name is looked up as a field declared on the owner's class.
 			String fieldCollectionName = collectionPersister.getNodeName();

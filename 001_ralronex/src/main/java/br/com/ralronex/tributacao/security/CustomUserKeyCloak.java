@@ -15,6 +15,7 @@ import org.keycloak.representations.idm.UserRepresentation;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.core.ParameterizedTypeReference;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -35,9 +36,13 @@ public class CustomUserKeyCloak {
 	@Autowired
 	private RestTemplate template;
 
+	/** The Keycloak server of an environment (%s): the setting keycloak.url. */
+	@Value("${keycloak.url:https://openid.%s.tributos.example}")
+	private String url;
+
 	private static final String CAMPINAGRANDEDOSUL = "campinagrandedosul";
 	private static final String OXY_RALRONEX = "OxyRalronex";
-	private static final String OPENID_AUTH = ".tributos.example/auth/realms/%s";
+	private static final String OPENID_AUTH = "/auth/realms/%s";
 	private static final String PROTOCOL_OPENID_CONNECT_TOKEN = "/protocol/openid-connect/token";
 
 	public AccessTokenResponse validateUserAndGroup(MultiValueMap<String, String> body, String ambiente) {
@@ -72,12 +77,12 @@ public class CustomUserKeyCloak {
 
 	private String getOpenidUrl(String ambiente) {
 		String realm = CAMPINAGRANDEDOSUL.equals(this.getTenantByUrl()) ? CAMPINAGRANDEDOSUL : OXY_RALRONEX;
-		return ("https://openid.").concat(ambiente).concat(String.format(OPENID_AUTH, realm));
+		return String.format(url, ambiente).concat(String.format(OPENID_AUTH, realm));
 	}
 
 	private String getOpenidUrlWithAdmin(String ambiente) {
 		String realm = CAMPINAGRANDEDOSUL.equals(this.getTenantByUrl()) ? CAMPINAGRANDEDOSUL : OXY_RALRONEX;
-		return ("https://openid.").concat(ambiente).concat((String.format(".tributos.example/auth/admin/realms/%s", realm)));
+		return String.format(url, ambiente).concat((String.format("/auth/admin/realms/%s", realm)));
 	}
 
 	private ResponseEntity<List<GroupRepresentation>> getGroups(HttpEntity<Void> requestEntity, 

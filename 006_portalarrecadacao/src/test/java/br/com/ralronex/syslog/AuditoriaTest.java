@@ -1,0 +1,85 @@
+package br.com.ralronex.syslog;
+
+import static org.junit.Assert.assertEquals;
+
+import br.com.ralronex.portalarrecadacao.controller.TelaConfiguracaoTest;
+import br.com.ralronex.portalarrecadacao.controller.TipoExigenciaController;
+import br.com.ralronex.portalarrecadacao.domain.SolicitacaoRedeSimEntity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.hibernate.SessionFactory;
+import org.junit.After;
+import org.junit.Test;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
+
+/**
+ * The audit log (AiseSyslogEventListener on the portal's SessionFactory) writes its rows when a screen saves a
+ * register, and when a request is saved anew over its row.
+ */
+public class AuditoriaTest extends TelaConfiguracaoTest {
+
+	private static final String NOME = "AuditoriaTest";
+	private static final long ID = 918001L;
+
+	@Resource
+	private SessionFactory sessionFactory;
+
+	@Resource
+	private PlatformTransactionManager transactionManager;
+
+	@After
+	public void limpar() {
+		jdbc.update("DELETE FROM syslog WHERE descricao = 'TRIBTIPOEXIGENCIA' AND estadofinal LIKE ?", "%" + NOME + "%");
+		jdbc.update("DELETE FROM syslog WHERE primarykeyvalues LIKE ?", "%" + ID + "%");
+		jdbc.update("DELETE FROM tribtipoexigencia WHERE descricao LIKE ?", NOME + "%");
+		jdbc.update("DELETE FROM tribsolicitacaoredesimevento WHERE idsolicitacaoredesim = ?", ID);
+		jdbc.update("DELETE FROM tribsolicitacaoredesim WHERE id = ?", ID);
+		jdbc.update("DELETE FROM tribeventoredesim WHERE evento = ?", ID);
+	}
+
+	private List<String> logs(String descricao, String chave) {
+		return jdbc.queryForList("SELECT tipooperacao || ' ' || coalesce(estadoanterior, '-') || ' > ' || coalesce(estadofinal, '-') FROM syslog"
+				+ " WHERE descricao = ? AND primarykeyvalues = ? ORDER BY idlog", String.class, descricao, chave);
+	}
+
+	@Test
+	public void tipoExigenciaSalvaPelaTela() throws Exception {
+		TipoExigenciaController tela = new TipoExigenciaController();
+		tela.novoTipoExigencia();
+		tela.getTipoExigencia().setDescricao(NOME + " nova");
+		tela.salvarTipoExigencia();
+		tela.editarTipoExigencia(tela.getTipoExigencia());
+		tela.getTipoExigencia().setAtivo("N");
+		tela.salvarTipoExigencia();
+
+		String chave = String.valueOf(tela.getTipoExigencia().getIdTipoExigencia());
+		List<String> logs = logs("TRIBTIPOEXIGENCIA", chave);
+		assertEquals(logs.toString(), 2, logs.size());
+		assertEquals(Operacao.INSERT.intValue() + " - > ", logs.get(0).substring(0, 6));
+		assertEquals(Operacao.UPDATE.intValue() + " ATIVO=S > ATIVO=N", logs.get(1));
+	}
+
+	/** A request built anew, with plain lists, saved over its row (as the RedeSim answers do). */
+	@Test
+	public void solicitacaoRedeSimNovaSobreALinha() throws Exception {
+		jdbc.update("INSERT INTO tribeventoredesim (evento, descricao) VALUES (?, ?)", ID, NOME);
+		jdbc.update("INSERT INTO tribsolicitacaoredesim (id, ativo, protocolo) VALUES (?, true, ?)", ID, NOME);
+		jdbc.update("INSERT INTO tribsolicitacaoredesimevento (idsolicitacaoredesim, evento) VALUES (?, ?)", ID, ID);
+		SolicitacaoRedeSimEntity solicitacao = new SolicitacaoRedeSimEntity();
+		solicitacao.setId(ID);
+		solicitacao.setProtocolo(NOME + " revista");
+		new TransactionTemplate(transactionManager).execute(status -> {
+			sessionFactory.getCurrentSession().saveOrUpdate(solicitacao);
+			return null;
+		});
+
+		assertEquals(Arrays.asList(NOME + " revista"), jdbc.queryForList("SELECT protocolo FROM tribsolicitacaoredesim WHERE id = ?", String.class, ID));
+		List<String> logs = logs("TRIBSOLICITACAOREDESIM", String.valueOf(ID));
+		assertEquals(logs.toString(), 1, logs.size());
+	}
+}
