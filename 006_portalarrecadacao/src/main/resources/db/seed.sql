@@ -148,3 +148,9 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'S
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'AUTENTICACAOPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REMETENTEEMAIL', 'portal@localhost', 1) ON CONFLICT DO NOTHING;
+-- issue 18: the ISS-e integration of a RedeSim request's taxpayer (SrvClientIssExterno) is off while LINK_API_ISS_EXTERNO is
+-- empty (the request reads the row, so it must exist); on, it points at stubs/IndexingIssServer.java (README), which
+-- holds the integration account of these general parameters (module 05).
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (360, 1, 'LINK_API_ISS_EXTERNO', '', 'Endereço da API de integração de pessoas do ISS-e') ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('05', 'WEBINTEGRAUSUARIO_ISS_E', 'INTEGRAISS', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('05', 'WEBINTEGRASENHA_ISS_E', 'iss-local', 1) ON CONFLICT DO NOTHING;
