@@ -154,3 +154,9 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'R
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (360, 1, 'LINK_API_ISS_EXTERNO', '', 'Endereço da API de integração de pessoas do ISS-e') ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('05', 'WEBINTEGRAUSUARIO_ISS_E', 'INTEGRAISS', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('05', 'WEBINTEGRASENHA_ISS_E', 'iss-local', 1) ON CONFLICT DO NOTHING;
+-- issue 18: a general register's idkey, by which the tax system's API indexes it (AiseIndexacaoEventListener reads it back
+-- from the row after each save), is the database's: a sequence fills it where a row has none.
+CREATE SEQUENCE IF NOT EXISTS tribcadastrogeral_idkey_seq;
+CREATE OR REPLACE FUNCTION tribcadastrogeral_idkey() RETURNS trigger AS 'BEGIN IF TG_OP = ''UPDATE'' THEN NEW.idkey := coalesce(NEW.idkey, OLD.idkey); END IF; NEW.idkey := coalesce(NEW.idkey, nextval(''tribcadastrogeral_idkey_seq'')); RETURN NEW; END' LANGUAGE plpgsql;
+DROP TRIGGER IF EXISTS tribcadastrogeral_idkey ON tribcadastrogeral;
+CREATE TRIGGER tribcadastrogeral_idkey BEFORE INSERT OR UPDATE ON tribcadastrogeral FOR EACH ROW EXECUTE PROCEDURE tribcadastrogeral_idkey();

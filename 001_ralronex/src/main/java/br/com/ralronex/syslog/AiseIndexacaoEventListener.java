@@ -10,6 +10,7 @@ import java.util.Objects;
 
 import javax.annotation.Resource;
 
+import org.hibernate.StatelessSession;
 import org.hibernate.event.EventSource;
 import org.hibernate.event.PostInsertEvent;
 import org.hibernate.event.PostUpdateEvent;
@@ -46,9 +47,15 @@ public class AiseIndexacaoEventListener extends EloLogger implements IndexacaoEv
 
 			CadastroGeralAiseEntity cadastroGeralAise = (CadastroGeralAiseEntity) entity;
 			
-			// Reloads the row from the database so getIdKey reflects the stored state. If the key
-			// is still null, indexing is skipped.
-			session.refresh(cadastroGeralAise);
+			// Reads the row again, on this session's connection, so getIdKey reflects the stored state
+			// (refreshing the entity itself inside the flush would leave its collections unprocessed).
+			// If the key is still null, indexing is skipped.
+			StatelessSession leitura = session.getFactory().openStatelessSession(session.connection());
+			try {
+				cadastroGeralAise = (CadastroGeralAiseEntity) leitura.get(CadastroGeralAiseEntity.class, cadastroGeralAise.getId());
+			} finally {
+				leitura.close();
+			}
 
 			if (Objects.isNull(cadastroGeralAise.getIdKey()))
 				return;

@@ -1,10 +1,16 @@
 package br.com.ralronex.syslog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import br.com.ralronex.portalarrecadacao.StandIn;
 import br.com.ralronex.portalarrecadacao.controller.TelaConfiguracaoTest;
 import br.com.ralronex.portalarrecadacao.controller.TipoExigenciaController;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoRedeSimEntity;
+import br.com.ralronex.spring.SpringContext;
+import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
+import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
+import br.com.ralronex.tributacao.repository.aise.RepositoryCadastroGeral;
 
 import java.util.Arrays;
 import java.util.List;
@@ -14,6 +20,8 @@ import javax.annotation.Resource;
 import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Test;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.support.GenericApplicationContext;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
@@ -30,6 +38,12 @@ public class AuditoriaTest extends TelaConfiguracaoTest {
 	private SessionFactory sessionFactory;
 
 	@Resource
+	private ApplicationContext contexto;
+
+	@Resource
+	private RepositoryCadastroGeral repositoryCadastroGeral;
+
+	@Resource
 	private PlatformTransactionManager transactionManager;
 
 	@After
@@ -40,11 +54,13 @@ public class AuditoriaTest extends TelaConfiguracaoTest {
 		jdbc.update("DELETE FROM tribsolicitacaoredesimevento WHERE idsolicitacaoredesim = ?", ID);
 		jdbc.update("DELETE FROM tribsolicitacaoredesim WHERE id = ?", ID);
 		jdbc.update("DELETE FROM tribeventoredesim WHERE evento = ?", ID);
+		jdbc.update("DELETE FROM syslogtribcadastro WHERE cadastrogeral = ?", ID);
+		jdbc.update("DELETE FROM tribcadastrogeral WHERE cadastrogeral = ?", ID);
 	}
 
 	private List<String> logs(String descricao, String chave) {
 		return jdbc.queryForList("SELECT tipooperacao || ' ' || coalesce(estadoanterior, '-') || ' > ' || coalesce(estadofinal, '-') FROM syslog"
-				+ " WHERE descricao = ? AND primarykeyvalues = ? ORDER BY idlog", String.class, descricao, chave);
+				+ " WHERE descricao = ? AND ';' || primarykeyvalues || ';' LIKE ? ORDER BY idlog", String.class, descricao, "%;" + chave + ";%");
 	}
 
 	@Test
@@ -81,5 +97,34 @@ public class AuditoriaTest extends TelaConfiguracaoTest {
 		assertEquals(Arrays.asList(NOME + " revista"), jdbc.queryForList("SELECT protocolo FROM tribsolicitacaoredesim WHERE id = ?", String.class, ID));
 		List<String> logs = logs("TRIBSOLICITACAOREDESIM", String.valueOf(ID));
 		assertEquals(logs.toString(), 1, logs.size());
+	}
+
+	/**
+	 * A general register saved with urlTributosApi set (here in a context of its own over the portal's) is audited and
+	 * indexed by the tax system's API (stubs/IndexingIssServer.java) under the idkey its row was given.
+	 */
+	@Test
+	public void cadastroGeralSalvoAuditadoEIndexado() throws Exception {
+		StandIn indexacao = StandIn.start("IndexingIssServer.java", 8100);
+		GenericApplicationContext comIndexacao = new GenericApplicationContext(contexto);
+		comIndexacao.getBeanFactory().registerSingleton("urlTributosApi", "http://127.0.0.1:8100/");
+		comIndexacao.refresh();
+		new SpringContext().setApplicationContext(comIndexacao);
+		try {
+			jdbc.update("INSERT INTO tribcadastrogeral (tipocadastro, cadastrogeral, numero, imune) VALUES (2, ?, '10', 'N')", ID);
+			Long idKey = jdbc.queryForObject("SELECT idkey FROM tribcadastrogeral WHERE cadastrogeral = ?", Long.class, ID);
+			new TransactionTemplate(transactionManager).execute(status -> {
+				CadastroGeralAiseEntity cadastro = (CadastroGeralAiseEntity) repositoryCadastroGeral.load(CadastroGeralAisePK.newFrom(2L, String.valueOf(ID)));
+				cadastro.setNumero("12");
+				return repositoryCadastroGeral.saveOrUpdate(cadastro);
+			});
+
+			assertEquals(Arrays.asList(Operacao.UPDATE.intValue() + " NUMERO=10 > NUMERO=12"), logs("TRIBCADASTROGERAL", String.valueOf(ID)));
+			String indexados = indexacao.recebidos();
+			assertTrue(indexados, indexados.contains("/cadastro-geral/populate-index/" + idKey + "\""));
+		} finally {
+			new SpringContext().setApplicationContext(contexto);
+			indexacao.stop();
+		}
 	}
 }
