@@ -48,7 +48,8 @@ public class AuditoriaTest extends TelaConfiguracaoTest {
 
 	@After
 	public void limpar() {
-		jdbc.update("DELETE FROM syslog WHERE descricao = 'TRIBTIPOEXIGENCIA' AND estadofinal LIKE ?", "%" + NOME + "%");
+		jdbc.update("DELETE FROM syslog WHERE descricao = 'TRIBTIPOEXIGENCIA' AND primarykeyvalues IN"
+				+ " (SELECT CAST(idtipoexigencia AS varchar) FROM tribtipoexigencia WHERE descricao LIKE ?)", NOME + "%");
 		jdbc.update("DELETE FROM syslog WHERE primarykeyvalues LIKE ?", "%" + ID + "%");
 		jdbc.update("DELETE FROM tribtipoexigencia WHERE descricao LIKE ?", NOME + "%");
 		jdbc.update("DELETE FROM tribsolicitacaoredesimevento WHERE idsolicitacaoredesim = ?", ID);

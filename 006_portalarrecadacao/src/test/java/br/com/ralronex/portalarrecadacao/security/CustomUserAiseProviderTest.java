@@ -13,6 +13,7 @@ import br.com.ralronex.spring.SpringContext;
 import br.com.ralronex.tributacao.domain.aise.UsuarioEntity;
 import br.com.ralronex.tributacao.facade.FacadeLoginAise;
 import br.com.ralronex.tributacao.security.CustomUserKeyCloak;
+import br.com.ralronex.tributacao.service.SrvUnico;
 import br.com.ralronex.unico.domain.ConfiguracaoUnico;
 
 import javax.annotation.Resource;
@@ -64,6 +65,9 @@ public class CustomUserAiseProviderTest {
 	private CustomUserKeyCloak customUserKeyCloak;
 
 	@Resource
+	private SrvUnico srvUnico;
+
+	@Resource
 	private PasswordEncoderAise passwordEncoderAise;
 
 	private JdbcTemplate jdbc;
@@ -111,6 +115,8 @@ public class CustomUserAiseProviderTest {
 		assertTrue(facadeLoginAise.efetuaLoginAise("98765432100", "unico-local", authenticationManager));
 		assertEquals("98765432100", usuarioAutenticado());
 		assertNotNull(((UsuarioEntity) SecurityContextHolder.getContext().getAuthentication().getPrincipal()).getTokenUnico());
+		// the registries' unification, which the stand-in reports not ended: the registers stay in the portal's tables
+		assertFalse(srvUnico.isIntegradoTotal());
 	}
 
 	/** The portal at http://localhost: its tenant is "localhost", the group the stand-in gives 11144477735 and not 52998224725. */

@@ -36,10 +36,13 @@ import java.util.Collections;
 import java.util.Optional;
 
 import org.apache.logging.log4j.LogManager;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.mockito.InOrder;
+import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.StaticApplicationContext;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * The Quartz jobs, each finding its facade through SpringContext as in the running application.
@@ -49,10 +52,19 @@ public class JobsTest {
 	private final StaticApplicationContext contexto = new StaticApplicationContext();
 	private final FacadeRedeSim facadeRedeSim = mock(FacadeRedeSim.class);
 
+	/** The context SpringContext held before, given back after each test so that the tests run after these find it. */
+	private ApplicationContext anterior;
+
 	@Before
 	public void montar() {
+		anterior = (ApplicationContext) ReflectionTestUtils.getField(SpringContext.class, "context");
 		contexto.getBeanFactory().registerSingleton("facadeRedeSim", facadeRedeSim);
 		new SpringContext().setApplicationContext(contexto);
+	}
+
+	@After
+	public void restaurar() {
+		new SpringContext().setApplicationContext(anterior);
 	}
 
 	private static AlvaraSincronizacaoCadastroEntity sincronizacao(String protocolo) {

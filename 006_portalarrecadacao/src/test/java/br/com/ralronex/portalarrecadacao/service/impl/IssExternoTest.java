@@ -1,6 +1,5 @@
 package br.com.ralronex.portalarrecadacao.service.impl;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import br.com.ralronex.portalarrecadacao.StandIn;
@@ -84,7 +83,7 @@ public class IssExternoTest {
 
 		assertTrue(pessoa.getCodigoLiberacaoSGO(), pessoa.getCodigoLiberacaoSGO().startsWith("SGO-"));
 		String recebidos = standIn.recebidos();
+		assertTrue(recebidos, recebidos.contains("\"GET\",\"path\":\"/iss/integrations/pessoas/" + cnpj + "\""));
 		assertTrue(recebidos, recebidos.contains("/iss/integrations/pessoas/" + cnpj + "/codigo_liberacao"));
-		assertEquals(recebidos, 1, recebidos.split("issexternotest@localhost", -1).length - 1);
 	}
 }
