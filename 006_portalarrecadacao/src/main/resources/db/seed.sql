@@ -13,9 +13,11 @@ INSERT INTO entidade (entidade, nome, entidadeprincipal) VALUES (1, 'MUNICÍPIO'
 INSERT INTO tribexercicio (exercicio) VALUES (EXTRACT(YEAR FROM CURRENT_DATE)) ON CONFLICT DO NOTHING;
 INSERT INTO tribentidadetributacao (entidade, exercicio, aberto) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), 'S') ON CONFLICT DO NOTHING;
 
--- General parameters read at sign-in: no homologation base, no external login.
+-- General parameters read at sign-in: no homologation base, no external login, no external ISS sign-in
+-- (a taxpayer's account signs in here, SrvLoginAcessoWebImpl).
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'BASEHOMOLOGACAO', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOLOGINEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'INTEGRADOISSEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
 
 -- Alvará parameters: the schedulers' (all off but the RedeSim queue, which only reads its own table),
 -- Keycloak off, the menu (SrvMenu) with every screen, and the taxpayer's account creation.
@@ -148,6 +150,104 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'S
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'AUTENTICACAOPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REMETENTEEMAIL', 'portal@localhost', 1) ON CONFLICT DO NOTHING;
+
+-- issue 17: the columns of the MEI activities that the command-line generators gerador/GeraMigracaoAtividadeMei
+-- (ISS, ICMS, classification) and GeraMigracaoAtividadeMeiPontoReferencia (the occupation's description) fill
+-- and no entity maps.
+ALTER TABLE tribatividademei ADD COLUMN IF NOT EXISTS iss varchar(255), ADD COLUMN IF NOT EXISTS icms varchar(255),
+  ADD COLUMN IF NOT EXISTS classificacao varchar(255), ADD COLUMN IF NOT EXISTS descricaoocupacao varchar(4000);
+
+-- issue 15: the REST API's integration calls (/app/api/v1/integracao/...). RedeSim's clients send these
+-- tokens (X-Auth-Token), which AuthenticationFilter compares with the parameters (change them for a
+-- real installation), and are then signed in as the user INTEGRASGO (TokenHandler.loadUserRedeSim, the account of
+-- issue 13); no protocol is below the first integrated one (PROTOCOLO_INICIAL_REDESIM 0: off).
+-- The queues and the document situations (status-documentos) keep each call's whole body (and the
+-- processing's message), longer than Hibernate's 255.
+ALTER TABLE filarecebimentoredesim ALTER COLUMN request TYPE text;
+ALTER TABLE filarecebimentoredesimprocess ALTER COLUMN request TYPE text, ALTER COLUMN observacao TYPE text;
+ALTER TABLE tribandamentolaudoredesim ALTER COLUMN documento TYPE text;
+-- The stored files, such as the alvarás that imprimir-documento serves: their numbers
+-- (PostgreSequence.getNextSequenceEloArquivo: eloarquivo.gen_eloarquivo), and their content as bytea (a column made
+-- by an earlier start as a large object, oid, is converted).
+CREATE SCHEMA IF NOT EXISTS eloarquivo;
+CREATE SEQUENCE IF NOT EXISTS eloarquivo.gen_eloarquivo;
+DO 'BEGIN IF EXISTS (SELECT 1 FROM information_schema.columns WHERE table_name = ''eloarquivo'' AND column_name = ''conteudo'' AND data_type = ''oid'') THEN ALTER TABLE eloarquivo ALTER COLUMN conteudo TYPE bytea USING lo_get(conteudo); END IF; END';
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (300, 1, 'CLIENT_TOKEN_CONSULTA_PREVIA_REDESIM', 'portal-local-token-consulta-previa', 'Token dos clientes da consulta prévia e do endereço (RedeSim)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (301, 1, 'CLIENT_TOKEN_SOLICITACAO_REDESIM', 'portal-local-token-solicitacao', 'Token dos clientes das solicitações, documentos e exigências (RedeSim)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (302, 1, 'PROTOCOLO_INICIAL_REDESIM', '0', 'Primeiro protocolo integrado com a RedeSim (0: todos)') ON CONFLICT DO NOTHING;
+-- issue 14: what the back-office screens (validacaoDocumentos, adicionarLaudo, parecerDosLaudos) read: the report (laudo)
+-- statuses they offer, whether a request's steps stop once its alvará is issued, and whether an opinion that
+-- leaves a RedeSim request's report not released sends its rejection to RedeSim; the subjects an inspection process
+-- opened by hand is filed under (the integrated system of INTEGRACAO_FISCALIZACAO_SISTEMA, RALRONEX, takes none).
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (260, 1, 'STATUS_LAUDO_PERMITIDOS', 'A,LD,LP,NL,E,EV,AL,NC,R,C,I,LE,LLB,LF', 'Situações de laudo permitidas') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (261, 1, 'BLOQUEIA_TRAMITES_DEPOIS_DE_ALVARA_EMITIDO', 'N', 'Bloqueia os trâmites da solicitação depois de emitido o alvará') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (262, 1, 'HABILITA_ENVIO_INDEFERIMENTO_REDESIM_SOLICITACAO_LAUDOS', 'N', 'Envia à RedeSim o indeferimento da solicitação pelos laudos não liberados') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (263, 1, 'CODIGO_ASSUNTO_ALVARALOCALIZACAO_OSM', '1', 'Assunto do processo de fiscalização do alvará de localização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (264, 1, 'CODIGO_ASSUNTO_ACESSIBILIDADE_OSM', '2', 'Assunto do processo de fiscalização de acessibilidade') ON CONFLICT DO NOTHING;
+
+-- issue 14 (the RedeSim screens): RedeSim's files (consultation, company data) and the observations are longer than a
+-- plain string column; columns made by an earlier start as varchar(255) are widened.
+ALTER TABLE tribsolicitacaoredesim ALTER COLUMN arquivoconsulta TYPE text, ALTER COLUMN arquivodadosempresa TYPE text, ALTER COLUMN observacao TYPE text;
+-- The alvará parameters the RedeSim request and provisional-alvará screens read: the provisional alvará is sent to
+-- RedeSim; an issued document is not suspended from these screens; an alvará's number is its register's code.
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (280, 1, 'ENVIA_ALVARA_PROVISORIO_REDE_SIM', 'S', 'Envia o alvará provisório à RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (281, 1, 'INVALIDAR_DOCUMENTO_EMITIDO', 'N', 'Permite suspender (invalidar) um documento emitido') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (282, 1, 'GERAR_NUMERO_ALVARA', 'CADASTROGERAL', 'Numeração do alvará: SEQUENCE, CADASTROGERAL (o código do cadastro mobiliário) ou DOCUMENTO (o serviço de documentos numera)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (283, 1, 'ENVIA_INSCRICAO_MUNICIPAL_COM_DADOS_ATUALIZADOS', 'N', 'Gera e envia a inscrição municipal à RedeSim junto com o cadastro atualizado') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (284, 1, 'GERA_NOVO_DOCUMENTO_NAS_ALTERACOES', 'S', 'Gera um novo documento do alvará nas alterações') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (285, 1, 'INTEGRADO_REDESIM_SIMPLIFICADO', 'N', 'Integração simplificada com a RedeSim (sem análise do cadastro)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (286, 1, 'URL_APLICACAO', 'http://127.0.0.1:8080', 'Endereço do portal (os links dos documentos enviados à RedeSim)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (287, 1, 'TRAMITA_INSCRICAO_MUNICIPAL', 'N', 'A inscrição municipal tramita (é gerada, enviada e suspensa) pela tela da solicitação da RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (288, 1, 'EVENTOS_REDE_SIM_APTOS_PROCESSO_AUTOMATICO', NULL, 'Eventos da RedeSim aptos ao processo automático, separados por vírgula (vazio: todos)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (289, 1, 'EVENTOS_REDE_SIM_APTOS_PROCESSO_AUTOMATICO_MEI', NULL, 'Eventos da RedeSim de MEI aptos ao processo automático, separados por vírgula (vazio: todos)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (290, 1, 'GERA_DEBITO_AUTOMATICO_SOLICITACAO_REDESIM', 'N', 'Gera as taxas da solicitação da RedeSim automaticamente') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (291, 1, 'USA_TESTADA_GENERICA', 'N', 'O imóvel da solicitação é escolhido pelas testadas genéricas (e não pelas testadas do cadastro imobiliário)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (292, 1, 'PERMITE_INSERIR_CLASSIFICACAO_PESSOA_JURIDICA', 'N', 'Grava a classificação do tipo de inscrição das pessoas jurídicas na consulta prévia') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (293, 1, 'OBSERVACAO_GERAL_CONSULTA_PREVIA', NULL, 'Observação geral da resposta da consulta prévia (com a integração geo)') ON CONFLICT DO NOTHING;
+
+-- issue 13 (consulta prévia and licence request): the alvará parameters that the consultation's and the request's
+-- controllers and services read (ConsultaCpfCnpjController ... CadastroMobiliarioController, SrvSolicitacaoAlvara*). The
+-- document types are the municipality's (empty until configured).
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (200, 1, 'PERMITE_INSERIR_CLASSIFICACAO_PESSOA_JURIDICA', 'N', 'A consulta prévia de pessoa jurídica pede a classificação') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (201, 1, 'EXIBIR_INFORMACOES_RIV', 'S', 'A consulta prévia pergunta as informações do RIV (templo, gás)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (202, 1, 'USA_TESTADA_GENERICA', 'N', 'O imobiliário usa as testadas genéricas') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (203, 1, 'CADASTRO_IMOBILIARIO_PARA_NAO_RESIDENTE', NULL, 'Imobiliário dos não estabelecidos no município (vazio: nenhum)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (204, 1, 'SITUACOES_MOBILIARIO_INVALIDAS_PARA_ALTERACAO', '9,10', 'Situações do mobiliário que impedem a alteração') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (205, 1, 'OBSERVACAO_GERAL_CONSULTA_PREVIA', 'Esta consulta prévia não autoriza o funcionamento do estabelecimento.', 'Observação geral do recibo da consulta prévia') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (206, 1, 'MENSAGEM_OBSERVACAO_CONSULTA_PREVIA', 'Guarde o número desta consulta para solicitar o alvará.', 'Mensagem do recibo da consulta prévia') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (207, 1, 'DIAS_VALIDADE_CONSULTA_PREVIA', '90', 'Dias de validade da consulta prévia') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (208, 1, 'ALTERACAO_ENDERECO_IMOBILIARIO_OBRIGATORIO', 'S', 'A mudança de endereço exige o imobiliário') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (209, 1, 'TIPOPESSOA_PESSOA_JURIDICA_NORMAL', '1,2', 'Tipos de pessoa do mobiliário válidos para a pessoa jurídica') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (210, 1, 'DESABILITAR_SOLICITACAO', 'N', 'Desabilita a solicitação de alvará') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (211, 1, 'BLOQUEIA_SOLICITACAO_LIBERDADE_SEM_INTEGRACAO', 'N', 'Bloqueia a solicitação de liberdade econômica sem integração') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (212, 1, 'VALIDA_AREA_UTILIZADA_CBO', 'N', 'Exige a área utilizada do autônomo (CBO)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (213, 1, 'MENSAGEM_OBSERVACAO_SOLICITACAO', 'Acompanhe a solicitação pelo número acima.', 'Mensagem do recibo da solicitação') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (214, 1, 'TIPO_DOCUMENTO_INSCRICAO_CADASTRO_MOBILIARIO', '0', 'Tipo de documento da inscrição no cadastro mobiliário (0: nenhum)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (215, 1, 'TIPO_DOCUMENTO_TERMO_DE_USO', NULL, 'Tipo de documento do termo de uso assinado') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (216, 1, 'IMPRIMIR_TERMO_DE_USO', 'N', 'Imprime o termo de uso na solicitação') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (217, 1, 'COBRAR_TAXA_LAUDO', 'N', 'Cobra a taxa dos laudos') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (218, 1, 'BLOQUEIA_CPF_DUPLICADO', 'N', 'Bloqueia o CPF/CNPJ já cadastrado') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (219, 1, 'CRIA_REGIME_FISCAL', 'N', 'Cria o regime fiscal na solicitação inicial') ON CONFLICT DO NOTHING;
+
+-- issue 13 (the request's save, RequerimentoSolicitacaoAlvaraController and SrvSolicitacaoAlvaraImpl): the register's
+-- options left off, the fee's installments and first due date, and no exemption.
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (380, 1, 'EXIBE_AREA_PUBLICA_LUMINADA', 'N', 'Exibe a área pública iluminada') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (381, 1, 'HABILITA_CATEGORIA_MOBILIARIO_PJ', 'N', 'Categoria do mobiliário de pessoa jurídica') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (382, 1, 'HABILITA_CLASSIFICACAO_MOBILIARIO_PJ', 'N', 'Classificação do mobiliário de pessoa jurídica') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (383, 1, 'EXIBIR_SIMULACAO_TAXA', 'N', 'Exibe a simulação das taxas') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (384, 1, 'UTILIZA_MOBILIARIO_ATIVIDADE', 'N', 'Atividades do mobiliário') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (385, 1, 'USA_SITUACAO_MOB_ANALISE', 'N', 'Situação do mobiliário em análise') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (386, 1, 'PERMITIR_PESSOA_ATIVA_COM_CADASTROBAIXADO', 'N', 'Pessoa ativa com cadastro baixado') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (387, 1, 'SOMA_AREAPATIO_AREACONSTRUIDA', 'S', 'Soma a área do pátio à área construída') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (388, 1, 'GERA_LAUDO_RISCO_B', 'S', 'Gera laudo para risco B') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (389, 1, 'NOME_DO_SERVICE_CONSULTA_TAXA_MOBILIARIA', 'srvConsultaTaxaMobiliariaPMM', 'Serviço da consulta da taxa mobiliária') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (390, 1, 'HABILITA_UPLOAD_RESP_CONSELHO', 'N', 'Upload do documento do conselho do responsável técnico') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (391, 1, 'QTDE_PARCELAS', '3', 'Quantidade de parcelas') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (392, 1, 'QTDE_DIAS_PRIMEIRO_VENCIMENTO', '30', 'Dias até o primeiro vencimento') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (393, 1, 'ISENCAO_JURIDICA_NORMAL', '0', 'Isenção da pessoa jurídica normal') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (394, 1, 'ISENCAO_MEI', '0', 'Isenção do MEI') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (395, 1, 'ISENCAO_MEI_PRESTADOR', '0', 'Isenção do MEI prestador') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (396, 1, 'ISENCAO_CBO', '0', 'Isenção do CBO') ON CONFLICT DO NOTHING;
 -- issue 18: the ISS-e integration of a RedeSim request's taxpayer (SrvClientIssExterno) is off while LINK_API_ISS_EXTERNO is
 -- empty (the request reads the row, so it must exist); on, it points at stubs/IndexingIssServer.java (README), which
 -- holds the integration account of these general parameters (module 05).

@@ -324,8 +324,8 @@ public class AiseSyslogEventListener extends EloLogger implements SyslogEventLis
 
 	@SuppressWarnings("unchecked")
 	private void verificaAlteracoesCollection(Object entityOwner, PersistentCollection persistentCollection, PersistenceContext context, Operacao operacao, SessionFactory factory) {
-		// A collection removed while its owner was not loaded (an owner updated from a new instance)
-		// comes without an instance, so it has no entry and no elements to log.
+		// A collection removed by key (its owner reattached with a new one in its place) comes with no collection
+		// and so no entry: there are no elements to log then.
 		CollectionEntry collectionEntry = context.getCollectionEntry(persistentCollection);
 		CollectionPersister collectionPersister = collectionEntry == null ? null : collectionEntry.getCurrentPersister();
 		if (entityOwner != null && collectionPersister != null) {

@@ -40,7 +40,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.mockito.InOrder;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.StaticApplicationContext;
 import org.springframework.test.util.ReflectionTestUtils;
 
@@ -52,19 +51,19 @@ public class JobsTest {
 	private final StaticApplicationContext contexto = new StaticApplicationContext();
 	private final FacadeRedeSim facadeRedeSim = mock(FacadeRedeSim.class);
 
-	/** The context SpringContext held before, given back after each test so that the tests run after these find it. */
-	private ApplicationContext anterior;
+	/** The context SpringContext held before this test: the portal's own, for the tests that run after it. */
+	private Object anterior;
 
 	@Before
 	public void montar() {
-		anterior = (ApplicationContext) ReflectionTestUtils.getField(SpringContext.class, "context");
 		contexto.getBeanFactory().registerSingleton("facadeRedeSim", facadeRedeSim);
+		anterior = ReflectionTestUtils.getField(SpringContext.class, "context");
 		new SpringContext().setApplicationContext(contexto);
 	}
 
 	@After
 	public void restaurar() {
-		new SpringContext().setApplicationContext(anterior);
+		ReflectionTestUtils.setField(SpringContext.class, "context", anterior);
 	}
 
 	private static AlvaraSincronizacaoCadastroEntity sincronizacao(String protocolo) {
