@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the portal on this machine: PostgreSQL (scripts/postgres.sh), the stand-ins of stubs/ (README,
-# Stand-ins) and the 006 war in Jetty on http://127.0.0.1:8080/ (Ctrl-C stops Jetty and the stand-ins). Arguments go to Maven, e.g. -Djdbc.url=... (portal.properties).
+# Stand-ins) and the 006 war in Jetty on http://127.0.0.1:8080/ (Ctrl-C stops Jetty and the stand-ins).
+# Arguments go to Maven, e.g. -Djdbc.url=... (portal.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
