@@ -208,12 +208,9 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 -- issue 13 (consulta prévia and licence request): the alvará parameters that the consultation's and the request's
 -- controllers and services read (ConsultaCpfCnpjController ... CadastroMobiliarioController, SrvSolicitacaoAlvara*). The
 -- document types are the municipality's (empty until configured).
-INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (200, 1, 'PERMITE_INSERIR_CLASSIFICACAO_PESSOA_JURIDICA', 'N', 'A consulta prévia de pessoa jurídica pede a classificação') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (201, 1, 'EXIBIR_INFORMACOES_RIV', 'S', 'A consulta prévia pergunta as informações do RIV (templo, gás)') ON CONFLICT DO NOTHING;
-INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (202, 1, 'USA_TESTADA_GENERICA', 'N', 'O imobiliário usa as testadas genéricas') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (203, 1, 'CADASTRO_IMOBILIARIO_PARA_NAO_RESIDENTE', NULL, 'Imobiliário dos não estabelecidos no município (vazio: nenhum)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (204, 1, 'SITUACOES_MOBILIARIO_INVALIDAS_PARA_ALTERACAO', '9,10', 'Situações do mobiliário que impedem a alteração') ON CONFLICT DO NOTHING;
-INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (205, 1, 'OBSERVACAO_GERAL_CONSULTA_PREVIA', 'Esta consulta prévia não autoriza o funcionamento do estabelecimento.', 'Observação geral do recibo da consulta prévia') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (206, 1, 'MENSAGEM_OBSERVACAO_CONSULTA_PREVIA', 'Guarde o número desta consulta para solicitar o alvará.', 'Mensagem do recibo da consulta prévia') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (207, 1, 'DIAS_VALIDADE_CONSULTA_PREVIA', '90', 'Dias de validade da consulta prévia') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (208, 1, 'ALTERACAO_ENDERECO_IMOBILIARIO_OBRIGATORIO', 'S', 'A mudança de endereço exige o imobiliário') ON CONFLICT DO NOTHING;
@@ -248,3 +245,7 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (394, 1, 'ISENCAO_MEI', '0', 'Isenção do MEI') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (395, 1, 'ISENCAO_MEI_PRESTADOR', '0', 'Isenção do MEI prestador') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (396, 1, 'ISENCAO_CBO', '0', 'Isenção do CBO') ON CONFLICT DO NOTHING;
+
+-- issue 13: each alvará parameter once (a lookup by name takes one row): the rows 200, 202 and 205 that an earlier
+-- start made beside 291-293 go.
+DELETE FROM tribparametroalvara a WHERE idparametroalvara IN (200, 202, 205) AND EXISTS (SELECT 1 FROM tribparametroalvara b WHERE b.parametro = a.parametro AND b.idparametroalvara <> a.idparametroalvara);
