@@ -7,8 +7,12 @@ cd "$(dirname "$0")/.."
 bash scripts/postgres.sh
 
 java stubs/LicenceServer.java 8091 &
-# The tax system's SOAP service and the geo service
-java stubs/TaxSystemServer.java 8092 & java stubs/GeoServer.java 8093 &
+# The tax system's SOAP service, which writes the debts it makes into the portal's database (the -Djdbc.url given here,
+# user and password portal) with PostgreSQL's JDBC driver, which Maven fetches first; and the geo service
+pg="$HOME/.m2/repository/org/postgresql/postgresql/42.7.3/postgresql-42.7.3.jar" url=jdbc:postgresql://127.0.0.1:5432/portal
+[ -f "$pg" ] || mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:get -Dartifact=org.postgresql:postgresql:42.7.3 -Dtransitive=false
+for a in "$@"; do case "$a" in -Djdbc.url=*) url="${a#-Djdbc.url=}" ;; esac; done
+java -cp "$pg" stubs/TaxSystemServer.java 8092 "$url" & java stubs/GeoServer.java 8093 &
 # RedeSim's answer service, the document service and the inspection system (each lists what it received at /recebidos)
 java stubs/RedeSimServer.java 8094 & java stubs/DocumentServer.java 8095 & java stubs/InspectionServer.java 8096 &
 

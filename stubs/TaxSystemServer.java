@@ -13,14 +13,24 @@
 //   geraCarneAlvaraOnlineEnvio   the booklet of a debt ("exercicio;tipo;cadastro;guia;subdivida"): its open
 //                                installments, or one single quota of them all
 //   GET /imprimirCarne?uid=<key>&value=<carne>, GET /imprimirBloqueto?uid=<key>&value=<id>&exercicio=<year>
-// What it holds, in memory (debts, slips and booklets made while it runs are lost at exit):
+// As the tax system does, it writes the debts it makes into the database it shares with the portal (PostgreSQL,
+// over JDBC), where the portal's debt DAOs read them: tribdebito (iddebito; subdívida 0 for the first debt of a
+// taxpayer, tax year and guia, then 1, 2...; numeroparcela the number of installments), tribdebitoparcela
+// (situação 1, open), tribdebitoreceita and tribdebitoparcelareceita (the revenue and its share of each
+// installment), and tribsolicitacaoalvaradebito (the debt of a solicitação, numbered by the portal's sequence
+// s40solicitacaoalvaradebito); the installments' situações 1 (type 1, 'A': open) and 2 (type 2, 'B': paid) are
+// added where missing. The guia (tribguiarecolhimento of the tax year) and the taxpayer's register
+// (tribcadastrogeral) must be there. Slips and booklets read the installments back from those tables: an
+// installment is paid when its situação is of type 'B'.
+// What it holds, in memory (slips and booklets made while it runs are lost at exit):
 //   the integration account INTEGRASGO, password integracao-local (the portal sends usuario.senha of INTEGRASGO);
-//   taxpayer 2/900181 (mobiliário) Panificadora Trigo Dourado Ltda, yearly licence fee 960.00, with one debt of
-//     the current year: guia 900, subdívida 1, receita 1120, three installments of 320.00 (the first paid);
-//   taxpayer 2/900182 (mobiliário) Oficina Roda Viva ME, yearly licence fee 1500.00, no debts.
+//   taxpayer 2/900181 (mobiliário) Panificadora Trigo Dourado Ltda, yearly licence fee 960.00;
+//   taxpayer 2/900182 (mobiliário) Oficina Roda Viva ME, yearly licence fee 1500.00.
 // An unknown taxpayer or debt gets the answer the portal reads as a refusal (idDebito 0 with the reason in
 // erro; a slip or booklet text without a number); an unknown session key a SOAP fault.
-// Run (single-file source launch): java stubs/TaxSystemServer.java [port]   (default 8092, on 127.0.0.1)
+// Run (single-file source launch, PostgreSQL's JDBC driver on the classpath):
+//   java -cp postgresql.jar stubs/TaxSystemServer.java [port] [jdbc url] [user] [password]
+//   (defaults 8092, on 127.0.0.1; jdbc:postgresql://127.0.0.1:5432/portal, portal, portal)
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -33,9 +43,16 @@ import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,24 +72,24 @@ public class TaxSystemServer {
 	static final String SENHA = "integracao-local";
 	static final DateTimeFormatter BR = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
+	/** An installment as the portal's tables hold it; tipo is the type of its situação ('A' open, 'B' paid). */
 	static class Parcela {
 		final int numero;
 		final LocalDate vencimento;
 		final BigDecimal valor;
-		boolean paga;
+		final String tipo;
 
-		Parcela(int numero, LocalDate vencimento, BigDecimal valor, boolean paga) {
+		Parcela(int numero, LocalDate vencimento, BigDecimal valor, String tipo) {
 			this.numero = numero;
 			this.vencimento = vencimento;
 			this.valor = valor;
-			this.paga = paga;
+			this.tipo = tipo;
 		}
 	}
 
 	static class Debito {
-		int idDebito, exercicio, guia, subdivida;
-		Integer solicitacaoAlvara;
-		String receita, origem;
+		long idDebito;
+		int exercicio, guia, subdivida;
 		final List<Parcela> parcelas = new ArrayList<>();
 	}
 
@@ -80,7 +97,6 @@ public class TaxSystemServer {
 		final int tipo, codigo;
 		final String nome;
 		final BigDecimal taxaLicencaAnual;
-		final List<Debito> debitos = new ArrayList<>();
 
 		Contribuinte(int tipo, int codigo, String nome, String taxaLicencaAnual) {
 			this.tipo = tipo;
@@ -111,11 +127,19 @@ public class TaxSystemServer {
 		}
 	}
 
+	/** A debt the tax system refuses to make: the reason goes back in erro. */
+	static class Recusa extends Exception {
+		Recusa(String message) {
+			super(message);
+		}
+	}
+
 	static final Map<String, Contribuinte> contribuintes = new LinkedHashMap<>();
 	static final Set<String> sessoes = ConcurrentHashMap.newKeySet();
 	static final Map<Integer, Documento> bloquetos = new HashMap<>();
 	static final Map<Integer, Documento> carnes = new HashMap<>();
-	static int proximoDebito = 700001, proximoBloqueto = 800001, proximoCarne = 500001;
+	static int proximoBloqueto = 800001, proximoCarne = 500001;
+	static String jdbcUrl, jdbcUsuario, jdbcSenha;
 
 	static Contribuinte contribuinte(Integer tipo, Integer codigo) {
 		return contribuintes.get(tipo + "/" + codigo);
@@ -123,13 +147,10 @@ public class TaxSystemServer {
 
 	public static void main(String[] args) throws Exception {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8092;
-		int ano = LocalDate.now().getYear();
-		Contribuinte padaria = new Contribuinte(2, 900181, "Panificadora Trigo Dourado Ltda", "960.00");
-		Debito d = novoDebito(padaria, ano, 900, "1120", null, "ALVARA");
-		for (int i = 1; i <= 3; i++) {
-			d.parcelas.add(new Parcela(i, LocalDate.of(ano, 2 + i, 10), new BigDecimal("320.00"), i == 1));
-		}
-		contribuintes.put("2/900181", padaria);
+		jdbcUrl = args.length > 1 ? args[1] : "jdbc:postgresql://127.0.0.1:5432/portal";
+		jdbcUsuario = args.length > 2 ? args[2] : "portal";
+		jdbcSenha = args.length > 3 ? args[3] : "portal";
+		contribuintes.put("2/900181", new Contribuinte(2, 900181, "Panificadora Trigo Dourado Ltda", "960.00"));
 		contribuintes.put("2/900182", new Contribuinte(2, 900182, "Oficina Roda Viva ME", "1500.00"));
 
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -137,29 +158,146 @@ public class TaxSystemServer {
 		server.createContext("/imprimirCarne", exchange -> imprimir(exchange, carnes));
 		server.createContext("/imprimirBloqueto", exchange -> imprimir(exchange, bloquetos));
 		server.start();
-		System.out.println("Tax system stand-in on http://127.0.0.1:" + port + "/ws/aise and /ws/tributosweb");
+		System.out.println("Tax system stand-in on http://127.0.0.1:" + port + "/ws/aise and /ws/tributosweb, debts in " + jdbcUrl);
 	}
 
-	static Debito novoDebito(Contribuinte c, int exercicio, int guia, String receita, Integer solicitacao, String origem) {
+	/** Splits a value into n parts of whole cents; the last one takes what the division leaves. */
+	static List<BigDecimal> parcelar(BigDecimal total, int n) {
+		List<BigDecimal> partes = new ArrayList<>();
+		BigDecimal parte = total.divide(BigDecimal.valueOf(n), 2, RoundingMode.DOWN);
+		for (int i = 0; i < n; i++) {
+			partes.add(i < n - 1 ? parte : total.subtract(parte.multiply(BigDecimal.valueOf(i))));
+		}
+		return partes;
+	}
+
+	// ---- the portal's debt tables ----
+
+	static Connection conexao() throws SQLException {
+		return DriverManager.getConnection(jdbcUrl, jdbcUsuario, jdbcSenha);
+	}
+
+	static long numero(Connection conn, String sql, Object... valores) throws SQLException {
+		try (PreparedStatement ps = preparar(conn, sql, valores); ResultSet rs = ps.executeQuery()) {
+			return rs.next() ? rs.getLong(1) : -1;
+		}
+	}
+
+	static int executar(Connection conn, String sql, Object... valores) throws SQLException {
+		try (PreparedStatement ps = preparar(conn, sql, valores)) {
+			return ps.executeUpdate();
+		}
+	}
+
+	static PreparedStatement preparar(Connection conn, String sql, Object... valores) throws SQLException {
+		PreparedStatement ps = conn.prepareStatement(sql);
+		for (int i = 0; i < valores.length; i++) {
+			ps.setObject(i + 1, valores[i] instanceof LocalDate ? java.sql.Date.valueOf((LocalDate) valores[i]) : valores[i]);
+		}
+		return ps;
+	}
+
+	/** The debt of that solicitação, tax year and guia already made for the taxpayer, or -1. */
+	static long debitoDaSolicitacao(Contribuinte c, int exercicio, int guia, int solicitacao) throws SQLException {
+		try (Connection conn = conexao()) {
+			return numero(conn, "SELECT d.iddebito FROM tribsolicitacaoalvaradebito s JOIN tribdebito d ON d.iddebito = s.iddebito"
+					+ " WHERE s.solicitacaoalvara = ? AND d.exercicio = ? AND d.guiarecolhimento = ? AND d.tipocadastro = ? AND d.cadastrogeral = ?",
+					(long) solicitacao, (long) exercicio, (long) guia, (long) c.tipo, (long) c.codigo);
+		}
+	}
+
+	/**
+	 * Writes a new debt of the taxpayer: each revenue's total split over the due dates, an installment the sum of
+	 * the revenues' shares, all open; linked to the solicitação when one is given.
+	 */
+	static Debito gravarDebito(Contribuinte c, int exercicio, int guia, Map<String, BigDecimal> receitas, List<LocalDate> vencimentos,
+			Integer solicitacao, String origem, String observacao) throws Recusa, SQLException {
+		try (Connection conn = conexao()) {
+			conn.setAutoCommit(false);
+			try {
+				long entidade = numero(conn, "SELECT entidade FROM tribguiarecolhimento WHERE exercicio = ? AND guiarecolhimento = ? ORDER BY entidade",
+						(long) exercicio, (long) guia);
+				if (entidade < 0) {
+					throw new Recusa("Guia de recolhimento " + guia + " não encontrada no exercício " + exercicio + ".");
+				}
+				if (numero(conn, "SELECT 1 FROM tribcadastrogeral WHERE tipocadastro = ? AND cadastrogeral = ?", (long) c.tipo, (long) c.codigo) < 0) {
+					throw new Recusa("Cadastro " + c.tipo + "/" + c.codigo + " não encontrado no sistema tributário.");
+				}
+				executar(conn, "INSERT INTO tribtiposituacaoparcela (tiposituacaoparcela, tipo) VALUES (1, 'A'), (2, 'B') ON CONFLICT DO NOTHING");
+				executar(conn, "INSERT INTO tribsituacaoparcela (situacaoparcela, descricao, descricaoabreviada, tiposituacaoparcela)"
+						+ " VALUES (1, 'EM ABERTO', 'ABERTA', 1), (2, 'PAGA', 'PAGA', 2) ON CONFLICT DO NOTHING");
+				Object[] chave = { (long) c.tipo, (long) c.codigo, entidade, (long) exercicio, (long) guia };
+				Debito d = new Debito();
+				d.exercicio = exercicio;
+				d.guia = guia;
+				d.subdivida = (int) numero(conn, "SELECT coalesce(max(subdivida) + 1, 0) FROM tribdebito"
+						+ " WHERE tipocadastro = ? AND cadastrogeral = ? AND entidade = ? AND exercicio = ? AND guiarecolhimento = ?", chave);
+				d.idDebito = numero(conn, "SELECT coalesce(max(iddebito), 700000) + 1 FROM tribdebito");
+				List<Object> debito = new ArrayList<>(Arrays.asList(chave));
+				debito.addAll(Arrays.asList((long) d.subdivida, d.idDebito, (long) vencimentos.size(), LocalDate.now(), vencimentos.get(0),
+						new Timestamp(System.currentTimeMillis()), observacao == null ? origem : observacao, USUARIO, origem));
+				executar(conn, "INSERT INTO tribdebito (tipocadastro, cadastrogeral, entidade, exercicio, guiarecolhimento, subdivida, iddebito,"
+						+ " numeroparcela, datalancamento, dataprimeiraparcela, datainclusao, observacao, usuario, programa, constituido, parcelado)"
+						+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 'S', 'N')", debito.toArray());
+				Map<String, List<BigDecimal>> partes = new LinkedHashMap<>();
+				long ordem = 0;
+				for (Map.Entry<String, BigDecimal> receita : receitas.entrySet()) {
+					partes.put(receita.getKey(), parcelar(receita.getValue(), vencimentos.size()));
+					executar(conn, "INSERT INTO tribdebitoreceita (tipocadastro, cadastrogeral, entidade, exercicio, guiarecolhimento, subdivida,"
+							+ " receita, ordem, valorreceita) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", c.tipo, c.codigo, entidade, exercicio, guia,
+							d.subdivida, receita.getKey(), ++ordem, receita.getValue());
+				}
+				for (int i = 0; i < vencimentos.size(); i++) {
+					BigDecimal valor = BigDecimal.ZERO;
+					for (List<BigDecimal> parte : partes.values()) {
+						valor = valor.add(parte.get(i));
+					}
+					executar(conn, "INSERT INTO tribdebitoparcela (tipocadastro, cadastrogeral, entidade, exercicio, guiarecolhimento, subdivida,"
+							+ " parcela, iddebitoparcela, datavencimento, valorparcela, situacaodebito)"
+							+ " SELECT ?, ?, ?, ?, ?, ?, ?, coalesce(max(iddebitoparcela), 0) + 1, ?, ?, 1 FROM tribdebitoparcela",
+							c.tipo, c.codigo, entidade, exercicio, guia, d.subdivida, i + 1, vencimentos.get(i), valor);
+					for (Map.Entry<String, List<BigDecimal>> parte : partes.entrySet()) {
+						executar(conn, "INSERT INTO tribdebitoparcelareceita (tipocadastro, cadastrogeral, entidade, exercicio, guiarecolhimento,"
+								+ " subdivida, parcela, receita, iddebitoparcelareceita, valor, valororiginal)"
+								+ " SELECT ?, ?, ?, ?, ?, ?, ?, ?, coalesce(max(iddebitoparcelareceita), 0) + 1, ?, ? FROM tribdebitoparcelareceita",
+								c.tipo, c.codigo, entidade, exercicio, guia, d.subdivida, i + 1, parte.getKey(), parte.getValue().get(i), parte.getValue().get(i));
+					}
+					d.parcelas.add(new Parcela(i + 1, vencimentos.get(i), valor, "A"));
+				}
+				if (solicitacao != null) {
+					executar(conn, "CREATE SEQUENCE IF NOT EXISTS s40solicitacaoalvaradebito START 2");
+					if (executar(conn, "INSERT INTO tribsolicitacaoalvaradebito (id, exercicio, iddebito, solicitacaoalvara)"
+							+ " SELECT nextval('s40solicitacaoalvaradebito'), exercicio, ?, solicitacaoalvara FROM tribsolicitacaoalvara WHERE solicitacaoalvara = ?",
+							d.idDebito, (long) solicitacao) == 0) {
+						throw new Recusa("Solicitação de alvará " + solicitacao + " não encontrada.");
+					}
+				}
+				conn.commit();
+				return d;
+			} catch (Recusa | SQLException | RuntimeException e) {
+				conn.rollback();
+				throw e;
+			}
+		}
+	}
+
+	/** The debt of the taxpayer with its installments, as the portal's tables hold it, or null. */
+	static Debito debito(Contribuinte c, int exercicio, int guia, int subdivida) throws SQLException {
 		Debito d = new Debito();
-		d.idDebito = proximoDebito++;
 		d.exercicio = exercicio;
 		d.guia = guia;
-		d.receita = receita;
-		d.solicitacaoAlvara = solicitacao;
-		d.origem = origem;
-		d.subdivida = 1 + c.debitos.stream().filter(o -> o.exercicio == exercicio && o.guia == guia).mapToInt(o -> o.subdivida).max().orElse(0);
-		c.debitos.add(d);
-		return d;
-	}
-
-	/** Splits a value into n installments of whole cents; the last one takes what the division leaves. */
-	static void parcelar(Debito d, BigDecimal total, List<LocalDate> vencimentos) {
-		BigDecimal parte = total.divide(BigDecimal.valueOf(vencimentos.size()), 2, RoundingMode.DOWN);
-		for (int i = 0; i < vencimentos.size(); i++) {
-			BigDecimal valor = i < vencimentos.size() - 1 ? parte : total.subtract(parte.multiply(BigDecimal.valueOf(i)));
-			d.parcelas.add(new Parcela(i + 1, vencimentos.get(i), valor, false));
+		d.subdivida = subdivida;
+		try (Connection conn = conexao();
+				PreparedStatement ps = preparar(conn, "SELECT p.parcela, p.datavencimento, p.valorparcela, t.tipo FROM tribdebitoparcela p"
+						+ " JOIN tribsituacaoparcela s ON s.situacaoparcela = p.situacaodebito JOIN tribtiposituacaoparcela t ON t.tiposituacaoparcela = s.tiposituacaoparcela"
+						+ " WHERE p.tipocadastro = ? AND p.cadastrogeral = ? AND p.exercicio = ? AND p.guiarecolhimento = ? AND p.subdivida = ? ORDER BY p.parcela",
+						(long) c.tipo, (long) c.codigo, (long) exercicio, (long) guia, (long) subdivida);
+				ResultSet rs = ps.executeQuery()) {
+			while (rs.next()) {
+				d.parcelas.add(new Parcela(rs.getInt(1), rs.getDate(2).toLocalDate(), rs.getBigDecimal(3), rs.getString(4)));
+			}
 		}
+		return d.parcelas.isEmpty() ? null : d;
 	}
 
 	// ---- SOAP ----
@@ -256,28 +394,32 @@ public class TaxSystemServer {
 		if (exercicio == null || guia == null) {
 			return xml("calculoAlvaraOnline", "idDebito", 0, "erro", "Exercício e guia de recolhimento são obrigatórios.");
 		}
-		for (Debito d : c.debitos) {
-			if (solicitacao != null && solicitacao.equals(d.solicitacaoAlvara) && d.exercicio == exercicio && d.guia == guia) {
-				return xml("calculoAlvaraOnline", "idDebito", d.idDebito);
+		try {
+			long existente = solicitacao == null ? -1 : debitoDaSolicitacao(c, exercicio, guia, solicitacao);
+			if (existente > 0) {
+				return xml("calculoAlvaraOnline", "idDebito", existente);
 			}
-		}
-		List<LocalDate> vencimentos = new ArrayList<>();
-		String lista = texto(pedido, "listaVencimento");
-		for (String data : (lista == null ? "" : lista).split(";")) {
-			if (!data.isBlank()) {
-				try {
-					vencimentos.add(LocalDate.parse(data.trim(), BR));
-				} catch (RuntimeException e) {
-					return xml("calculoAlvaraOnline", "idDebito", 0, "erro", "Vencimento inválido: " + data);
+			List<LocalDate> vencimentos = new ArrayList<>();
+			String lista = texto(pedido, "listaVencimento");
+			for (String data : (lista == null ? "" : lista).split(";")) {
+				if (!data.isBlank()) {
+					try {
+						vencimentos.add(LocalDate.parse(data.trim(), BR));
+					} catch (RuntimeException e) {
+						return xml("calculoAlvaraOnline", "idDebito", 0, "erro", "Vencimento inválido: " + data);
+					}
 				}
 			}
+			if (vencimentos.isEmpty()) {
+				return xml("calculoAlvaraOnline", "idDebito", 0, "erro", "Nenhum vencimento informado para as parcelas.");
+			}
+			Debito d = gravarDebito(c, exercicio, guia, Map.of("1120", c.taxaLicencaAnual), vencimentos, solicitacao, "ALVARA ONLINE", null);
+			return xml("calculoAlvaraOnline", "idDebito", d.idDebito);
+		} catch (Recusa e) {
+			return xml("calculoAlvaraOnline", "idDebito", 0, "erro", e.getMessage());
+		} catch (SQLException e) {
+			return xml("calculoAlvaraOnline", "idDebito", 0, "erro", "Falha ao gravar o débito: " + e.getMessage());
 		}
-		if (vencimentos.isEmpty()) {
-			return xml("calculoAlvaraOnline", "idDebito", 0, "erro", "Nenhum vencimento informado para as parcelas.");
-		}
-		Debito d = novoDebito(c, exercicio, guia, "1120", solicitacao, "ALVARA ONLINE");
-		parcelar(d, c.taxaLicencaAnual, vencimentos);
-		return xml("calculoAlvaraOnline", "idDebito", d.idDebito);
 	}
 
 	static String geraDebito(Element pedido, String raiz, boolean web) {
@@ -291,27 +433,31 @@ public class TaxSystemServer {
 		if (exercicio == null || guia == null || vencimento == null) {
 			return xml(raiz, "idDebito", 0, "erro", "Exercício, guia de recolhimento e vencimento são obrigatórios.");
 		}
-		BigDecimal total = BigDecimal.ZERO;
+		Map<String, BigDecimal> receitas = new LinkedHashMap<>();
 		String receita = texto(pedido, "receita");
-		String receitas = web ? texto(pedido, "receitaLista") : null;
-		if (receitas != null && !receitas.isBlank()) {
-			for (String bloco : receitas.split(";")) {
+		String lista = web ? texto(pedido, "receitaLista") : null;
+		if (lista != null && !lista.isBlank()) {
+			for (String bloco : lista.split(";")) {
 				if (bloco.isBlank()) {
 					continue;
 				}
 				String[] campos = bloco.split("\\|");
-				receita = receita == null ? campos[0] : receita;
+				BigDecimal valor = BigDecimal.ZERO;
 				for (int i = 1; i < campos.length; i++) {
-					total = total.add(new BigDecimal(campos[i].trim().replace(",", ".")));
+					valor = valor.add(new BigDecimal(campos[i].trim().replace(",", ".")));
 				}
+				receitas.merge(campos[0].trim(), valor, BigDecimal::add);
 			}
 		} else {
+			BigDecimal valor = BigDecimal.ZERO;
 			for (String campo : new String[] { "valorPrincipal", "valorJuros", "valorMulta", "valorCorrecao" }) {
-				String valor = texto(pedido, campo);
-				total = valor == null ? total : total.add(new BigDecimal(valor));
+				String parte = texto(pedido, campo);
+				valor = parte == null ? valor : valor.add(new BigDecimal(parte));
 			}
+			receitas.put(receita == null ? "" : receita, valor);
 		}
-		total = total.setScale(2, RoundingMode.HALF_UP);
+		receitas.replaceAll((r, v) -> v.setScale(2, RoundingMode.HALF_UP));
+		BigDecimal total = receitas.values().stream().reduce(BigDecimal.ZERO, BigDecimal::add);
 		if (total.signum() <= 0) {
 			return xml(raiz, "idDebito", 0, "erro", "O valor do débito deve ser maior que zero.");
 		}
@@ -324,16 +470,18 @@ public class TaxSystemServer {
 		for (int i = 0; i < parcelas; i++) {
 			vencimentos.add(primeiro.plusMonths(i));
 		}
-		Debito d = novoDebito(c, exercicio, guia, receita, inteiro(pedido, "solicitacaoAlvara"), texto(pedido, "telaOrigemDebito"));
-		parcelar(d, total, vencimentos);
-		return xml(raiz, "subdivida", d.subdivida, "idDebito", d.idDebito);
+		try {
+			Debito d = gravarDebito(c, exercicio, guia, receitas, vencimentos, inteiro(pedido, "solicitacaoAlvara"), texto(pedido, "telaOrigemDebito"),
+					texto(pedido, "observacao"));
+			return xml(raiz, "subdivida", d.subdivida, "idDebito", d.idDebito);
+		} catch (Recusa e) {
+			return xml(raiz, "idDebito", 0, "erro", e.getMessage());
+		} catch (SQLException e) {
+			return xml(raiz, "idDebito", 0, "erro", "Falha ao gravar o débito: " + e.getMessage());
+		}
 	}
 
-	static Debito debito(Contribuinte c, int exercicio, int guia, int subdivida) {
-		return c.debitos.stream().filter(d -> d.exercicio == exercicio && d.guia == guia && d.subdivida == subdivida).findFirst().orElse(null);
-	}
-
-	/** The installments the portal lists: each must be an open installment of a debt held here. */
+	/** The installments the portal lists: each must be an open installment of a debt of the portal's tables. */
 	@SuppressWarnings("unchecked")
 	static String geraBloqueto(String json) {
 		List<Object> fonte;
@@ -358,15 +506,23 @@ public class TaxSystemServer {
 				return "Erro: as parcelas de um bloqueto devem ser de um só cadastro";
 			}
 			Integer exercicio = numero(p.get("Exercicio")), guia = numero(p.get("GuiaRecolhimento")), sub = numero(p.get("SubDivida"));
-			Debito d = exercicio == null || guia == null || sub == null ? null : debito(c, exercicio, guia, sub);
+			Debito d;
+			try {
+				d = exercicio == null || guia == null || sub == null ? null : debito(c, exercicio, guia, sub);
+			} catch (SQLException e) {
+				return "Erro: falha ao ler o débito " + exercicio + "/" + guia + "/" + sub + ": " + e.getMessage();
+			}
 			Integer numeroParcela = numero(p.get("Parcela"));
 			Parcela parcela = d == null || numeroParcela == null ? null
 					: d.parcelas.stream().filter(x -> x.numero == numeroParcela).findFirst().orElse(null);
 			if (parcela == null) {
 				return "Erro: parcela " + p.get("Parcela") + " do débito " + exercicio + "/" + guia + "/" + sub + " não encontrada";
 			}
-			if (parcela.paga) {
+			if (parcela.tipo.equals("B")) {
 				return "Erro: a parcela " + parcela.numero + " do débito " + exercicio + "/" + guia + "/" + sub + " já está paga";
+			}
+			if (!parcela.tipo.equals("A")) {
+				return "Erro: a parcela " + parcela.numero + " do débito " + exercicio + "/" + guia + "/" + sub + " não está em aberto";
 			}
 			if (bloqueto == null) {
 				bloqueto = new Documento("Bloqueto", proximoBloqueto++, exercicio, c);
@@ -394,12 +550,17 @@ public class TaxSystemServer {
 		if (c == null) {
 			return "Cadastro " + n[1] + "/" + n[2] + " não encontrado no sistema tributário";
 		}
-		Debito d = debito(c, n[0], n[3], n[4]);
+		Debito d;
+		try {
+			d = debito(c, n[0], n[3], n[4]);
+		} catch (SQLException e) {
+			return "Falha ao ler o débito " + n[0] + "/" + n[3] + "/" + n[4] + ": " + e.getMessage();
+		}
 		if (d == null) {
 			return "Débito " + n[0] + "/" + n[3] + "/" + n[4] + " não encontrado no cadastro " + n[1] + "/" + n[2];
 		}
 		List<Parcela> abertas = new ArrayList<>();
-		d.parcelas.stream().filter(p -> !p.paga).forEach(abertas::add);
+		d.parcelas.stream().filter(p -> p.tipo.equals("A")).forEach(abertas::add);
 		if (abertas.isEmpty()) {
 			return "Débito " + n[0] + "/" + n[3] + "/" + n[4] + " sem parcelas em aberto";
 		}

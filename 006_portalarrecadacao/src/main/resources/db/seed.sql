@@ -248,3 +248,23 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (394, 1, 'ISENCAO_MEI', '0', 'Isenção do MEI') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (395, 1, 'ISENCAO_MEI_PRESTADOR', '0', 'Isenção do MEI prestador') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (396, 1, 'ISENCAO_CBO', '0', 'Isenção do CBO') ON CONFLICT DO NOTHING;
+
+-- issue 13 (the request's taxes, "Imprimir taxas", SrvSolicitacaoAlvaraImpl.imprimirTaxas): what printing the taxes reads.
+-- The parameters by nature, for each nature of a request with its inscription type
+-- (UtilsController.isValorSimParaAlgumaNaturezaDaSolicitacao): the taxes are charged (COBRAR_TAXA) and don't wait for
+-- every laudo to be released (EXIGE_TODOS_LAUDOS_LIBERADOS); a row each for every nature and inscription type of the
+-- municipality's that has none (the parameters screen edits them). The exemptions that exempt a legal entity from the
+-- taxes (none of this machine's: its registers get exemption 0, ISENCAO_JURIDICA_NORMAL); no fixed due day (the first
+-- due date is QTDE_DIAS_PRIMEIRO_VENCIMENTO days away). Exemption 0, "no exemption", which a register keeps when its
+-- other exemptions are removed (removerOutrasIsencoes) and which the tax system holds.
+INSERT INTO tribparametroalvaranatureza (idparametroalvaranatureza, entidade, parametro, valor, descricao, naturezasolicitacao, tipoinscricao)
+  SELECT (SELECT coalesce(max(idparametroalvaranatureza), 0) FROM tribparametroalvaranatureza)
+      + row_number() OVER (ORDER BY n.naturezasolicitacao, t.idtipoinscricaoalvara, p.parametro), 1, p.parametro, p.valor, p.descricao,
+    n.naturezasolicitacao, t.idtipoinscricaoalvara
+  FROM tribnaturezasolicitacaoalvara n CROSS JOIN tribtipoinscricaoalvara t
+    CROSS JOIN (VALUES ('COBRAR_TAXA', 'S', 'Cobra as taxas'), ('EXIGE_TODOS_LAUDOS_LIBERADOS', 'N', 'Exige todos os laudos liberados para imprimir as taxas')) AS p (parametro, valor, descricao)
+  WHERE NOT EXISTS (SELECT 1 FROM tribparametroalvaranatureza x
+    WHERE x.naturezasolicitacao = n.naturezasolicitacao AND x.tipoinscricao = t.idtipoinscricaoalvara AND x.parametro = p.parametro);
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (400, 1, 'ISENCAO_DEBITO_PESSOA_JURIDICA_NORMAL', '1', 'Isenções (códigos, separados por vírgula) que isentam a pessoa jurídica das taxas do alvará') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (401, 1, 'DIA_VENCIMENTO_FIXO', NULL, 'Dia fixo do vencimento das parcelas (vazio: QTDE_DIAS_PRIMEIRO_VENCIMENTO)') ON CONFLICT DO NOTHING;
+INSERT INTO tribisencao (isencao, isentoimposto, isentotaxa, isentocontribuicao, inativo) VALUES (0, 'N', 'N', 'N', 'N') ON CONFLICT DO NOTHING;

@@ -8,6 +8,8 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A stand-in of stubs/ for a test, run as scripts/start.sh runs it (java stubs/X.java port) on the
@@ -24,12 +26,16 @@ public final class StandIn {
 		this.port = port;
 	}
 
-	public static StandIn start(String file, int port) throws Exception {
+	/** The arguments after the port go to the stand-in; PostgreSQL's JDBC driver is on its classpath (the tax stand-in's). */
+	public static StandIn start(String file, int port, String... argumentos) throws Exception {
 		if (answers(port)) {
 			return new StandIn(null, port);
 		}
 		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-		Process process = new ProcessBuilder(java, "../stubs/" + file, String.valueOf(port)).redirectErrorStream(true)
+		List<String> comando = new ArrayList<>(List.of(java, "-cp", Paths.get(Class.forName("org.postgresql.Driver").getProtectionDomain().getCodeSource().getLocation().toURI()).toString(),
+				"../stubs/" + file, String.valueOf(port)));
+		comando.addAll(List.of(argumentos));
+		Process process = new ProcessBuilder(comando).redirectErrorStream(true)
 				.redirectOutput(new File("target/" + file + ".log")).start();
 		long limite = System.currentTimeMillis() + 120_000;
 		while (!answers(port)) {
@@ -43,12 +49,12 @@ public final class StandIn {
 	}
 
 	/** On a free port of this machine, for a test that points the portal's beans at it itself. */
-	public static StandIn startLivre(String file) throws Exception {
+	public static StandIn startLivre(String file, String... argumentos) throws Exception {
 		int livre;
 		try (ServerSocket socket = new ServerSocket(0)) {
 			livre = socket.getLocalPort();
 		}
-		return start(file, livre);
+		return start(file, livre, argumentos);
 	}
 
 	public String url(String caminho) {

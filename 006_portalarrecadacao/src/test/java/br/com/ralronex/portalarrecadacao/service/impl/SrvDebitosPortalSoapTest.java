@@ -1,15 +1,22 @@
 package br.com.ralronex.portalarrecadacao.service.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
+import br.com.ralronex.portalarrecadacao.domain.helper.ImprimirTaxasAlvara;
 import br.com.ralronex.portalarrecadacao.domain.vo.DebitoAlvaraVo;
+import br.com.ralronex.portalarrecadacao.domain.vo.SolicitacaoAlvaraVo;
 import br.com.ralronex.portalarrecadacao.exception.GeraCarneException;
 import br.com.ralronex.portalarrecadacao.exception.GeraDebitoException;
+import br.com.ralronex.portalarrecadacao.facade.FacadeDebitos;
+import br.com.ralronex.portalarrecadacao.facade.FacadeSolicitacaoAlvara;
+import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
 import br.com.ralronex.portalarrecadacao.StandIn;
 import br.com.ralronex.portalarrecadacao.service.SrvDebitosPortal;
+import br.com.ralronex.portalarrecadacao.ws.oxm.GeraDebitoWebEnvio;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
 import br.com.ralronex.tributacao.domain.aise.DebitoEntity;
@@ -25,30 +32,41 @@ import br.com.ralronex.tributacao.domain.aise.SituacaoParcelaEntity;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
 import javax.annotation.Resource;
+import javax.sql.DataSource;
 
+import org.apache.http.client.fluent.Request;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.test.util.ReflectionTestUtils;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.ws.client.core.WebServiceTemplate;
 
 /**
  * The debts, the alvará calculation and the payment slips of SrvDebitosPortalImpl, through the portal's
  * context, against the tax system's stand-in (stubs/TaxSystemServer.java) that this test starts on a free
- * port. The stand-in holds taxpayers 2/900181 (a debt of this year, guia 900, subdívida 1: installment 1
- * paid, 2 and 3 open) and 2/900182 (no debts); the account INTEGRASGO comes from db/seed.sql. Each test runs
- * in a transaction, as the facades' commands do.
+ * port, writing into the context's database. The stand-in holds taxpayers 2/900181 and 2/900182 (their
+ * registers and guia 900 are this test's rows, ids 990xxx; the debts are the stand-in's rows, deleted
+ * afterwards); the account INTEGRASGO comes from db/seed.sql. Each test runs in a transaction, as the
+ * facades' commands do, but the one through the facade, which runs its own.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration
@@ -57,6 +75,7 @@ import org.springframework.ws.client.core.WebServiceTemplate;
 public class SrvDebitosPortalSoapTest {
 
 	private static final long ANO = LocalDate.now().getYear();
+	private static final String CNPJ = "99018200000182";
 	private static StandIn standIn;
 
 	@Resource
@@ -68,13 +87,26 @@ public class SrvDebitosPortalSoapTest {
 	@Resource
 	private WebServiceTemplate webServiceTemplateTributosWeb;
 
+	@Resource
+	private DataSource dataSource;
+
+	@Resource
+	private FacadeSolicitacaoAlvara facadeSolicitacaoAlvara;
+
+	@Resource
+	private FacadeDebitos facadeDebitos;
+
+	@Resource
+	private CustomUserAiseProvider customUserAiseProvider;
+
+	@Resource
+	private PlatformTransactionManager transactionManager;
+
 	private String uriAise;
 	private String uriTributosWeb;
 
-	@BeforeClass
-	public static void iniciarStandIn() throws Exception {
-		standIn = StandIn.startLivre("TaxSystemServer.java");
-	}
+	/** Outside the test's transaction: the stand-in reads and writes in its own. */
+	private JdbcTemplate banco;
 
 	@AfterClass
 	public static void pararStandIn() {
@@ -82,17 +114,55 @@ public class SrvDebitosPortalSoapTest {
 	}
 
 	@Before
-	public void apontarStandIn() {
+	public void apontarStandIn() throws Exception {
+		DriverManagerDataSource contexto = (DriverManagerDataSource) dataSource;
+		if (standIn == null) {
+			standIn = StandIn.startLivre("TaxSystemServer.java", contexto.getUrl(), contexto.getUsername(), contexto.getPassword());
+		}
 		uriAise = webServiceTemplateAise.getDefaultUri();
 		uriTributosWeb = webServiceTemplateTributosWeb.getDefaultUri();
 		webServiceTemplateAise.setDefaultUri(standIn.url("/ws/aise"));
 		webServiceTemplateTributosWeb.setDefaultUri(standIn.url("/ws/tributosweb"));
+		banco = new JdbcTemplate(new DriverManagerDataSource(contexto.getUrl(), contexto.getUsername(), contexto.getPassword()));
+		limpar();
+		banco.batchUpdate(
+			"INSERT INTO pessoa (pessoa, nome, cnpj_cpf, tipopessoa) VALUES (990181, 'TRIGO DOURADO 990', '99018100000181', 'J'),"
+				+ " (990182, 'RODA VIVA 990', '" + CNPJ + "', 'J'), (990183, 'PROPRIETÁRIO 990', '99018300000183', 'J')",
+			"INSERT INTO tribcadastrogeral (cadastrogeral, tipocadastro, pessoa, exclusaologica) VALUES (900181, 2, 990181, 'N'), (900182, 2, 990182, 'N'),"
+				+ " (990183, 1, 990183, 'N')",
+			"INSERT INTO tribguiarecolhimento (entidade, exercicio, guiarecolhimento, descricao, guiaalvaraonline) VALUES (1, " + ANO + ", 900, 'LICENÇA 990', 'S')");
 	}
 
 	@After
 	public void restaurar() {
 		webServiceTemplateAise.setDefaultUri(uriAise);
 		webServiceTemplateTributosWeb.setDefaultUri(uriTributosWeb);
+		SecurityContextHolder.clearContext();
+		limpar();
+	}
+
+	private void limpar() {
+		String debitos = " WHERE tipocadastro = 2 AND cadastrogeral IN (900181, 900182)";
+		banco.batchUpdate(
+			"DELETE FROM tribsolicitacaoalvaradebito WHERE solicitacaoalvara = 990401",
+			"DELETE FROM tribdebitoparcelareceita" + debitos,
+			"DELETE FROM tribdebitoparcela" + debitos,
+			"DELETE FROM tribdebitoreceita" + debitos,
+			"DELETE FROM tribdebito" + debitos,
+			"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 990401",
+			"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 990401",
+			"DELETE FROM tribmobiliariosituacao" + debitos,
+			"DELETE FROM tribcadastrogeralisencao" + debitos,
+			"DELETE FROM tribcadastromobiliario" + debitos,
+			"DELETE FROM tribcadastroimobiliario WHERE cadastrogeral = 990183",
+			"DELETE FROM tribcadastrogeral" + debitos + " OR cadastrogeral = 990183",
+			"DELETE FROM pessoa WHERE pessoa IN (990181, 990182, 990183)",
+			"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario = 990401",
+			"DELETE FROM tribparametroalvaranatureza WHERE idparametroalvaranatureza IN (990401, 990402)",
+			"DELETE FROM tribtipoinscricaoalvaraguia WHERE idtipoinscricaoalvaraguia = 990401",
+			"DELETE FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = 990401",
+			"DELETE FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao = 990401",
+			"DELETE FROM tribguiarecolhimento WHERE entidade = 1 AND exercicio = " + ANO + " AND guiarecolhimento = 900");
 	}
 
 	private DebitoAlvaraVo debitoAlvara(long cadastro, long solicitacao) {
@@ -114,13 +184,45 @@ public class SrvDebitosPortalSoapTest {
 		return vo;
 	}
 
-	/** The alvará's debt is calculated, then its booklet issued, each in a session of its own. */
+	/**
+	 * "Imprimir taxas" of an initial request of 2/900182 (the follow-up screen's call): the stand-in writes the alvará's
+	 * debt (its yearly fee, 1500.00, over the seed's three due dates) into the portal's tables, the portal reads it back
+	 * and asks for its booklet, one single quota of it all.
+	 */
 	@Test
-	public void calculaOAlvaraEEmiteOCarne() throws Exception {
-		Integer idDebito = srvDebitosPortal.gerarDebitoAlvara(debitoAlvara(900182L, 990001L), null);
-		assertTrue(idDebito > 0);
-		String carne = srvDebitosPortal.geraCarneAlvaraOnline(ANO + ";2;900182;900;1", true);
-		assertTrue(carne, carne.matches("\\d+"));
+	@Transactional(propagation = Propagation.NOT_SUPPORTED)
+	public void imprimirTaxasDaSolicitacao() throws Exception {
+		banco.batchUpdate(
+			"INSERT INTO tribtipoinscricaoalvara (idtipoinscricaoalvara, descricao, sigla) VALUES (990401, 'Pessoa Jurídica 990', 'N')",
+			"INSERT INTO tribtipoinscricaoalvaraguia (idtipoinscricaoalvaraguia, entidade, exercicio, guiarecolhimento, idtipoinscricaoalvara) VALUES (990401, 1, " + ANO + ", 900, 990401)",
+			"INSERT INTO tribnaturezasolicitacaoalvara (naturezasolicitacao, codigo, descricao) SELECT 990401, 'IN', 'Inicial'"
+				+ " WHERE NOT EXISTS (SELECT 1 FROM tribnaturezasolicitacaoalvara WHERE codigo = 'IN')",
+			"INSERT INTO tribparametroalvaranatureza (idparametroalvaranatureza, entidade, parametro, valor, naturezasolicitacao, tipoinscricao)"
+				+ " SELECT 990401 + n, 1, p, v, naturezasolicitacao, 990401 FROM tribnaturezasolicitacaoalvara,"
+				+ " (VALUES (0, 'COBRAR_TAXA', 'S'), (1, 'EXIGE_TODOS_LAUDOS_LIBERADOS', 'N')) AS x(n, p, v) WHERE codigo = 'IN'",
+			"INSERT INTO tribcadastroimobiliario (cadastrogeral, tipocadastro) VALUES (990183, 1)",
+			"INSERT INTO tribcadastromobiliario (cadastrogeral, tipocadastro, cadastrogeralimobiliario, tipocadastroimobiliario, areaconstruida, areautilizada) VALUES (900182, 2, 990183, 1, 120, 120)",
+			"INSERT INTO tribsituacaomobiliario (situacaomobiliario, descricao) VALUES (990401, 'NORMAL 990')",
+			"INSERT INTO tribmobiliariosituacao (cadastrogeral, tipocadastro, sequencia, atual, situacaomobiliario) VALUES (900182, 2, 1, 'S', 990401)",
+			"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, cpfcnpj, nomerazaosocial, finalizado, graurisco, renovacao,"
+				+ " tipodeinscricao, cadastrogeralmobiliario, tipocadastromobiliario, cadastrogeralimobiliario, tipocadastroimobiliario, efetivado)"
+				+ " VALUES (990401, 990401, " + ANO + ", CURRENT_DATE, '" + CNPJ + "', 'RODA VIVA 990', 'S', 'B', 'N', 990401, 900182, 2, 990183, 1, 'N')",
+			"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) SELECT 990401, naturezasolicitacao FROM tribnaturezasolicitacaoalvara WHERE codigo = 'IN'");
+		// signed in as MASTER (the authentication the sign-in sets once the password of the day is checked)
+		UserDetails master = new TransactionTemplate(transactionManager).execute(status -> customUserAiseProvider.loadUserByUsername("MASTER"));
+		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(master, master.getPassword(), master.getAuthorities()));
+		SolicitacaoAlvaraVo busca = new SolicitacaoAlvaraVo();
+		busca.setCpfCnpj(CNPJ);
+		SolicitacaoAlvaraEntity solicitacao = facadeSolicitacaoAlvara.buscaSolicitacaoAlvaraPorCpfCnpj(busca).get(0);
+
+		ImprimirTaxasAlvara taxas = facadeSolicitacaoAlvara.imprimirTaxas(solicitacao);
+
+		assertEquals(Arrays.asList("0|3|500.00", "0|3|500.00", "0|3|500.00"), banco.queryForList("SELECT d.subdivida || '|' || d.numeroparcela || '|' || p.valorparcela"
+				+ " FROM tribdebito d JOIN tribdebitoparcela p USING (tipocadastro, cadastrogeral, entidade, exercicio, guiarecolhimento, subdivida)"
+				+ " JOIN tribsolicitacaoalvaradebito s ON s.iddebito = d.iddebito WHERE s.solicitacaoalvara = 990401", String.class));
+		assertNull(taxas.getBloqueto());
+		String carne = Request.Get(standIn.url("/imprimirCarne?uid=" + facadeDebitos.loginWeb() + "&value=" + taxas.getCarne())).execute().returnContent().asString();
+		assertTrue(carne, carne.contains("Roda Viva") && carne.contains("<td>" + ANO + "/900/0</td><td>Cota única</td>") && carne.contains("Total: 1500.00"));
 	}
 
 	/** A debt the tax system refuses (idDebito 0) and a booklet it can't issue reach the caller with its reason. */
@@ -182,7 +284,7 @@ public class SrvDebitosPortalSoapTest {
 		cadastro.setId(cadastroId);
 		cadastro.setPessoa(pessoa);
 		DebitoEntity debito = new DebitoEntity();
-		debito.setId(DebitoPK.novoDebitoPK().cadastroGeral(cadastro).divida(guia).subdivida(1L).criar());
+		debito.setId(DebitoPK.novoDebitoPK().cadastroGeral(cadastro).divida(guia).subdivida(0L).criar());
 		DebitoParcelaPK id = new DebitoParcelaPK();
 		id.setDebito(debito);
 		id.setParcela(numero);
@@ -194,9 +296,22 @@ public class SrvDebitosPortalSoapTest {
 		return parcela;
 	}
 
-	/** The slip's id is the number after the last "=" of the reply; a reply without one is a failure. */
+	/**
+	 * The slip's id is the number after the last "=" of the reply; a reply without one is a failure. The debt of three
+	 * installments is the stand-in's, its first one paid (situação 2, as the tax system records a payment).
+	 */
 	@Test
 	public void bloquetoDasParcelasEmAberto() throws Exception {
+		GeraDebitoWebEnvio envio = new GeraDebitoWebEnvio();
+		envio.setExercicio((int) ANO);
+		envio.setTipoCadastro(2);
+		envio.setCadastroGeral(900181);
+		envio.setGuiaRecolhimento(900);
+		envio.setReceitaLista("1120|960.00|0|0|0");
+		envio.setParcelas(3);
+		envio.setDataVencimento(new Date());
+		assertEquals(Integer.valueOf(0), srvDebitosPortal.geraDebitoWeb("INTEGRASGO", "integracao-local", envio).getSubdivida());
+		banco.update("UPDATE tribdebitoparcela SET situacaodebito = 2 WHERE tipocadastro = 2 AND cadastrogeral = 900181 AND parcela = 1");
 		assertTrue(srvDebitosPortal.geraBloqueto(Collections.singletonList(parcela(2))) > 0);
 		try {
 			srvDebitosPortal.geraBloqueto(Collections.singletonList(parcela(1)));
