@@ -261,3 +261,19 @@ CREATE TRIGGER tribcadastrogeral_idkey BEFORE INSERT OR UPDATE ON tribcadastroge
 -- issue 13: each alvará parameter once (a lookup by name takes one row): the rows 200, 202 and 205 that an earlier
 -- start made beside 291-293 go.
 DELETE FROM tribparametroalvara a WHERE idparametroalvara IN (200, 202, 205) AND EXISTS (SELECT 1 FROM tribparametroalvara b WHERE b.parametro = a.parametro AND b.idparametroalvara <> a.idparametroalvara);
+
+-- issue 12: the base lists of the alvará that no screen can add to (the configuration screens only edit or switch
+-- them): the inscription types by the siglas the code looks up (TipoInscricaoAlvaraEntity, in the order of its
+-- constants: the reports take ids 3 and 5 as the MEI types), the natures of a request (NaturezaSolicitacaoAlvaraEnum),
+-- and each type's link to each nature. The type lists of the report and consultation screens are the types with an
+-- active link. The prestador types (P, MP) start switched off (they need the prestador settings); a MEI has no
+-- partners (its link to AS can't be switched).
+INSERT INTO tribtipoinscricaoalvara (idtipoinscricaoalvara, sigla, descricao) VALUES (1, 'N', 'Pessoa Jurídica'), (2, 'P', 'Prestador de Serviço'), (3, 'M', 'MEI'), (4, 'C', 'Pessoa Física'), (5, 'MP', 'MEI Prestador') ON CONFLICT DO NOTHING;
+INSERT INTO tribnaturezasolicitacaoalvara (naturezasolicitacao, codigo, descricao) VALUES (1, 'IN', 'Inicial'), (2, 'ME', 'Endereço'), (3, 'MA', 'Área'), (4, 'AA', 'Atividade'), (5, 'MR', 'Razão Social'), (6, 'AS', 'Sócio(s)'), (7, 'BA', 'Baixa de Alvará'), (8, 'ANJ', 'Alteração da Natureza Jurídica') ON CONFLICT DO NOTHING;
+INSERT INTO tribnaturezasoltipoinscalvara (id, tipoinscricao, naturezasolicitacao, ativo) VALUES
+ (1, 1, 1, true), (2, 1, 2, true), (3, 1, 3, true), (4, 1, 4, true), (5, 1, 5, true), (6, 1, 6, true), (7, 1, 7, true), (8, 1, 8, true),
+ (9, 2, 1, false), (10, 2, 2, false), (11, 2, 3, false), (12, 2, 4, false), (13, 2, 5, false), (14, 2, 6, false), (15, 2, 7, false), (16, 2, 8, false),
+ (17, 3, 1, true), (18, 3, 2, true), (19, 3, 3, true), (20, 3, 4, true), (21, 3, 5, true), (22, 3, 6, false), (23, 3, 7, true), (24, 3, 8, true),
+ (25, 4, 1, true), (26, 4, 2, true), (27, 4, 3, true), (28, 4, 4, true), (29, 4, 5, true), (30, 4, 6, true), (31, 4, 7, true), (32, 4, 8, true),
+ (33, 5, 1, false), (34, 5, 2, false), (35, 5, 3, false), (36, 5, 4, false), (37, 5, 5, false), (38, 5, 6, false), (39, 5, 7, false), (40, 5, 8, false)
+ ON CONFLICT DO NOTHING;

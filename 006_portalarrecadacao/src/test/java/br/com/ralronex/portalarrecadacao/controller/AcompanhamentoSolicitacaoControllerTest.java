@@ -52,6 +52,8 @@ public class AcompanhamentoSolicitacaoControllerTest {
 	private static final String CNPJ_ALTO = "91300100000101";
 	private static final String CNPJ_BAIXO = "91300100000202";
 	private static final String CPF = "91300100013";
+	/** The seeded inscription type of a legal person. */
+	private static final String TIPO_PJ = "(SELECT idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE sigla = 'N')";
 	private static final String SENHA = "senha-AcompanhamentoSolicitacaoControllerTest";
 
 	@Resource
@@ -77,7 +79,6 @@ public class AcompanhamentoSolicitacaoControllerTest {
 		jdbc = new JdbcTemplate(dataSource);
 		limpar();
 		String[] sql = {
-			"INSERT INTO tribtipoinscricaoalvara (idtipoinscricaoalvara, descricao, sigla) VALUES (913001, 'AcompanhamentoSolicitacaoControllerTest', 'N')",
 			"INSERT INTO tribtipolaudo (idtipolaudo, codigo, descricao, ativo, visualizadocumento) VALUES (913001, 'VS', 'Sanitário 913', 'S', 'N'), (913002, 'AM', 'Ambiental 913', 'S', 'N')",
 			"INSERT INTO tribtipodocumento (tipodocumento, descricao, inativo) VALUES (913001, 'Contrato 913', 'N')",
 			"INSERT INTO cnae (cnae, codigo, descricao, graurisco) VALUES (913001, '9130001', 'Atividade 913', 'C')",
@@ -87,8 +88,8 @@ public class AcompanhamentoSolicitacaoControllerTest {
 			"INSERT INTO tribcadastromobiliario (cadastrogeral, tipocadastro, cadastrogeralimobiliario, tipocadastroimobiliario) VALUES (913001, 2, 913011, 1), (913002, 2, 913012, 1)",
 			"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, cpfcnpj, nomerazaosocial, finalizado, graurisco, numeroalvara, renovacao,"
 				+ " tipodeinscricao, cadastrogeralmobiliario, tipocadastromobiliario, cadastrogeralimobiliario, tipocadastroimobiliario) VALUES"
-				+ " (913001, 913001, 2026, DATE '2026-03-02', '" + CNPJ_ALTO + "', 'ALTO 913', 'S', 'C', 913001, 'N', 913001, 913001, 2, 913011, 1),"
-				+ " (913002, 913002, 2026, DATE '2026-04-06', '" + CNPJ_BAIXO + "', 'BAIXO 913', 'S', 'B', 913002, 'N', 913001, 913002, 2, 913012, 1)",
+				+ " (913001, 913001, 2026, DATE '2026-03-02', '" + CNPJ_ALTO + "', 'ALTO 913', 'S', 'C', 913001, 'N', " + TIPO_PJ + ", 913001, 2, 913011, 1),"
+				+ " (913002, 913002, 2026, DATE '2026-04-06', '" + CNPJ_BAIXO + "', 'BAIXO 913', 'S', 'B', 913002, 'N', " + TIPO_PJ + ", 913002, 2, 913012, 1)",
 			"INSERT INTO tribsolicitacaoalvaraatividade (idsolicitacaoatividade, solicitacaoalvara, cnae, principal) VALUES (913001, 913001, 913001, 'S')",
 			"INSERT INTO triblaudoalvara (idlaudoalvara, idsolicitacaoalvara, tipolaudo, status, vistoriar, vistoriadofiscalizacao) VALUES"
 				+ " (913001, 913001, 913001, 'LP', 'N', false), (913002, 913001, 913002, 'LD', 'N', false), (913003, 913002, 913002, 'LD', 'N', false)",
@@ -133,8 +134,7 @@ public class AcompanhamentoSolicitacaoControllerTest {
 			"DELETE FROM pessoa WHERE pessoa IN (913001, 913002)",
 			"DELETE FROM cnae WHERE cnae = 913001",
 			"DELETE FROM tribtipodocumento WHERE tipodocumento = 913001",
-			"DELETE FROM tribtipolaudo WHERE idtipolaudo IN (913001, 913002)",
-			"DELETE FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = 913001");
+			"DELETE FROM tribtipolaudo WHERE idtipolaudo IN (913001, 913002)");
 	}
 
 	private static void faces(FacesContext faces) throws Exception {

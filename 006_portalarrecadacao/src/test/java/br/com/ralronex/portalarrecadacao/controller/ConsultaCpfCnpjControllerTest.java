@@ -88,7 +88,7 @@ public class ConsultaCpfCnpjControllerTest {
 		controller.setCpfcnpj("91.500.100/0001-62");
 		controller.setTipoRequerente("J");
 		controller.setTipoInscricao(controller.getListaTipoInscricaoAlvara().stream()
-				.filter(t -> t.getIdTipoInscricaoAlvara() == 915001L).findFirst().get());
+				.filter(t -> "N".equals(t.getSigla())).findFirst().get());
 		assertEquals("toMostraConsultaImobiliario", controller.avancar());
 
 		ConsultaCadastroImobiliarioController imobiliario = bean(ConsultaCadastroImobiliarioController.class);

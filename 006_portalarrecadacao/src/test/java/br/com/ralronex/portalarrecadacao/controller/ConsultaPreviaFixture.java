@@ -21,17 +21,19 @@ import org.springframework.webflow.execution.RequestContextHolder;
 import org.springframework.webflow.test.MockRequestContext;
 
 /**
- * The rows a consulta prévia and its licence request need (ids 915xxx), without the geo integration: a legal-entity
- * inscription type with the initial and the change-of-address natures, a property (915101) on a commercial zone
- * where CNAE 9150001 may run, and a business (915201, CNPJ {@value #CNPJ_MOBILIARIO}) on it. Rows that other data may
- * already hold (natures by code, the situações the lookups name, parameters) are added only when missing. Also the
- * flow execution, FacesContext and PrimeFaces context the flow-scoped controllers run in.
+ * The rows a consulta prévia and its licence request need (ids 915xxx), without the geo integration: the seeded
+ * legal-entity inscription type ({@link #TIPO_PJ}) and its natures, a property (915101) on a commercial zone where
+ * CNAE 9150001 may run, and a business (915201, CNPJ {@value #CNPJ_MOBILIARIO}) on it. Rows that other data may
+ * already hold (the situações the lookups name, parameters) are added only when missing. Also the flow execution,
+ * FacesContext and PrimeFaces context the flow-scoped controllers run in.
  */
 class ConsultaPreviaFixture {
 
 	static final String CNPJ_MOBILIARIO = "91520100000159";
 	static final long IMOBILIARIO = 915101L;
 	static final String CNAE = "9150001";
+	/** The seeded inscription type of a legal person, by its sigla. */
+	static final String TIPO_PJ = "(SELECT idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE sigla = 'N')";
 
 	final List<String> mensagens = new ArrayList<>();
 	final RequestContext primefaces = mock(RequestContext.class);
@@ -49,18 +51,12 @@ class ConsultaPreviaFixture {
 		jdbc.update("DELETE FROM parametrogeral WHERE modulo = '40' AND parametro = 'INTEGRADOGEO'");
 		jdbc.update("INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOGEO', 'N', 1)");
 		montado = true;
-		natureza(915001, "IN", "Inicial");
-		natureza(915002, "ME", "Mudança de Endereço");
-		natureza(915003, "MA", "Mudança de Área");
-		natureza(915005, "MR", "Mudança de Razão Social");
 		jdbc.batchUpdate(
-			"INSERT INTO tribtipoinscricaoalvara (idtipoinscricaoalvara, descricao, sigla) VALUES (915001, 'Pessoa Jurídica 915', 'N')",
-			"INSERT INTO tribnaturezasoltipoinscalvara (id, ativo, naturezasolicitacao, tipoinscricao)"
-				+ " SELECT 915000 + naturezasolicitacao % 1000, true, naturezasolicitacao, 915001 FROM tribnaturezasolicitacaoalvara WHERE codigo IN ('IN', 'ME')",
 			"INSERT INTO tribparametroalvaranatureza (idparametroalvaranatureza, entidade, parametro, valor, naturezasolicitacao, tipoinscricao)"
-				+ " SELECT 915010 + naturezasolicitacao % 10, 1, 'VALIDASITUACAOCADASTRO', '915000', naturezasolicitacao, 915001 FROM tribnaturezasolicitacaoalvara WHERE codigo IN ('ME', 'MA')",
+				+ " SELECT 915010 + naturezasolicitacao % 10, 1, 'VALIDASITUACAOCADASTRO', '915000', naturezasolicitacao, " + TIPO_PJ
+				+ " FROM tribnaturezasolicitacaoalvara WHERE codigo IN ('ME', 'MA')",
 			"INSERT INTO tribparametroalvaranatureza (idparametroalvaranatureza, entidade, parametro, valor, naturezasolicitacao, tipoinscricao)"
-				+ " SELECT 915000 + n, 1, p, NULL, naturezasolicitacao, 915001 FROM tribnaturezasolicitacaoalvara,"
+				+ " SELECT 915000 + n, 1, p, NULL, naturezasolicitacao, " + TIPO_PJ + " FROM tribnaturezasolicitacaoalvara,"
 				+ " (VALUES (2, 'VALIDASITUACAOCADMESMOCNPJ'), (3, 'VALIDATIPOPESSOAMESMOCNPJ')) AS v(n, p) WHERE codigo = 'MR'",
 			"INSERT INTO tribsituacaomobiliario (situacaomobiliario, descricao) VALUES (915000, 'NORMAL 915'), (915009, 'BAIXADO 915')",
 			"INSERT INTO pais (pais, descricao) VALUES (915001, 'PAÍS 915')",
@@ -116,7 +112,7 @@ class ConsultaPreviaFixture {
 		consulta.setCheckBoxNaturezaInicial(true);
 		consulta.setCpfcnpj(cnpj);
 		consulta.setTipoRequerente("J");
-		consulta.setTipoInscricao(consulta.getListaTipoInscricaoAlvara().stream().filter(t -> t.getIdTipoInscricaoAlvara() == 915001L).findFirst().get());
+		consulta.setTipoInscricao(consulta.getListaTipoInscricaoAlvara().stream().filter(t -> "N".equals(t.getSigla())).findFirst().get());
 		consulta.avancar();
 		ConsultaCadastroImobiliarioController imobiliario = context.getBean(ConsultaCadastroImobiliarioController.class);
 		imobiliario.iniciar();
@@ -144,11 +140,6 @@ class ConsultaPreviaFixture {
 	void parametro(long id, String nome, String valor) {
 		jdbc.update("INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor) SELECT ?, 1, ?, ?"
 				+ " WHERE NOT EXISTS (SELECT 1 FROM tribparametroalvara WHERE parametro = ?)", id, nome, valor, nome);
-	}
-
-	private void natureza(long id, String codigo, String descricao) {
-		jdbc.update("INSERT INTO tribnaturezasolicitacaoalvara (naturezasolicitacao, codigo, descricao) SELECT ?, ?, ?"
-				+ " WHERE NOT EXISTS (SELECT 1 FROM tribnaturezasolicitacaoalvara WHERE codigo = ?)", id, codigo, descricao, codigo);
 	}
 
 	/** The situação mobiliário alvará of that code (SituacaoMobiliarioAlvaraEnum), which the cadastro lookup reads. */
@@ -220,11 +211,8 @@ class ConsultaPreviaFixture {
 			"DELETE FROM tribsituacaomobiliarioalvara WHERE situacaomobiliario = 915009",
 			"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario IN (915000, 915009)",
 			"DELETE FROM tribparametroalvaranatureza WHERE idparametroalvaranatureza BETWEEN 915000 AND 915999",
-			"DELETE FROM tribnaturezasoltipoinscalvara WHERE tipoinscricao = 915001",
-			"DELETE FROM tribtipodoctipoinscricaoalvara WHERE tipoinscricao = 915001",
+			"DELETE FROM tribtipodoctipoinscricaoalvara WHERE idtipodoctipoinscricao = 915001",
 			"DELETE FROM tribtipodocumento WHERE tipodocumento = 915001",
-			"DELETE FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = 915001",
-			"DELETE FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao BETWEEN 915000 AND 915999",
 			"DELETE FROM tribparametroalvara WHERE idparametroalvara BETWEEN 915000 AND 915999",
 			"DELETE FROM tribpessoamobiliario WHERE pessoamobiliario = 915003",
 			"DELETE FROM tribacessowebacessotipopermissao WHERE idacessoweb = 915001",

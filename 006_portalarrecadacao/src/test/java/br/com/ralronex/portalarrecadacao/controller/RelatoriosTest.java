@@ -16,6 +16,7 @@ import br.com.ralronex.portalarrecadacao.facade.FacadeRelatorios;
 import br.com.ralronex.portalarrecadacao.domain.vod.DispensaAmbientalVO;
 import br.com.ralronex.report.DataSet;
 import br.com.ralronex.report.Parameter;
+import br.com.ralronex.tributacao.domain.aise.TipoInscricaoAlvaraEntity;
 import br.com.ralronex.tributacao.domain.aise.TipoLaudoEntity;
 
 import java.io.ByteArrayInputStream;
@@ -92,15 +93,14 @@ public class RelatoriosTest {
 		jdbc.update("INSERT INTO tribcadastroimobiliario (cadastrogeral, tipocadastro, setor_descr, quadra_descr, lote_descr) VALUES (?, 1, 'ZRT', 'QRT', 'LRT')", ID);
 		jdbc.update("INSERT INTO tribcadastromobiliario (cadastrogeral, tipocadastro, atividadeprincipal, numeroalvara, cadastrogeralimobiliario, tipocadastroimobiliario) "
 				+ "VALUES (?, 2, 'ATIVIDADE RELATORIOSTEST', ?, ?, 1)", ID, ID, ID);
-		jdbc.update("INSERT INTO tribtipoinscricaoalvara (idtipoinscricaoalvara, descricao, sigla) VALUES (?, 'Inscrição RelatoriosTest', 'N')", ID);
-		jdbc.update("INSERT INTO tribnaturezasolicitacaoalvara (naturezasolicitacao, codigo, descricao) VALUES (?, 'IN', 'Inicial RelatoriosTest')", ID);
-		jdbc.update("INSERT INTO tribnaturezasoltipoinscalvara (id, ativo, naturezasolicitacao, tipoinscricao) VALUES (?, true, ?, ?)", ID, ID, ID);
+		Long tipoPj = jdbc.queryForObject("SELECT idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE sigla = 'N'", Long.class);
+		Long inicial = jdbc.queryForObject("SELECT naturezasolicitacao FROM tribnaturezasolicitacaoalvara WHERE codigo = 'IN'", Long.class);
 		jdbc.update("INSERT INTO tribtipolaudo (idtipolaudo, ativo, codigo, descricao) VALUES (?, 'S', 'BO', 'Laudo RelatoriosTest')", ID);
 		jdbc.update("INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, dataconsultaprevia, nomerazaosocial, "
 				+ "cpfcnpj, cpfcnpjconsulta, graurisco, numeroalvara, tipodeinscricao, cadastrogeralimobiliario, tipocadastroimobiliario, "
 				+ "cadastrogeralmobiliario, tipocadastromobiliario, finalizado) VALUES (?, ?, 2020, '2020-03-10', '2020-03-05', 'RELATORIOSTEST LTDA', "
-				+ "'11222333000181', '52998224725', 'A', ?, ?, ?, 1, ?, 2, 'S')", ID, ID, ID, ID, ID, ID);
-		jdbc.update("INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) VALUES (?, ?)", ID, ID);
+				+ "'11222333000181', '52998224725', 'A', ?, ?, ?, 1, ?, 2, 'S')", ID, ID, ID, tipoPj, ID, ID);
+		jdbc.update("INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) VALUES (?, ?)", ID, inicial);
 		jdbc.update("INSERT INTO triblaudoalvara (idlaudoalvara, idsolicitacaoalvara, tipolaudo, status, vistoriar, vistoriadofiscalizacao, datavalidade) "
 				+ "VALUES (?, ?, ?, 'LD', 'S', false, '2020-03-31')", ID, ID, ID);
 		jdbc.update("INSERT INTO tribhistoricorenovacaoalvara (historicorenovacao, datainclusao, descricao, solicitacaoalvara, usuario, laudoalvara) "
@@ -120,9 +120,6 @@ public class RelatoriosTest {
 		jdbc.update("DELETE FROM triblaudoalvara WHERE idlaudoalvara = ?", ID);
 		jdbc.update("DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = ?", ID);
 		jdbc.update("DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = ?", ID);
-		jdbc.update("DELETE FROM tribnaturezasoltipoinscalvara WHERE id = ?", ID);
-		jdbc.update("DELETE FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao = ?", ID);
-		jdbc.update("DELETE FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = ?", ID);
 		jdbc.update("DELETE FROM tribtipolaudo WHERE idtipolaudo = ?", ID);
 		jdbc.update("DELETE FROM tribcadastromobiliario WHERE cadastrogeral = ?", ID);
 		jdbc.update("DELETE FROM tribcadastroimobiliario WHERE cadastrogeral = ?", ID);
@@ -178,6 +175,11 @@ public class RelatoriosTest {
 	private static <T> T comId(List<T> lista, String propriedade) {
 		return lista.stream().filter(item -> Long.valueOf(ID).equals(ReflectionTestUtils.getField(item, propriedade)))
 				.findFirst().orElseThrow(AssertionError::new);
+	}
+
+	/** The seeded inscription type of a legal person, which the test's request has. */
+	private static TipoInscricaoAlvaraEntity pessoaJuridica(List<TipoInscricaoAlvaraEntity> tipos) {
+		return tipos.stream().filter(tipo -> "N".equals(tipo.getSigla())).findFirst().orElseThrow(AssertionError::new);
 	}
 
 	@Test
@@ -240,7 +242,7 @@ public class RelatoriosTest {
 	public void quantidadeDeConsultasESolicitacoes() throws Exception {
 		RelatorioQuantidadeSolicitacaoController controller = controlador(RelatorioQuantidadeSolicitacaoController.class);
 		controller.iniciar();
-		controller.getFiltro().setTipoInscricao(comId(controller.getListaTipoInscricao(), "idTipoInscricaoAlvara"));
+		controller.getFiltro().setTipoInscricao(pessoaJuridica(controller.getListaTipoInscricao()));
 		controller.filtrar();
 		assertEquals(Collections.singletonList("Informe o período."), mensagens());
 
@@ -253,7 +255,7 @@ public class RelatoriosTest {
 		assertEquals(Long.valueOf(1), controller.getQuantidadeTotal().getAlvaraEmitido());
 		controller.imprimirRelatorio();
 		String texto = texto(controller.downloadRelatorio());
-		assertTrue(texto, texto.contains("Tipo de Inscrição = Inscrição RelatoriosTest"));
+		assertTrue(texto, texto.contains("Tipo de Inscrição = " + controller.getFiltro().getTipoInscricao().getDescricao()));
 		assertTrue(texto, texto.contains("3/2020 0 1 1 0 1"));
 		assertTrue(texto, texto.contains("Total 0 1 1 0 1"));
 	}
@@ -262,7 +264,7 @@ public class RelatoriosTest {
 	public void consultasESolicitacoes() throws Exception {
 		RelatorioSolicitacoesController controller = controlador(RelatorioSolicitacoesController.class);
 		controller.iniciar();
-		controller.getFiltro().setTipoInscricao(comId(controller.getListaTipoInscricao(), "idTipoInscricaoAlvara"));
+		controller.getFiltro().setTipoInscricao(pessoaJuridica(controller.getListaTipoInscricao()));
 		controller.getFiltro().setConsultaPrevia(false);
 		controller.filtrar();
 		assertEquals(Collections.singletonList("Informe ao menos um filtro, para minimizar o tempo da consulta."), mensagens());
@@ -302,7 +304,7 @@ public class RelatoriosTest {
 	public void alvarasEmitidos() throws Exception {
 		RelatorioAlvarasEmitidosController controller = new RelatorioAlvarasEmitidosController();
 		controller.iniciar();
-		controller.getFiltro().setTipoInscricao(comId(controller.getListaTipoInscricao(), "idTipoInscricaoAlvara"));
+		controller.getFiltro().setTipoInscricao(pessoaJuridica(controller.getListaTipoInscricao()));
 		controller.filtrar();
 		assertTrue(controller.getListaAlvarasEmitidos().isEmpty());
 		controller.getFiltro().setZona("ZRT");

@@ -77,7 +77,8 @@ public class SelecaoConsultaPreviaControllerTest {
 		}
 		fixture.jdbc().batchUpdate(
 			"INSERT INTO tribtipodocumento (tipodocumento, descricao, inativo) VALUES (915001, 'CONTRATO 915', 'N')",
-			"INSERT INTO tribtipodoctipoinscricaoalvara (idtipodoctipoinscricao, tipodocumento, tipoinscricao, obrigatorio) VALUES (915001, 915001, 915001, 'S')",
+			"INSERT INTO tribtipodoctipoinscricaoalvara (idtipodoctipoinscricao, tipodocumento, tipoinscricao, obrigatorio)"
+				+ " VALUES (915001, 915001, " + ConsultaPreviaFixture.TIPO_PJ + ", 'S')",
 			"INSERT INTO tribacessoweb (idacessoweb, cpf, nome, ativo, senha) VALUES (915001, '" + CPF + "', 'CONTRIBUINTE 915', 'S', '"
 				+ EloHashUtils.montarSenha(CPF, SENHA).toUpperCase() + "')",
 			"INSERT INTO tribacessowebtipopermissao (idacessowebtipopermissao, descricao, modulo, seletor) VALUES (915001, 'Solicitação 915', '40', 'ROLE_TELASOLICITACAOALVARA')",

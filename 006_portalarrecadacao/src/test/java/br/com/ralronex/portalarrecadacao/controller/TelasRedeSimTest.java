@@ -139,11 +139,11 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"INSERT INTO tribtiposituacaomobiliario (tiposituacaomobiliario, descricao, encerramento) VALUES (914301, '" + NOME + "', 'N')",
 			"INSERT INTO tribsituacaomobiliario (situacaomobiliario, descricao, tiposituacaomobiliario) VALUES (914301, '" + NOME + "', 914301)",
 			"INSERT INTO tribmobiliariosituacao (cadastrogeral, tipocadastro, sequencia, atual, situacaomobiliario) VALUES (914301, 2, 1, 'S', 914301)",
-			"INSERT INTO tribnaturezasolicitacaoalvara (naturezasolicitacao, codigo, descricao) VALUES (914301, 'IN', '" + NOME + "')",
 			"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, cpfcnpj, nomerazaosocial, finalizado, graurisco,"
 				+ " renovacao, protocoloredesim, cadastrogeralmobiliario, tipocadastromobiliario, cadastrogeralimobiliario, tipocadastroimobiliario)"
 				+ " VALUES (914301, 914301, 2026, CURRENT_DATE, '91430100000101', 'EMPRESA " + NOME + "', 'N', 'B', 'N', '" + SOLICITACAO + "', 914301, 2, 914311, 1)",
-			"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) VALUES (914301, 914301)",
+			"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao)"
+				+ " SELECT 914301, naturezasolicitacao FROM tribnaturezasolicitacaoalvara WHERE codigo = 'IN'",
 			"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, resposta, indeferido, ativo, inscricaoenviada, datasolicitacao, arquivodadosempresa)"
 				+ " VALUES (914301, '" + SOLICITACAO + "', 'S', 'CA', 'N', 'N', true, 'N', now(), '" + empresa + "')",
 			"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, resposta, indeferido, ativo, datasolicitacao, arquivoconsulta)"
@@ -185,7 +185,6 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM tribsolicitacaoredesim WHERE id IN (914301, 914302)",
 			"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 914301",
-			"DELETE FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao = 914301",
 			"DELETE FROM tribdocumento WHERE documento = 914301 AND tipodocumento = 8",
 			"DELETE FROM tribmobiliariosituacao WHERE cadastrogeral = 914301",
 			"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario = 914301",

@@ -32,7 +32,7 @@ public class TiposInscricaoDocumentoTest extends TelaConfiguracaoTest {
 
 	private static final String NOME = "TiposInscricaoDocumentoTest";
 	private static final String USUARIO = "TIPOSINSCDOCTEST";
-	private static final long PJ = 911001L, MEI = 911002L, ENDERECO = 911001L, SOCIOS = 911002L;
+	private static final long PJ = 911001L, NATUREZA = 911001L;
 	private static final long CONTRATO = 911001L, RG = 911002L, INATIVO = 911003L;
 
 	private boolean seletorCriado;
@@ -41,12 +41,9 @@ public class TiposInscricaoDocumentoTest extends TelaConfiguracaoTest {
 	public void montar() {
 		limpar();
 		// the documents of a type are found by its sigla: the PJ of this test has one of its own
-		jdbc.update("INSERT INTO tribtipoinscricaoalvara (idtipoinscricaoalvara, descricao, sigla) VALUES (?, ?, 'TIDT'), (?, ?, 'M')",
-				PJ, NOME + " PJ", MEI, NOME + " MEI");
-		jdbc.update("INSERT INTO tribnaturezasolicitacaoalvara (naturezasolicitacao, codigo, descricao) VALUES (?, 'ME', ?), (?, 'AS', ?)",
-				ENDERECO, NOME + " endereço", SOCIOS, NOME + " sócios");
-		jdbc.update("INSERT INTO tribnaturezasoltipoinscalvara (id, ativo, naturezasolicitacao, tipoinscricao) VALUES (?, true, ?, ?), (?, true, ?, ?)",
-				911001L, ENDERECO, PJ, 911002L, SOCIOS, MEI);
+		jdbc.update("INSERT INTO tribtipoinscricaoalvara (idtipoinscricaoalvara, descricao, sigla) VALUES (?, ?, 'TIDT')", PJ, NOME + " PJ");
+		jdbc.update("INSERT INTO tribnaturezasolicitacaoalvara (naturezasolicitacao, codigo, descricao) VALUES (?, 'TIDT', ?)", NATUREZA, NOME + " natureza");
+		jdbc.update("INSERT INTO tribnaturezasoltipoinscalvara (id, ativo, naturezasolicitacao, tipoinscricao) VALUES (?, true, ?, ?)", 911001L, NATUREZA, PJ);
 		jdbc.update("INSERT INTO tribtipodocumento (tipodocumento, descricao, inativo) VALUES (?, ?, 'N'), (?, ?, 'N'), (?, ?, 'S')",
 				CONTRATO, NOME + " contrato", RG, NOME + " RG", INATIVO, NOME + " inativo");
 		jdbc.update("INSERT INTO tribtipodoctipoinscricaoalvara (idtipodoctipoinscricao, obrigatorio, tipodocumento, tipoinscricao) VALUES (?, 'S', ?, ?)",
@@ -67,11 +64,11 @@ public class TiposInscricaoDocumentoTest extends TelaConfiguracaoTest {
 			jdbc.update("DELETE FROM seletor WHERE modulo = '40' AND seletor = ?", TipoDocumentoPorUsuarioController.ROLE_VALIDACAODOCUMENTO);
 		}
 		jdbc.update("DELETE FROM usuario WHERE usuario = ?", USUARIO);
-		jdbc.update("DELETE FROM tribtipodoctipoinscricaoalvara WHERE tipoinscricao IN (?, ?)", PJ, MEI);
-		jdbc.update("DELETE FROM tribnaturezasoltipoinscalvara WHERE tipoinscricao IN (?, ?)", PJ, MEI);
+		jdbc.update("DELETE FROM tribtipodoctipoinscricaoalvara WHERE tipoinscricao = ?", PJ);
+		jdbc.update("DELETE FROM tribnaturezasoltipoinscalvara WHERE tipoinscricao = ?", PJ);
 		jdbc.update("DELETE FROM tribtipodocumento WHERE tipodocumento IN (?, ?, ?)", CONTRATO, RG, INATIVO);
-		jdbc.update("DELETE FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao IN (?, ?)", ENDERECO, SOCIOS);
-		jdbc.update("DELETE FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara IN (?, ?)", PJ, MEI);
+		jdbc.update("DELETE FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao = ?", NATUREZA);
+		jdbc.update("DELETE FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = ?", PJ);
 	}
 
 	private static List<Long> codigos(List<TipoDocumentoEntity> tipos) {
@@ -104,26 +101,29 @@ public class TiposInscricaoDocumentoTest extends TelaConfiguracaoTest {
 	public void naturezaSolicitacaoSalvaALista() {
 		NaturezaSolicitacaoAlvaraController tela = new NaturezaSolicitacaoAlvaraController();
 		tela.iniciar();
-		NaturezaSolicitacaoAlvaraEntity socios = tela.getNaturezasSolicitacao().stream().filter(n -> n.getNaturezaSolicitacao() == SOCIOS).findFirst().get();
-		socios.setDescricao(NOME + " alterada");
+		NaturezaSolicitacaoAlvaraEntity natureza = tela.getNaturezasSolicitacao().stream().filter(n -> n.getNaturezaSolicitacao() == NATUREZA).findFirst().get();
+		natureza.setDescricao(NOME + " alterada");
 		tela.salvar();
 		assertEquals(Arrays.asList("msg: Salvo com Sucesso."), mensagens);
-		assertEquals(NOME + " alterada", jdbc.queryForObject("SELECT descricao FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao = ?", String.class, SOCIOS));
+		assertEquals(NOME + " alterada", jdbc.queryForObject("SELECT descricao FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao = ?", String.class, NATUREZA));
 	}
 
-	/** A MEI's change of partners can't be turned on or off; any other pair can. */
+	/** A MEI's change of partners (the seeded pair) can't be turned on or off; any other pair can. */
 	@Test
 	public void naturezaPorTipoInscricaoAtivaEDesativa() {
+		long sociosMeiId = jdbc.queryForObject("SELECT l.id FROM tribnaturezasoltipoinscalvara l"
+				+ " JOIN tribtipoinscricaoalvara t ON t.idtipoinscricaoalvara = l.tipoinscricao JOIN tribnaturezasolicitacaoalvara n"
+				+ " ON n.naturezasolicitacao = l.naturezasolicitacao WHERE t.sigla = 'M' AND n.codigo = 'AS'", Long.class);
 		NaturezaSolicitacaoTipoInscricaoAlvaraController tela = new NaturezaSolicitacaoTipoInscricaoAlvaraController();
 		tela.iniciar();
-		NaturezaSolicitacaoTipoInscricaoAlvaraEntity enderecoPj = tela.getNaturezasSolicitacaoTipoInscricao().stream().filter(n -> n.getId() == 911001L).findFirst().get();
-		NaturezaSolicitacaoTipoInscricaoAlvaraEntity sociosMei = tela.getNaturezasSolicitacaoTipoInscricao().stream().filter(n -> n.getId() == 911002L).findFirst().get();
-		assertTrue(enderecoPj.isPermiteAtivarInativar());
+		NaturezaSolicitacaoTipoInscricaoAlvaraEntity naturezaPj = tela.getNaturezasSolicitacaoTipoInscricao().stream().filter(n -> n.getId() == 911001L).findFirst().get();
+		NaturezaSolicitacaoTipoInscricaoAlvaraEntity sociosMei = tela.getNaturezasSolicitacaoTipoInscricao().stream().filter(n -> n.getId() == sociosMeiId).findFirst().get();
+		assertTrue(naturezaPj.isPermiteAtivarInativar());
 		assertFalse(sociosMei.isPermiteAtivarInativar());
 
-		tela.ativarOrDesativar(enderecoPj);
+		tela.ativarOrDesativar(naturezaPj);
 		assertFalse(jdbc.queryForObject("SELECT ativo FROM tribnaturezasoltipoinscalvara WHERE id = 911001", Boolean.class));
-		tela.ativarOrDesativar(enderecoPj);
+		tela.ativarOrDesativar(naturezaPj);
 		assertTrue(jdbc.queryForObject("SELECT ativo FROM tribnaturezasoltipoinscalvara WHERE id = 911001", Boolean.class));
 		assertEquals(Arrays.asList("msg: Configuração desativada com sucesso.", "msg: Configuração ativada com sucesso."), mensagens);
 	}

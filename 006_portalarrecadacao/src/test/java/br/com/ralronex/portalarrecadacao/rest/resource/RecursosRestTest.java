@@ -113,13 +113,13 @@ public class RecursosRestTest {
 		jdbc.update("INSERT INTO tribcadastroimobiliario (cadastrogeral, tipocadastro, setor_descr, quadra_descr, lote_descr) VALUES (?, 1, 'Z1', 'Q1', 'L1')", ID);
 		jdbc.update("INSERT INTO tribcadastromobiliario (cadastrogeral, tipocadastro, atividadeprincipal, numeroalvara, cadastrogeralimobiliario, tipocadastroimobiliario) "
 				+ "VALUES (?, 2, 'COMERCIO RECURSOSRESTTEST', ?, ?, 1)", ID, ID, ID);
-		jdbc.update("INSERT INTO tribtipoinscricaoalvara (idtipoinscricaoalvara, descricao, sigla) VALUES (?, 'Inscrição RecursosRestTest', 'N')", ID);
-		jdbc.update("INSERT INTO tribnaturezasolicitacaoalvara (naturezasolicitacao, codigo, descricao) VALUES (?, 'IN', 'Inicial RecursosRestTest')", ID);
+		Long tipoPj = jdbc.queryForObject("SELECT idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE sigla = 'N'", Long.class);
+		Long inicial = jdbc.queryForObject("SELECT naturezasolicitacao FROM tribnaturezasolicitacaoalvara WHERE codigo = 'IN'", Long.class);
 		jdbc.update("INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, nomerazaosocial, cpfcnpj, email, "
 				+ "telefone, graurisco, tipodeinscricao, cadastrogeralimobiliario, tipocadastroimobiliario, cadastrogeralmobiliario, tipocadastromobiliario, "
 				+ "finalizado) VALUES (?, ?, 1915, '1915-03-10', 'RECURSOSRESTTEST LTDA', '11222333000181', 'rest@teste.example', '6232221100', 'A', ?, ?, 1, ?, 2, 'S')",
-				ID, ID, ID, ID, ID);
-		jdbc.update("INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) VALUES (?, ?)", ID, ID);
+				ID, ID, tipoPj, ID, ID);
+		jdbc.update("INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) VALUES (?, ?)", ID, inicial);
 		jdbc.update("INSERT INTO tribtipolaudo (idtipolaudo, ativo, codigo, descricao) VALUES (?, 'S', 'BO', 'Laudo RecursosRestTest')", ID);
 		jdbc.update("INSERT INTO triblaudoalvara (idlaudoalvara, idsolicitacaoalvara, tipolaudo, status, vistoriar, vistoriadofiscalizacao) "
 				+ "VALUES (?, ?, ?, 'EV', 'S', false)", ID, ID, ID);
@@ -168,8 +168,6 @@ public class RecursosRestTest {
 		jdbc.update("DELETE FROM tribtipolaudo WHERE idtipolaudo = ?", ID);
 		jdbc.update("DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = ?", ID);
 		jdbc.update("DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = ?", ID);
-		jdbc.update("DELETE FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao = ?", ID);
-		jdbc.update("DELETE FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = ?", ID);
 		jdbc.update("DELETE FROM tribcadastromobiliario WHERE cadastrogeral = ?", ID);
 		jdbc.update("DELETE FROM tribcadastroimobiliario WHERE cadastrogeral = ?", ID);
 		jdbc.update("DELETE FROM tribcadastrogeral WHERE cadastrogeral = ?", ID);
