@@ -83,7 +83,6 @@ CREATE OR REPLACE FUNCTION tiraacento(text) RETURNS text AS 'SELECT public.unacc
 CREATE OR REPLACE FUNCTION to_number(text) RETURNS numeric AS 'SELECT $1::numeric' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION trunc(timestamp) RETURNS date AS 'SELECT $1::date' LANGUAGE sql IMMUTABLE;
 
-<<<<<<< HEAD
 -- issue 14: tables and sequences that native SQL names and no entity maps (DaoDasUnicoHibernate,
 -- DaoGuiaGrupoVencParcela, DaoDebitoParcelaReceitaHibernate (also tribpagamentodebito), DaoConsultaTipoLogradouroRedeSimHibernate,
 -- DaoMovimentacaoHibernate and DaoMovimentacaoDetalheHibernate: S05MOVIMENTACAO_<entidade>_<exercicio> for
@@ -136,7 +135,7 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (223, 1, 'CRIAR_SOLICITACAO_NA_RENOVACAO', 'N', 'Cria uma nova solicitação na renovação de uma solicitação da RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (224, 1, 'DIASALVARAPROVISORIO', '90', 'Dias de validade do alvará provisório') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (225, 1, 'PERMITE_GERAR_TAXA_LIBERDADE_ECONOMICA', 'N', 'Gera as taxas das solicitações de liberdade econômica') ON CONFLICT DO NOTHING;
-=======
+
 -- issue 10: e-mail (002 EloMailUtils reads these general parameters of module 40) goes to the SMTP stand-in,
 -- stubs/SmtpServer.java on 127.0.0.1:2525, without authentication, SSL or POP3. SENHASMTP is read enciphered
 -- (EloParamUtils.getParamValueCriptografado): this is the empty password in that form. REMETENTEEMAIL is the sender.
@@ -150,4 +149,3 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'S
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'AUTENTICACAOPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REMETENTEEMAIL', 'portal@localhost', 1) ON CONFLICT DO NOTHING;
->>>>>>> h10
