@@ -149,3 +149,16 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'S
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'AUTENTICACAOPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REMETENTEEMAIL', 'portal@localhost', 1) ON CONFLICT DO NOTHING;
+
+-- issue 15: the REST API's integration calls (/app/api/v1/integracao/...). RedeSim's clients send these
+-- tokens (X-Auth-Token), which AuthenticationFilter compares with the parameters (change them for a
+-- real installation), and are then signed in as the user INTEGRASGO (TokenHandler.loadUserRedeSim, the account of
+-- issue 13); no protocol is below the first integrated one (PROTOCOLO_INICIAL_REDESIM 0: off).
+-- The queues and the document situations (status-documentos) keep each call's whole body (and the
+-- processing's message), longer than Hibernate's 255.
+ALTER TABLE filarecebimentoredesim ALTER COLUMN request TYPE text;
+ALTER TABLE filarecebimentoredesimprocess ALTER COLUMN request TYPE text, ALTER COLUMN observacao TYPE text;
+ALTER TABLE tribandamentolaudoredesim ALTER COLUMN documento TYPE text;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (300, 1, 'CLIENT_TOKEN_CONSULTA_PREVIA_REDESIM', 'portal-local-token-consulta-previa', 'Token dos clientes da consulta prévia e do endereço (RedeSim)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (301, 1, 'CLIENT_TOKEN_SOLICITACAO_REDESIM', 'portal-local-token-solicitacao', 'Token dos clientes das solicitações, documentos e exigências (RedeSim)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (302, 1, 'PROTOCOLO_INICIAL_REDESIM', '0', 'Primeiro protocolo integrado com a RedeSim (0: todos)') ON CONFLICT DO NOTHING;
