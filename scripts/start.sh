@@ -12,6 +12,8 @@ java stubs/LicenceServer.java 8091 &
 java stubs/TaxSystemServer.java 8092 & java stubs/GeoServer.java 8093 &
 # RedeSim's answer service, the document service and the inspection system (each lists what it received at /recebidos)
 java stubs/RedeSimServer.java 8094 & java stubs/DocumentServer.java 8095 & java stubs/InspectionServer.java 8096 &
+# WebISS (the jobs' synchronisations; it lists them at /recebidos and the taxpayers at /contribuintes)
+java stubs/WebIssServer.java 8097 &
 trap 'kill $(jobs -p) 2>/dev/null || true' EXIT
 
 # The SMTP stand-in (stubs/SmtpServer.java, port 2525) runs on Dumbster's jar, which Maven fetches first.

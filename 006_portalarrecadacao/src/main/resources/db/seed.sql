@@ -17,12 +17,12 @@ INSERT INTO tribentidadetributacao (entidade, exercicio, aberto) VALUES (1, EXTR
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'BASEHOMOLOGACAO', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOLOGINEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
 
--- Alvará parameters: the schedulers' (all off but the RedeSim queue, which only reads its own table),
+-- Alvará parameters: the schedulers' (on, each job at a short interval: issue 16, below; the queue every minute),
 -- Keycloak off, the menu (SrvMenu) with every screen, and the taxpayer's account creation.
-INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (1, 1, 'TEMPO_PROCESSAMENTO_FILA_REDESIM', '10', 'Minutos entre os processamentos da fila de recebimento da RedeSim') ON CONFLICT DO NOTHING;
-INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (2, 1, 'HABILITA_ABERTURA_PROCESSO_AUTOMATICA', 'N', 'Abertura automática de processo de fiscalização') ON CONFLICT DO NOTHING;
-INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (3, 1, 'HABILITA_ENVIO_EMAIL_TRAMITES_LAUDO', 'N', 'Envio de e-mail dos trâmites dos laudos') ON CONFLICT DO NOTHING;
-INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (4, 1, 'GERA_CADASTRO_LAUDO_VIA_INTEGRACAO_REDESIM', 'N', 'Geração de cadastro e laudo pela integração com a RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (1, 1, 'TEMPO_PROCESSAMENTO_FILA_REDESIM', '1', 'Minutos entre os processamentos da fila de recebimento da RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (2, 1, 'HABILITA_ABERTURA_PROCESSO_AUTOMATICA', 'S', 'Abertura automática de processo de fiscalização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (3, 1, 'HABILITA_ENVIO_EMAIL_TRAMITES_LAUDO', 'S', 'Envio de e-mail dos trâmites dos laudos') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (4, 1, 'GERA_CADASTRO_LAUDO_VIA_INTEGRACAO_REDESIM', 'S', 'Geração de cadastro e laudo pela integração com a RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (5, 1, 'UTILIZA_AUTENTICACAO_KEYCLOAK', 'N', 'Autenticação pelo Keycloak') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (6, 1, 'INTEGRADO_REDESIM', 'N', 'Integrado à RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (7, 1, 'MOSTRA_MENU_CONSULTA_PREVIA', 'S', 'Mostra o menu') ON CONFLICT DO NOTHING;
@@ -182,3 +182,19 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (284, 1, 'GERA_NOVO_DOCUMENTO_NAS_ALTERACOES', 'S', 'Gera um novo documento do alvará nas alterações') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (285, 1, 'INTEGRADO_REDESIM_SIMPLIFICADO', 'N', 'Integração simplificada com a RedeSim (sem análise do cadastro)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (286, 1, 'URL_APLICACAO', 'http://127.0.0.1:8080', 'Endereço do portal (os links dos documentos enviados à RedeSim)') ON CONFLICT DO NOTHING;
+
+-- issue 16: the schedulers (006 agendamento) run on this machine. Above, ids 1-4 turn on the inspection processes'
+-- automatic opening (its stand-in, stubs/InspectionServer.java), the laudos' mail (the SMTP stand-in), the alvará's
+-- generation for the RedeSim requests whose debt is paid, and the queue every minute. Here: their intervals (minutes;
+-- the inspection's in hours), the automatic process of the RedeSim requests in analysis (the MEI's too), WebISS at
+-- its stand-in (stubs/WebIssServer.java, port 8097, which holds the same token). The mail sent by a job links to the
+-- portal's address URL_APLICACAO (issue 14's row), as no request is under way. A WebISS synchronisation keeps the whole request
+-- it sent, longer than Hibernate's 255.
+ALTER TABLE tribalvarasincronizacadastro ALTER COLUMN request TYPE text;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (320, 1, 'TEMPO_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM', '1', 'Minutos entre as execuções do processo automático das solicitações da RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (321, 1, 'HORA_EXECUCAO_PROCESSO_FISCALIZACAO_AUTOMATICO', '1', 'Horas entre as aberturas automáticas de processo de fiscalização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (322, 1, 'HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM', 'S', 'Processo automático das solicitações da RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (323, 1, 'HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_MEI', 'S', 'Processo automático das solicitações de MEI da RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (324, 1, 'URL_WEBISS', 'http://127.0.0.1:8097', 'Endereço da WebISS') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (325, 1, 'TOKEN_ACESSO_WEBISS', 'portal-local-token-webiss', 'Token de acesso à WebISS') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (326, 1, 'TEMPO_SERVICO_WEBISS', '1', 'Minutos entre as consultas e reenvios das sincronizações com a WebISS') ON CONFLICT DO NOTHING;

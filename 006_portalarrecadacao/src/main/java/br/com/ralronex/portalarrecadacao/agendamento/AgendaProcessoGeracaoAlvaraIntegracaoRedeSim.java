@@ -2,6 +2,8 @@ package br.com.ralronex.portalarrecadacao.agendamento;
 
 import br.com.ralronex.logLayer.EloLogger;
 import br.com.ralronex.portalarrecadacao.agendamento.job.JobGeracaoAlvaraIntegracaoRedeSim;
+import br.com.ralronex.portalarrecadacao.agendamento.job.JobIniciaProcessoIntegracaoMeiRedeSim;
+import br.com.ralronex.portalarrecadacao.agendamento.job.JobIniciaProcessoIntegracaoRedeSim;
 import br.com.ralronex.portalarrecadacao.controller.UtilsController;
 import br.com.ralronex.portalarrecadacao.enumerator.ParametroAlvaraEnum;
 import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
@@ -11,6 +13,7 @@ import java.util.Objects;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
+import org.quartz.Job;
 import org.quartz.JobBuilder;
 import org.quartz.JobDetail;
 import org.quartz.ObjectAlreadyExistsException;
@@ -23,7 +26,9 @@ import org.quartz.impl.StdSchedulerFactory;
 
 /**
  * Listener that schedules JobGeracaoAlvaraIntegracaoRedeSim when
- * GERA_CADASTRO_LAUDO_VIA_INTEGRACAO_REDESIM is SIM.
+ * GERA_CADASTRO_LAUDO_VIA_INTEGRACAO_REDESIM is SIM, JobIniciaProcessoIntegracaoRedeSim when
+ * HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM is SIM and JobIniciaProcessoIntegracaoMeiRedeSim when
+ * HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_MEI is SIM.
  */
 public class AgendaProcessoGeracaoAlvaraIntegracaoRedeSim extends EloLogger implements ServletContextListener {
 
@@ -35,10 +40,18 @@ public class AgendaProcessoGeracaoAlvaraIntegracaoRedeSim extends EloLogger impl
     protected void init() throws ObjectAlreadyExistsException {
         try {
             String habilitado = UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.GERA_CADASTRO_LAUDO_VIA_INTEGRACAO_REDESIM);
+            String tempo = UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.TEMPO_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM);
             // The match ignores case. A null parameter value leaves the job off.
             if (SimNaoEnum.getSimShortText().equalsIgnoreCase(habilitado)) {
-                String tempo = UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.TEMPO_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM);
-                realizarProcessoAutomatizado(tempo);
+                realizarProcessoAutomatizado(JobGeracaoAlvaraIntegracaoRedeSim.class, tempo);
+            }
+            // The automatic process of the RedeSim requests in analysis (cadastro and alvará; the MEI's
+            // inscrição), each under its own parameter, at the same interval.
+            if (SimNaoEnum.getSimShortText().equalsIgnoreCase(UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM))) {
+                realizarProcessoAutomatizado(JobIniciaProcessoIntegracaoRedeSim.class, tempo);
+            }
+            if (SimNaoEnum.getSimShortText().equalsIgnoreCase(UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_MEI))) {
+                realizarProcessoAutomatizado(JobIniciaProcessoIntegracaoMeiRedeSim.class, tempo);
             }
 
         } catch (Exception e) {
@@ -46,11 +59,11 @@ public class AgendaProcessoGeracaoAlvaraIntegracaoRedeSim extends EloLogger impl
         }
     }
 
-    private void realizarProcessoAutomatizado(String tempo) throws SchedulerException {
+    private void realizarProcessoAutomatizado(Class<? extends Job> job, String tempo) throws SchedulerException {
         StdSchedulerFactory schedFactory = new StdSchedulerFactory();
         scheduler = schedFactory.getScheduler();
-        logger.info("*** Criando Tarefa: JobGeracaoAlvaraIntegracaoRedeSim ***");
-        JobDetail jobGeracaoAlvaraIntegracaoRedeSim = JobBuilder.newJob(JobGeracaoAlvaraIntegracaoRedeSim.class).build();
+        logger.info("*** Criando Tarefa: " + job.getSimpleName() + " ***");
+        JobDetail jobGeracaoAlvaraIntegracaoRedeSim = JobBuilder.newJob(job).build();
         // TEMPO_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM is in minutes: "30" runs at startup and
         // every 30 minutes after. A non-numeric value fails here, after the scheduler field is set
         // but before start.

@@ -9,6 +9,7 @@ import br.com.ralronex.portalarrecadacao.repository.RepositorySolicitacaoAlvaraD
 import br.com.ralronex.util.list.EloListUtils;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 
@@ -38,6 +39,11 @@ public class CommandCarregarSolicitacoesSemProcessoFiscalizacaoGeradoImpl implem
 		
 		// A null or empty result skips the enrichment, so getSolicitacoes may return null.
 		if (!EloListUtils.safeIsEmpty(this.solicitacoes)) {
+			// The query gives each request's key fields only; the opening sends its business and user, and
+			// saves it whole, so each is the stored request, loaded with what is read after this session.
+			this.solicitacoes = this.solicitacoes.stream()
+					.map(solicitacao -> this.repositorySolicitacaoAlvara.inicializarDadosSolicitacaoAlvara(this.repositorySolicitacaoAlvara.load(solicitacao.getSolicitacaoAlvara())))
+					.collect(Collectors.toList());
 			// Each request gets its laudos and its sent documents attached, costing two repository
 			// calls per request.
 			for(SolicitacaoAlvaraEntity solicitacao : this.solicitacoes) {

@@ -88,8 +88,9 @@ public class ImprimeDocumentoAlvara extends EloLogger {
     }
 
     private boolean isRequestVindaDaSolicitacaoRedeSimOuAlvaraProvisorioOuAcompanhamento() {
-        // Allows calls outside a JSF request, where there is no page that could open a window.
-        if (FacesContext.getCurrentInstance() == null) return false;
+        // Allows calls outside a JSF request, where there is no page that could open a window (a scheduled
+        // job's thread may still see JSF's start-up FacesContext, which has no request).
+        if (FacesContext.getCurrentInstance() == null || FacesContext.getCurrentInstance().getExternalContext().getRequest() == null) return false;
 
         final HttpServletRequest request = (HttpServletRequest)FacesContext.getCurrentInstance().getExternalContext().getRequest();
         return request.getRequestURI().contains("solicitacaoRedeSim") || request.getRequestURI().contains("acompanhamento");

@@ -181,11 +181,12 @@ public class SrvFiscalizacaoRalronexImpl implements SrvFiscalizacao{
 
 	/**
 	 * FacesContext is absent outside a JSF request, so the session-backed helpers must check
-	 * first.
+	 * first; a scheduled job's thread may still see JSF's start-up FacesContext, which has no request.
 	 */
 	private boolean isSessaoValida() {
 		return FacesContext.getCurrentInstance() != null
 				&& FacesContext.getCurrentInstance().getExternalContext() != null
+				&& FacesContext.getCurrentInstance().getExternalContext().getRequest() != null
 				&& FacesContext.getCurrentInstance().getExternalContext().getSessionMap() != null;
 	}
 

@@ -1,7 +1,10 @@
 package br.com.ralronex.portalarrecadacao.utils.params;
 
+import br.com.ralronex.exceptionLayer.BaseException;
+import br.com.ralronex.portalarrecadacao.controller.UtilsController;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraAtividadeEntity;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
+import br.com.ralronex.portalarrecadacao.enumerator.ParametroAlvaraEnum;
 import br.com.ralronex.portalarrecadacao.exception.ConsultaPreviaRedeSimException;
 import br.com.ralronex.portalarrecadacao.exception.SolicitacaoAlvaraRedeSimException;
 import br.com.ralronex.portalarrecadacao.integration.dto.consulta.Controle;
@@ -265,8 +268,15 @@ public class PortalUtils {
 	}
 	
 	public static String getUrlApplicacao(){
-		// Needs an active JSF request, because outside one FacesContext.getCurrentInstance()
-		// returns null.
+		// Outside a JSF request (the scheduled jobs' mail; their thread may still see JSF's start-up FacesContext,
+		// which has no request) the address is the alvará parameter URL_APLICACAO.
+		if (FacesContext.getCurrentInstance() == null || FacesContext.getCurrentInstance().getExternalContext().getRequest() == null) {
+			try {
+				return UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.URL_APLICACAO);
+			} catch (BaseException e) {
+				throw new IllegalStateException(e.getMessage(), e);
+			}
+		}
 		HttpServletRequest request = (HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest();
 
 		return request.getScheme() +"://" + request.getServerName() + ":" + request.getServerPort()
