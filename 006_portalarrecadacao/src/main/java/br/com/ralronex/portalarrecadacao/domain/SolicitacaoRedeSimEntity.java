@@ -100,9 +100,11 @@ public class SolicitacaoRedeSimEntity implements EntityDef {
             inverseJoinColumns = @JoinColumn(name = "evento"))
     private List<EventoRedeSimEntity> eventos = new ArrayList<>();
     /**
-     * Only persist and merge cascade. Removing a historico from this list does not delete it.
+     * Persist, merge and Hibernate's save-update cascade (the DAOs save a request the session holds with
+     * saveOrUpdate, which cascades no persist). Removing a historico from this list does not delete it.
      */
     @OneToMany(mappedBy = "solicitacaoRedeSim", cascade = {CascadeType.PERSIST, CascadeType.MERGE})
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private List<HistoricoExigenciaRedeSimEntity> historicosExigencias = new ArrayList<>();
     @Column(columnDefinition = "text")
     private String observacao;

@@ -463,7 +463,8 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 	  					 , 2L);
 
 	  	SQLQuery sqlQuery = eloDao.createSQLQuery(sql);
-	  	sqlQuery.setParameter("cpfCnpj", cpfCnpj);
+	  	// Bound as text: an initial request has no CPF/CNPJ yet, and a null without a type reaches PostgreSQL as bytea.
+	  	sqlQuery.setString("cpfCnpj", cpfCnpj);
 	  	// Maps the CADASTROGERAL column onto the DTO so it can be read back through
 	  	// getCadastroGeral.
 	  	eloDao.setResultTransformer(sqlQuery, CadastroMobiliarioComSolicitacaoValidaDTO.class);
