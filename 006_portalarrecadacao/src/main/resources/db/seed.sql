@@ -13,9 +13,11 @@ INSERT INTO entidade (entidade, nome, entidadeprincipal) VALUES (1, 'MUNICÍPIO'
 INSERT INTO tribexercicio (exercicio) VALUES (EXTRACT(YEAR FROM CURRENT_DATE)) ON CONFLICT DO NOTHING;
 INSERT INTO tribentidadetributacao (entidade, exercicio, aberto) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), 'S') ON CONFLICT DO NOTHING;
 
--- General parameters read at sign-in: no homologation base, no external login.
+-- General parameters read at sign-in: no homologation base, no external login, no external ISS sign-in
+-- (a taxpayer's account signs in here, SrvLoginAcessoWebImpl).
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'BASEHOMOLOGACAO', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOLOGINEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'INTEGRADOISSEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
 
 -- Alvará parameters: the schedulers' (on, each job at a short interval: issue 16, below; the queue every minute),
 -- Keycloak off, the menu (SrvMenu) with every screen, and the taxpayer's account creation.
@@ -135,7 +137,6 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (223, 1, 'CRIAR_SOLICITACAO_NA_RENOVACAO', 'N', 'Cria uma nova solicitação na renovação de uma solicitação da RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (224, 1, 'DIASALVARAPROVISORIO', '90', 'Dias de validade do alvará provisório') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (225, 1, 'PERMITE_GERAR_TAXA_LIBERDADE_ECONOMICA', 'N', 'Gera as taxas das solicitações de liberdade econômica') ON CONFLICT DO NOTHING;
-
 -- issue 10: e-mail (002 EloMailUtils reads these general parameters of module 40) goes to the SMTP stand-in,
 -- stubs/SmtpServer.java on 127.0.0.1:2525, without authentication, SSL or POP3. SENHASMTP is read enciphered
 -- (EloParamUtils.getParamValueCriptografado): this is the empty password in that form. REMETENTEEMAIL is the sender.
@@ -150,6 +151,12 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'A
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REMETENTEEMAIL', 'portal@localhost', 1) ON CONFLICT DO NOTHING;
 
+-- issue 17: the columns of the MEI activities that the command-line generators gerador/GeraMigracaoAtividadeMei
+-- (ISS, ICMS, classification) and GeraMigracaoAtividadeMeiPontoReferencia (the occupation's description) fill
+-- and no entity maps.
+ALTER TABLE tribatividademei ADD COLUMN IF NOT EXISTS iss varchar(255), ADD COLUMN IF NOT EXISTS icms varchar(255),
+  ADD COLUMN IF NOT EXISTS classificacao varchar(255), ADD COLUMN IF NOT EXISTS descricaoocupacao varchar(4000);
+
 -- issue 15: the REST API's integration calls (/app/api/v1/integracao/...). RedeSim's clients send these
 -- tokens (X-Auth-Token), which AuthenticationFilter compares with the parameters (change them for a
 -- real installation), and are then signed in as the user INTEGRASGO (TokenHandler.loadUserRedeSim, the account of
@@ -159,20 +166,28 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'R
 ALTER TABLE filarecebimentoredesim ALTER COLUMN request TYPE text;
 ALTER TABLE filarecebimentoredesimprocess ALTER COLUMN request TYPE text, ALTER COLUMN observacao TYPE text;
 ALTER TABLE tribandamentolaudoredesim ALTER COLUMN documento TYPE text;
+-- The stored files, such as the alvarás that imprimir-documento serves: their numbers
+-- (PostgreSequence.getNextSequenceEloArquivo: eloarquivo.gen_eloarquivo), and their content as bytea (a column made
+-- by an earlier start as a large object, oid, is converted).
+CREATE SCHEMA IF NOT EXISTS eloarquivo;
+CREATE SEQUENCE IF NOT EXISTS eloarquivo.gen_eloarquivo;
+DO 'BEGIN IF EXISTS (SELECT 1 FROM information_schema.columns WHERE table_name = ''eloarquivo'' AND column_name = ''conteudo'' AND data_type = ''oid'') THEN ALTER TABLE eloarquivo ALTER COLUMN conteudo TYPE bytea USING lo_get(conteudo); END IF; END';
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (300, 1, 'CLIENT_TOKEN_CONSULTA_PREVIA_REDESIM', 'portal-local-token-consulta-previa', 'Token dos clientes da consulta prévia e do endereço (RedeSim)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (301, 1, 'CLIENT_TOKEN_SOLICITACAO_REDESIM', 'portal-local-token-solicitacao', 'Token dos clientes das solicitações, documentos e exigências (RedeSim)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (302, 1, 'PROTOCOLO_INICIAL_REDESIM', '0', 'Primeiro protocolo integrado com a RedeSim (0: todos)') ON CONFLICT DO NOTHING;
+-- issue 14: what the back-office screens (validacaoDocumentos, adicionarLaudo, parecerDosLaudos) read: the report (laudo)
+-- statuses they offer, whether a request's steps stop once its alvará is issued, and whether an opinion that
+-- leaves a RedeSim request's report not released sends its rejection to RedeSim; the subjects an inspection process
+-- opened by hand is filed under (the integrated system of INTEGRACAO_FISCALIZACAO_SISTEMA, RALRONEX, takes none).
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (260, 1, 'STATUS_LAUDO_PERMITIDOS', 'A,LD,LP,NL,E,EV,AL,NC,R,C,I,LE,LLB,LF', 'Situações de laudo permitidas') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (261, 1, 'BLOQUEIA_TRAMITES_DEPOIS_DE_ALVARA_EMITIDO', 'N', 'Bloqueia os trâmites da solicitação depois de emitido o alvará') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (262, 1, 'HABILITA_ENVIO_INDEFERIMENTO_REDESIM_SOLICITACAO_LAUDOS', 'N', 'Envia à RedeSim o indeferimento da solicitação pelos laudos não liberados') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (263, 1, 'CODIGO_ASSUNTO_ALVARALOCALIZACAO_OSM', '1', 'Assunto do processo de fiscalização do alvará de localização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (264, 1, 'CODIGO_ASSUNTO_ACESSIBILIDADE_OSM', '2', 'Assunto do processo de fiscalização de acessibilidade') ON CONFLICT DO NOTHING;
 
--- issue 14 (the RedeSim screens): RedeSim's files (consultation, company data), the receiving queue's requests and
--- the observations are longer than a plain string column; columns made by an earlier start as varchar(255) are widened.
+-- issue 14 (the RedeSim screens): RedeSim's files (consultation, company data) and the observations are longer than a
+-- plain string column; columns made by an earlier start as varchar(255) are widened.
 ALTER TABLE tribsolicitacaoredesim ALTER COLUMN arquivoconsulta TYPE text, ALTER COLUMN arquivodadosempresa TYPE text, ALTER COLUMN observacao TYPE text;
-ALTER TABLE filarecebimentoredesim ALTER COLUMN request TYPE text;
-ALTER TABLE filarecebimentoredesimprocess ALTER COLUMN request TYPE text, ALTER COLUMN observacao TYPE text;
--- The sequence PostgreSequence.getNextSequenceEloArquivo names (the printed alvará's file, SrvArquivoDocumentoAlvaraImpl).
-CREATE SCHEMA IF NOT EXISTS eloarquivo;
-CREATE SEQUENCE IF NOT EXISTS eloarquivo.gen_eloarquivo;
--- EloArquivoEntity's content is bytes (bytea): a column made by an earlier start as oid is turned into bytea.
-DO 'BEGIN IF (SELECT data_type FROM information_schema.columns WHERE table_name = ''eloarquivo'' AND column_name = ''conteudo'') = ''oid'' THEN ALTER TABLE eloarquivo ALTER COLUMN conteudo TYPE bytea USING lo_get(conteudo); END IF; END';
 -- The alvará parameters the RedeSim request and provisional-alvará screens read: the provisional alvará is sent to
 -- RedeSim; an issued document is not suspended from these screens; an alvará's number is its register's code.
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (280, 1, 'ENVIA_ALVARA_PROVISORIO_REDE_SIM', 'S', 'Envia o alvará provisório à RedeSim') ON CONFLICT DO NOTHING;
@@ -182,6 +197,13 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (284, 1, 'GERA_NOVO_DOCUMENTO_NAS_ALTERACOES', 'S', 'Gera um novo documento do alvará nas alterações') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (285, 1, 'INTEGRADO_REDESIM_SIMPLIFICADO', 'N', 'Integração simplificada com a RedeSim (sem análise do cadastro)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (286, 1, 'URL_APLICACAO', 'http://127.0.0.1:8080', 'Endereço do portal (os links dos documentos enviados à RedeSim)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (287, 1, 'TRAMITA_INSCRICAO_MUNICIPAL', 'N', 'A inscrição municipal tramita (é gerada, enviada e suspensa) pela tela da solicitação da RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (288, 1, 'EVENTOS_REDE_SIM_APTOS_PROCESSO_AUTOMATICO', NULL, 'Eventos da RedeSim aptos ao processo automático, separados por vírgula (vazio: todos)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (289, 1, 'EVENTOS_REDE_SIM_APTOS_PROCESSO_AUTOMATICO_MEI', NULL, 'Eventos da RedeSim de MEI aptos ao processo automático, separados por vírgula (vazio: todos)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (290, 1, 'GERA_DEBITO_AUTOMATICO_SOLICITACAO_REDESIM', 'N', 'Gera as taxas da solicitação da RedeSim automaticamente') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (291, 1, 'USA_TESTADA_GENERICA', 'N', 'O imóvel da solicitação é escolhido pelas testadas genéricas (e não pelas testadas do cadastro imobiliário)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (292, 1, 'PERMITE_INSERIR_CLASSIFICACAO_PESSOA_JURIDICA', 'N', 'Grava a classificação do tipo de inscrição das pessoas jurídicas na consulta prévia') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (293, 1, 'OBSERVACAO_GERAL_CONSULTA_PREVIA', NULL, 'Observação geral da resposta da consulta prévia (com a integração geo)') ON CONFLICT DO NOTHING;
 
 -- issue 16: the schedulers (006 agendamento) run on this machine. Above, ids 1-4 turn on the inspection processes'
 -- automatic opening (its stand-in, stubs/InspectionServer.java), the laudos' mail (the SMTP stand-in), the alvará's
