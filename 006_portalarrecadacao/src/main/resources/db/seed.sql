@@ -211,7 +211,8 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 -- the inspection's in hours), the automatic process of the RedeSim requests in analysis (the MEI's too), WebISS at
 -- its stand-in (stubs/WebIssServer.java, port 8097, which holds the same token). The mail sent by a job links to the
 -- portal's address URL_APLICACAO (issue 14's row), as no request is under way. A WebISS synchronisation keeps the whole request
--- it sent, longer than Hibernate's 255.
+-- it sent, longer than Hibernate's 255. What the jobs read on the way: the exemption that a normal legal entity's alvará
+-- gives its register (none: 0 matches no tribisencao row), the days a consultation processed from the queue is valid.
 ALTER TABLE tribalvarasincronizacadastro ALTER COLUMN request TYPE text;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (320, 1, 'TEMPO_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM', '1', 'Minutos entre as execuções do processo automático das solicitações da RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (321, 1, 'HORA_EXECUCAO_PROCESSO_FISCALIZACAO_AUTOMATICO', '1', 'Horas entre as aberturas automáticas de processo de fiscalização') ON CONFLICT DO NOTHING;
@@ -220,3 +221,5 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (324, 1, 'URL_WEBISS', 'http://127.0.0.1:8097', 'Endereço da WebISS') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (325, 1, 'TOKEN_ACESSO_WEBISS', 'portal-local-token-webiss', 'Token de acesso à WebISS') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (326, 1, 'TEMPO_SERVICO_WEBISS', '1', 'Minutos entre as consultas e reenvios das sincronizações com a WebISS') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (327, 1, 'ISENCAO_JURIDICA_NORMAL', '0', 'Isenção (tribisencao) do cadastro de pessoa jurídica normal; 0: nenhuma') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (328, 1, 'DIAS_VALIDADE_CONSULTA_PREVIA', '90', 'Dias de validade da consulta prévia') ON CONFLICT DO NOTHING;

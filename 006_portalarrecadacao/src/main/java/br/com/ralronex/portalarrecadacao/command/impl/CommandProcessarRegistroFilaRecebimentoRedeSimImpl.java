@@ -141,12 +141,13 @@ public class CommandProcessarRegistroFilaRecebimentoRedeSimImpl implements Comma
                 UtilsController.rollBackAndRestartTransaction();
             }
             // Runs on every outcome: the processed record is saved and the source record removed
-            // in one final commit. Each record therefore leaves the queue after a single attempt.
+            // in one final commit (a new transaction is handed to the facade's, which ends it). Each
+            // record therefore leaves the queue after a single attempt.
             registroProcessado.setDataProcessamento(new Date());
             // The returned instance is kept so getRegistroProcessado exposes the saved entity.
             registroProcessado = repositoryFilaRecebimentoProcessRedeSim.saveOrUpdate(registroProcessado);
             repositoryFilaRecebimentoRedeSim.remove(registro);
-            UtilsController.commitTransaction();
+            UtilsController.commitAndRestartTransaction();
         }
     }
 

@@ -24,17 +24,16 @@ public class CommandSalvarFilaRecebimentoProcessadaRedeSimImpl implements Comman
 	
 	/**
 	 * Order matters: saveOrUpdate, then flush so pending writes are sent to the database, then
-	 * UtilsController.commitTransaction. The field keeps the entity returned by saveOrUpdate, and
-	 * getRegistroProcessado returns that entity.
+	 * the commit (a new transaction is handed to the facade's, which ends it). The field keeps the
+	 * entity returned by saveOrUpdate, and getRegistroProcessado returns that entity.
 	 */
 	@Override
 	public void execute() throws BaseException {
 		
 		this.registroProcessado = this.repositoryFilaRecebimentoProcessRedeSim.saveOrUpdate(this.registroProcessado);
 		this.repositoryFilaRecebimentoProcessRedeSim.flush();
-		// Of the two queue commands, only this one calls commitTransaction. The unprocessed-queue
-		// command stops after the flush.
-		UtilsController.commitTransaction();
+		// The unprocessed-queue save command stops after the flush.
+		UtilsController.commitAndRestartTransaction();
 		
 	}
 	
