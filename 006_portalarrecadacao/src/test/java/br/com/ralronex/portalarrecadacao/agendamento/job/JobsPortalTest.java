@@ -1,0 +1,231 @@
+package br.com.ralronex.portalarrecadacao.agendamento.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import br.com.ralronex.portalarrecadacao.StandIn;
+
+import com.dumbster.smtp.SimpleSmtpServer;
+import com.dumbster.smtp.SmtpMessage;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.annotation.Resource;
+import javax.sql.DataSource;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.web.WebAppConfiguration;
+
+/**
+ * The Quartz jobs run as their schedulers run them, on the portal's own context and database, against the
+ * stand-ins the seed's parameters point at (stubs/WebIssServer.java on 8097, stubs/InspectionServer.java on
+ * 8096, started by the test where they aren't running) and an SMTP server of the test's own.
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@WebAppConfiguration
+@ContextConfiguration("classpath:applicationContext.xml")
+public class JobsPortalTest {
+
+	private static final String CNPJ = "11444777000161";
+	private static final String CNPJ_INVALIDO = "11444777000162";
+	/** Report ids of this run's own: the inspection stand-in opens one process a report, once. */
+	private static final long LAUDO = 916400000L + System.currentTimeMillis() % 100000 * 10;
+
+	private static StandIn webIss;
+	private static StandIn fiscalizacao;
+
+	@Resource
+	private DataSource dataSource;
+
+	private JdbcTemplate jdbc;
+
+	@BeforeClass
+	public static void iniciar() throws Exception {
+		webIss = StandIn.start("WebIssServer.java", 8097);
+		fiscalizacao = StandIn.start("InspectionServer.java", 8096);
+	}
+
+	@AfterClass
+	public static void parar() {
+		webIss.stop();
+		fiscalizacao.stop();
+	}
+
+	@Before
+	public void montar() {
+		jdbc = new JdbcTemplate(dataSource);
+		apagar();
+		String json = "{\"controle\":{},\"dados_solicitacao\":{\"id\":1,\"co_protocolo_redesim\":\"%s\",\"empresa\":{\"nu_cnpj\":\"%s\","
+				+ "\"socios\":[{\"ds_nome\":\"SOCIA JOBSPORTALTEST\",\"nu_cpf_cnpj\":\"52998224725\",\"qualificacoes\":[{\"co_tipo_qualificacao_rfb\":5}]}],"
+				+ "\"responsavel_legal\":{\"nu_cpf\":\"52998224725\"}},\"eventos_redesim\":[],\"co_tipo_entidade_registro\":1,\"arquivos_entidade_registro\":[]}}";
+		executar("INSERT INTO tribnaturezajuridica (idnaturezajuridica, descricao) VALUES (916301, 'Limitada JobsPortalTest')",
+				"INSERT INTO tribtipoinscricaoalvara (idtipoinscricaoalvara, descricao, sigla) VALUES (916301, 'Normal JobsPortalTest', 'N')",
+				"INSERT INTO tribtipolaudo (idtipolaudo, codigo, descricao, ativo, visualizadocumento) VALUES (916301, 'IC', 'Inscrição JobsPortalTest', 'S', 'N'), (916302, 'AM', 'Ambiental JobsPortalTest', 'S', 'N')",
+				"INSERT INTO pessoa (pessoa, nome, cnpj_cpf, tipopessoa, sequenciacontato) VALUES (916301, 'PADARIA JOBSPORTALTEST', '" + CNPJ + "', 'J', 1),"
+						+ " (916302, 'SOCIA JOBSPORTALTEST', '52998224725', 'F', NULL), (916303, 'ERRADA JOBSPORTALTEST', '" + CNPJ_INVALIDO + "', 'J', 1)",
+				"INSERT INTO contatopessoa (pessoa, sequencia, email) VALUES (916301, 1, 'padaria@jobsportaltest.local'), (916303, 1, 'errada@jobsportaltest.local')",
+				"INSERT INTO tribcadastrogeral (cadastrogeral, tipocadastro, pessoa, idcadastrogeraliss) VALUES (916301, 2, 916301, 916301), (916303, 2, 916303, 916303)",
+				"INSERT INTO tribcadastromobiliario (cadastrogeral, tipocadastro, dataabertura, idnaturezajuridica) VALUES (916301, 2, now(), 916301), (916303, 2, now(), 916301)",
+				"INSERT INTO tribcontratosocial (cadastrogeral, tipocadastro, sequencia) VALUES (916301, 2, 1), (916303, 2, 1)",
+				"INSERT INTO tribcontratosocialpessoa (cadastrogeral, tipocadastro, sequencia, pessoa, percentualcapital) VALUES (916301, 2, 1, 916302, 100), (916303, 2, 1, 916302, 100)",
+				"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, cpfcnpj, email, tipodeinscricao, cadastrogeralmobiliario, tipocadastromobiliario, usuario, processogerado) VALUES"
+						+ " (916301, 916301, 2026, '" + CNPJ + "', 'padaria@jobsportaltest.local', 916301, 916301, 2, 'MASTER', 'S'),"
+						+ " (916303, 916303, 2026, '" + CNPJ_INVALIDO + "', 'errada@jobsportaltest.local', 916301, 916303, 2, 'MASTER', 'S'),"
+						+ " (916311, 916311, 2026, '" + CNPJ + "', 'padaria@jobsportaltest.local', 916301, 916301, 2, 'MASTER', 'N')",
+				"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, ativo, resposta, indeferido, arquivodadosempresa) VALUES"
+						+ " (916301, 'JobsPortalTest-1', 'S', 'AV', true, 'N', 'N', '" + String.format(json, "JobsPortalTest-1", CNPJ) + "'),"
+						+ " (916303, 'JobsPortalTest-3', 'S', 'AV', true, 'N', 'N', '" + String.format(json, "JobsPortalTest-3", CNPJ_INVALIDO) + "')",
+				"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (916301, 916301), (916303, 916303)",
+				"INSERT INTO triblaudoalvara (idlaudoalvara, idsolicitacaoalvara, tipolaudo, status, vistoriar, vistoriadofiscalizacao) VALUES"
+						+ " (" + LAUDO + ", 916311, 916301, 'LD', 'N', false), (" + (LAUDO + 1) + ", 916311, 916302, 'A', 'S', false)");
+	}
+
+	@After
+	public void limpar() {
+		SecurityContextHolder.clearContext();
+		apagar();
+	}
+
+	/** A synchronisation that failed is sent again, then its status is asked and kept: WebISS's verdict on each business. */
+	@Test
+	public void webIssReenviaASincronizacaoComErroEGuardaOStatus() throws Exception {
+		executar("INSERT INTO tribalvarasincronizacadastro (id, idsolicitacaoredesim, status, motivo) VALUES"
+				+ " (916301, 916301, 'ERRO', 'Falha de comunicação'), (916303, 916303, 'ERRO', 'Falha de comunicação')");
+
+		new JobIntegracaoWebIss().execute(null);
+		Map<String, Object> reenviada = sincronizacao(916301);
+		assertEquals("RECEBIDO", reenviada.get("status"));
+		assertTrue(webIss.recebidos().contains("\\\"CNPJ\\\":\\\"" + CNPJ + "\\\"") && webIss.recebidos().contains("portal-local-token-webiss"));
+
+		new JobIntegracaoWebIss().execute(null);
+		Map<String, Object> sucesso = sincronizacao(916301);
+		Map<String, Object> erro = sincronizacao(916303);
+		assertEquals("SUCESSO", sucesso.get("status"));
+		assertEquals(reenviada.get("protocolo"), sucesso.get("protocolo"));
+		assertEquals("PADARIA JOBSPORTALTEST (CNPJ " + CNPJ + ") sincronizada: inscrição 916301", sucesso.get("motivo"));
+		assertEquals("ERRO", erro.get("status"));
+		assertEquals("CNPJ inválido: " + CNPJ_INVALIDO, erro.get("motivo"));
+	}
+
+	/** The request goes whole (its business, its user) to the inspection system, and is saved whole as processed. */
+	@Test
+	public void aberturaDeProcessoEnviaESalvaASolicitacaoInteira() throws Exception {
+		new JobAberturaProcessoFiscalizacao().execute(null);
+
+		String recebidos = fiscalizacao.recebidos();
+		assertTrue(recebidos, recebidos.contains("\\\"idLaudoAlvara\\\":" + (LAUDO + 1) + "}],\\\"usuarioSolicitacao\\\":\\\"MASTER\\\""));
+		assertTrue(recebidos, recebidos.contains("\\\"solicitacaoAlvara\\\":916311,\\\"idCadastroGeral\\\":\\\"916301\\\""));
+		Map<String, Object> solicitacao = jdbc.queryForMap("SELECT processogerado, cpfcnpj, email FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 916311");
+		assertEquals("S", solicitacao.get("processogerado"));
+		assertEquals(CNPJ, solicitacao.get("cpfcnpj"));
+		assertEquals("padaria@jobsportaltest.local", solicitacao.get("email"));
+		assertEquals("EV", jdbc.queryForObject("SELECT status FROM triblaudoalvara WHERE idlaudoalvara = ?", String.class, LAUDO + 1));
+	}
+
+	/** A request's queued changes go in one mail to its address, linking to the portal's URL_APLICACAO; they leave the queue. */
+	@Test
+	public void alteracoesDaSolicitacaoVaoNumEmailComOEnderecoDoPortal() throws Exception {
+		executar("INSERT INTO tribfilaenvioemailsolicalvara (id, idsolicitacaoalvara, datahora, observacao, tipoenvioemail, status) VALUES"
+				+ " (916301, 916311, now(), 'Laudo Ambiental em exigencia', 'TRL', 'A'), (916302, 916311, now(), 'Laudo Bombeiro liberado', 'TRL', 'A')");
+		int porta;
+		try (ServerSocket livre = new ServerSocket(0)) {
+			porta = livre.getLocalPort();
+		}
+		String portaAntes = jdbc.queryForObject("SELECT valor FROM parametrogeral WHERE modulo = '40' AND parametro = 'PORTASMTP'", String.class);
+		jdbc.update("UPDATE parametrogeral SET valor = ? WHERE modulo = '40' AND parametro = 'PORTASMTP'", String.valueOf(porta));
+		SimpleSmtpServer smtp = new SimpleSmtpServer(porta);
+		synchronized (smtp) {
+			new Thread(smtp).start();
+			smtp.wait(5000);
+		}
+		List<SmtpMessage> emails = new ArrayList<>();
+		try {
+			new JobEnvioEmailAlteracoesSolicitacao().execute(null);
+			for (Iterator<?> recebido = smtp.getReceivedEmail(); recebido.hasNext();) {
+				SmtpMessage email = (SmtpMessage) recebido.next();
+				if ("padaria@jobsportaltest.local".equals(email.getHeaderValue("To"))) {
+					emails.add(email);
+				}
+			}
+		} finally {
+			smtp.stop();
+			jdbc.update("UPDATE parametrogeral SET valor = ? WHERE modulo = '40' AND parametro = 'PORTASMTP'", portaAntes);
+		}
+		assertEquals(1, emails.size());
+		// quoted-printable, its lines joined: without its soft line breaks and its '=3D's (none in the texts looked for)
+		String corpo = emails.get(0).getBody().replace("=3D", "").replace("=", "");
+		String url = jdbc.queryForObject("SELECT valor FROM tribparametroalvara WHERE parametro = 'URL_APLICACAO'", String.class);
+		assertTrue(corpo, corpo.contains("Laudo Ambiental em exigencia") && corpo.contains("Laudo Bombeiro liberado"));
+		assertTrue(corpo, corpo.contains(url + "/app/acompanhamento"));
+		assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM tribfilaenvioemailsolicalvara WHERE idsolicitacaoalvara = 916311", Integer.class).intValue());
+	}
+
+	/**
+	 * Each received entry leaves the queue once processed; one whose request can't be read keeps, as its
+	 * observation, what its processing logged (the job's capture, not only the exception).
+	 */
+	@Test
+	public void filaRedeSimProcessaCadaRegistroEGuardaOLogDoQueFalhou() throws Exception {
+		executar("INSERT INTO filarecebimentoredesim (id, tipo, protocolo, request, datarecebimento) VALUES"
+				+ " (916301, 'WS01', '916321', '{\"dados_consulta_previa\":{\"co_protocolo_redesim\":\"916321\",\"eventos\":[{\"co_evento\":916399}]}}', now()),"
+				+ " (916302, 'WS01', '916322', '{\"dados_consulta_previa\": [', now())");
+
+		new JobProcessaFilaRecebimentoRedeSim().execute(null);
+
+		assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM filarecebimentoredesim WHERE id IN (916301, 916302)", Integer.class).intValue());
+		Map<String, Object> processado = jdbc.queryForMap("SELECT situacao, observacao FROM filarecebimentoredesimprocess WHERE protocolo = '916321'");
+		Map<String, Object> falhou = jdbc.queryForMap("SELECT situacao, observacao FROM filarecebimentoredesimprocess WHERE protocolo = '916322'");
+		assertEquals("PROCESSADO", processado.get("situacao"));
+		assertEquals("Protocolo 916321 - eventos não tratados pelo sistema: 916399.", processado.get("observacao"));
+		assertEquals("ERRO", falhou.get("situacao"));
+		String observacao = (String) falhou.get("observacao");
+		assertTrue(observacao, observacao.contains("CommandProcessarRegistroFilaRecebimentoRedeSimImpl - [") && observacao.contains("] Erro no processamento: ")
+				&& observacao.contains("BEGIN_ARRAY"));
+	}
+
+	private Map<String, Object> sincronizacao(long id) {
+		return jdbc.queryForMap("SELECT status, protocolo, motivo FROM tribalvarasincronizacadastro WHERE id = ?", id);
+	}
+
+	private void executar(String... sqls) {
+		for (String sql : sqls) {
+			jdbc.update(sql);
+		}
+	}
+
+	private void apagar() {
+		executar("DELETE FROM filarecebimentoredesimprocess WHERE protocolo IN ('916321', '916322')",
+				"DELETE FROM filarecebimentoredesim WHERE id IN (916301, 916302)",
+				"DELETE FROM tribfilaenvioemailsolicalvara WHERE idsolicitacaoalvara = 916311",
+				"DELETE FROM tribalvarasincronizacadastro WHERE id IN (916301, 916303)",
+				"DELETE FROM tribprocessofiscalizacao WHERE idandamentolaudoalvara IN (SELECT a.idandamentolaudoalvara FROM tribandamentolaudoalvara a"
+						+ " JOIN triblaudoalvara l ON l.idlaudoalvara = a.idlaudoalvara WHERE l.idsolicitacaoalvara = 916311)",
+				"DELETE FROM tribandamentolaudoalvara WHERE idlaudoalvara IN (SELECT idlaudoalvara FROM triblaudoalvara WHERE idsolicitacaoalvara = 916311)",
+				"DELETE FROM triblaudoalvara WHERE idsolicitacaoalvara = 916311",
+				"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim IN (916301, 916303)",
+				"DELETE FROM tribsolicitacaoredesim WHERE id IN (916301, 916303)",
+				"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara IN (916301, 916303, 916311)",
+				"DELETE FROM tribcontratosocialpessoa WHERE cadastrogeral IN (916301, 916303)",
+				"DELETE FROM tribcontratosocial WHERE cadastrogeral IN (916301, 916303)",
+				"DELETE FROM tribcadastromobiliario WHERE cadastrogeral IN (916301, 916303)",
+				"DELETE FROM tribcadastrogeral WHERE cadastrogeral IN (916301, 916303)",
+				"DELETE FROM contatopessoa WHERE pessoa IN (916301, 916303)",
+				"DELETE FROM pessoa WHERE pessoa IN (916301, 916302, 916303)",
+				"DELETE FROM tribtipolaudo WHERE idtipolaudo IN (916301, 916302)",
+				"DELETE FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = 916301",
+				"DELETE FROM tribnaturezajuridica WHERE idnaturezajuridica = 916301");
+	}
+}
