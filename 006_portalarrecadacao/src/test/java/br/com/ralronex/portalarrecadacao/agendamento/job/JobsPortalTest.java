@@ -46,22 +46,32 @@ public class JobsPortalTest {
 
 	private static StandIn webIss;
 	private static StandIn fiscalizacao;
+	private static StandIn sistemaTributario;
+	private static StandIn documentos;
+	private static StandIn redeSim;
 
 	@Resource
 	private DataSource dataSource;
 
 	private JdbcTemplate jdbc;
+	private boolean tipoDocumentoCriado;
 
 	@BeforeClass
 	public static void iniciar() throws Exception {
 		webIss = StandIn.start("WebIssServer.java", 8097);
 		fiscalizacao = StandIn.start("InspectionServer.java", 8096);
+		sistemaTributario = StandIn.start("TaxSystemServer.java", 8092);
+		documentos = StandIn.start("DocumentServer.java", 8095);
+		redeSim = StandIn.start("RedeSimServer.java", 8094);
 	}
 
 	@AfterClass
 	public static void parar() {
 		webIss.stop();
 		fiscalizacao.stop();
+		sistemaTributario.stop();
+		documentos.stop();
+		redeSim.stop();
 	}
 
 	@Before
@@ -97,6 +107,9 @@ public class JobsPortalTest {
 	public void limpar() {
 		SecurityContextHolder.clearContext();
 		apagar();
+		if (tipoDocumentoCriado) {
+			jdbc.update("DELETE FROM tribdocumentotipo WHERE tipodocumento = 8");
+		}
 	}
 
 	/** A synchronisation that failed is sent again, then its status is asked and kept: WebISS's verdict on each business. */
@@ -196,6 +209,38 @@ public class JobsPortalTest {
 				&& observacao.contains("BEGIN_ARRAY"));
 	}
 
+	/**
+	 * A paid, high-risk RedeSim request whose laudos are released gets its alvará: made at the document service,
+	 * sent to RedeSim as issued, and its history (issued, sent) kept with the request.
+	 */
+	@Test
+	public void alvaraDaSolicitacaoComDebitoPagoGeradoEEnviado() throws Exception {
+		tipoDocumentoCriado = jdbc.update("INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING") == 1;
+		executar("INSERT INTO tribnaturezasolicitacaoalvara (naturezasolicitacao, codigo, descricao) VALUES (916301, 'IN', 'Inicial JobsPortalTest')",
+				"INSERT INTO tribsituacaomobiliario (situacaomobiliario, descricao) VALUES (916301, 'ATIVO JobsPortalTest')",
+				"INSERT INTO tribmobiliariosituacao (cadastrogeral, tipocadastro, sequencia, atual, situacaomobiliario) VALUES (916301, 2, 1, 'S', 916301)",
+				"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, cpfcnpj, nomerazaosocial, email, tipodeinscricao, cadastrogeralmobiliario,"
+						+ " tipocadastromobiliario, usuario, graurisco, protocoloredesim, efetivado, finalizado, renovacao) VALUES (916321, 916321, 2026, '" + CNPJ + "',"
+						+ " 'PADARIA JOBSPORTALTEST', 'padaria@jobsportaltest.local', 916301, 916301, 2, 'MASTER', 'C', 'JobsPortalTest-A', 'S', 'S', 'N')",
+				"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) VALUES (916321, 916301)",
+				"INSERT INTO triblaudoalvara (idlaudoalvara, idsolicitacaoalvara, tipolaudo, status, vistoriar, vistoriadofiscalizacao) VALUES (" + (LAUDO + 2) + ", 916321, 916302, 'LD', 'N', false)",
+				"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, ativo, resposta, indeferido) VALUES (916321, 'JobsPortalTest-A', 'S', 'DP', true, 'N', 'N')",
+				"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (916321, 916321)",
+				// the tax system's record of the alvará document, numbered as the portal numbers it (the register's code)
+				"INSERT INTO tribdocumento (documento, entidade, exercicio, tipodocumento, cadastrogeral, tipocadastro, dataemissao, cancelado) VALUES (916301, 1, 2026, 8, 916301, 2, CURRENT_DATE, 'N')");
+
+		new JobGeracaoAlvaraIntegracaoRedeSim().execute(null);
+
+		List<Map<String, Object>> historico = jdbc.queryForList("SELECT situacao, observacoes FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916321 ORDER BY idhistorico");
+		assertEquals(historico.toString(), "AE", historico.get(0).get("situacao"));
+		assertEquals("AV", historico.get(1).get("situacao"));
+		assertEquals("DEFINITIVO", jdbc.queryForObject("SELECT alvaraenviado FROM tribsolicitacaoredesim WHERE id = 916321", String.class));
+		assertEquals(916301L, jdbc.queryForObject("SELECT numeroalvara FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 916321", Long.class).longValue());
+		assertTrue(documentos.recebidos().contains("PADARIA JOBSPORTALTEST"));
+		String enviados = redeSim.recebidos();
+		assertTrue(enviados, enviados.contains("\\\"co_protocolo_redesim\\\":\\\"JobsPortalTest-A\\\"") && enviados.contains("\\\"nu_documento\\\":\\\"916301\\\""));
+	}
+
 	private Map<String, Object> sincronizacao(long id) {
 		return jdbc.queryForMap("SELECT status, protocolo, motivo FROM tribalvarasincronizacadastro WHERE id = ?", id);
 	}
@@ -208,19 +253,27 @@ public class JobsPortalTest {
 
 	private void apagar() {
 		executar("DELETE FROM filarecebimentoredesimprocess WHERE protocolo IN ('916321', '916322')",
+				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916321",
+				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 916321 RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
+				"DELETE FROM tribdocumento WHERE documento = 916301 AND tipodocumento = 8",
+				"DELETE FROM tribmobiliariosituacao WHERE cadastrogeral = 916301",
+				"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario = 916301",
+				"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 916321",
+				"DELETE FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao = 916301",
 				"DELETE FROM filarecebimentoredesim WHERE id IN (916301, 916302)",
 				"DELETE FROM tribfilaenvioemailsolicalvara WHERE idsolicitacaoalvara = 916311",
 				"DELETE FROM tribalvarasincronizacadastro WHERE id IN (916301, 916303)",
 				"DELETE FROM tribprocessofiscalizacao WHERE idandamentolaudoalvara IN (SELECT a.idandamentolaudoalvara FROM tribandamentolaudoalvara a"
 						+ " JOIN triblaudoalvara l ON l.idlaudoalvara = a.idlaudoalvara WHERE l.idsolicitacaoalvara = 916311)",
 				"DELETE FROM tribandamentolaudoalvara WHERE idlaudoalvara IN (SELECT idlaudoalvara FROM triblaudoalvara WHERE idsolicitacaoalvara = 916311)",
-				"DELETE FROM triblaudoalvara WHERE idsolicitacaoalvara = 916311",
-				"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim IN (916301, 916303)",
-				"DELETE FROM tribsolicitacaoredesim WHERE id IN (916301, 916303)",
-				"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara IN (916301, 916303, 916311)",
+				"DELETE FROM triblaudoalvara WHERE idsolicitacaoalvara IN (916311, 916321)",
+				"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim IN (916301, 916303, 916321)",
+				"DELETE FROM tribsolicitacaoredesim WHERE id IN (916301, 916303, 916321)",
+				"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara IN (916301, 916303, 916311, 916321)",
 				"DELETE FROM tribcontratosocialpessoa WHERE cadastrogeral IN (916301, 916303)",
 				"DELETE FROM tribcontratosocial WHERE cadastrogeral IN (916301, 916303)",
 				"DELETE FROM tribcadastromobiliario WHERE cadastrogeral IN (916301, 916303)",
+				"DELETE FROM tribobservacao WHERE cadastrogeral IN (916301, 916303) AND tipocadastro = 2",
 				"DELETE FROM tribcadastrogeral WHERE cadastrogeral IN (916301, 916303)",
 				"DELETE FROM contatopessoa WHERE pessoa IN (916301, 916303)",
 				"DELETE FROM pessoa WHERE pessoa IN (916301, 916302, 916303)",
