@@ -16,6 +16,8 @@ for a in "$@"; do case "$a" in -Djdbc.url=*) url="${a#-Djdbc.url=}" ;; esac; don
 java -cp "$pg" stubs/TaxSystemServer.java 8092 "$url" & java stubs/GeoServer.java 8093 &
 # RedeSim's answer service, the document service and the inspection system (each lists what it received at /recebidos)
 java stubs/RedeSimServer.java 8094 & java stubs/DocumentServer.java 8095 & java stubs/InspectionServer.java 8096 &
+# WebISS (the jobs' synchronisations; it lists them at /recebidos and the taxpayers at /contribuintes)
+java stubs/WebIssServer.java 8097 &
 
 # The SMTP stand-in (stubs/SmtpServer.java, port 2525) runs on Dumbster's jar, which Maven fetches first.
 dumbster="$HOME/.m2/repository/dumbster/dumbster/1.6/dumbster-1.6.jar"
