@@ -10,17 +10,20 @@ bash scripts/postgres.sh
 java stubs/LicenceServer.java 8091 &
 # The tax system's SOAP service and the geo service
 java stubs/TaxSystemServer.java 8092 & java stubs/GeoServer.java 8093 &
+# The JSON stand-ins run on Gson's jar, which Maven fetches first.
+gson="$HOME/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar"
+[ -f "$gson" ] || mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:get -Dartifact=com.google.code.gson:gson:2.8.9 -Dtransitive=false
 # RedeSim's answer service, the document service and the inspection system (each lists what it received at /recebidos)
-java stubs/RedeSimServer.java 8094 & java stubs/DocumentServer.java 8095 & java stubs/InspectionServer.java 8096 &
+java -cp "$gson" stubs/RedeSimServer.java 8094 & java -cp "$gson" stubs/DocumentServer.java 8095 & java -cp "$gson" stubs/InspectionServer.java 8096 &
 
 # The SMTP stand-in (stubs/SmtpServer.java, port 2525) runs on Dumbster's jar, which Maven fetches first.
 dumbster="$HOME/.m2/repository/dumbster/dumbster/1.6/dumbster-1.6.jar"
 [ -f "$dumbster" ] || mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:get -Dartifact=dumbster:dumbster:1.6 -Dtransitive=false
 java -cp "$dumbster" stubs/SmtpServer.java 2525 &
 # The indexing and ISS-e stand-in; unico and Keycloak when asked (UNICO=1, KEYCLOAK=1, INDEXACAO=1 point the portal at them; README)
-java stubs/IndexingIssServer.java 8100 & if [ -n "${INDEXACAO:-}" ]; then set -- "$@" -DurlTributosApi=http://127.0.0.1:8100/; fi
-if [ -n "${UNICO:-}" ]; then java stubs/UnicoServer.java 8098 ${UNICO_UNIFICACAO:-} & set -- "$@" -Dunico.url=http://127.0.0.1:8098; fi
-if [ -n "${KEYCLOAK:-}" ]; then java stubs/KeycloakServer.java 8099 & set -- "$@" -Dkeycloak.url=http://127.0.0.1:8099; fi
+java -cp "$gson" stubs/IndexingIssServer.java 8100 & if [ -n "${INDEXACAO:-}" ]; then set -- "$@" -DurlTributosApi=http://127.0.0.1:8100/; fi
+if [ -n "${UNICO:-}" ]; then java -cp "$gson" stubs/UnicoServer.java 8098 ${UNICO_UNIFICACAO:-} & set -- "$@" -Dunico.url=http://127.0.0.1:8098; fi
+if [ -n "${KEYCLOAK:-}" ]; then java -cp "$gson" stubs/KeycloakServer.java 8099 & set -- "$@" -Dkeycloak.url=http://127.0.0.1:8099; fi
 trap 'kill $(jobs -p) 2>/dev/null || true' EXIT
 
 export MAVEN_OPTS="${MAVEN_OPTS:-} --add-opens java.base/java.lang=ALL-UNNAMED"

@@ -13,8 +13,11 @@
 //   GET  /recebidos     every request received, as JSON (each is also printed)
 // A missing, unknown or expired token gets 401; an unknown user 404.
 // What it holds: the users 11144477735, in the group "localhost", and 52998224725, in the group "outromunicipio".
-// Run (single-file source launch): java stubs/KeycloakServer.java [port]   (default 8099, on 127.0.0.1)
+// Run (single-file source launch, on Gson's jar):
+//   java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar stubs/KeycloakServer.java [port]   (default 8099, on 127.0.0.1)
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,7 +33,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.StringJoiner;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
@@ -186,33 +188,9 @@ public class KeycloakServer {
 		}
 	}
 
+	private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
 	static String json(Object value) {
-		if (value == null) {
-			return "null";
-		}
-		if (value instanceof Map) {
-			StringJoiner joiner = new StringJoiner(",", "{", "}");
-			((Map<?, ?>) value).forEach((k, v) -> joiner.add(json(String.valueOf(k)) + ":" + json(v)));
-			return joiner.toString();
-		}
-		if (value instanceof List) {
-			StringJoiner joiner = new StringJoiner(",", "[", "]");
-			((List<?>) value).forEach(v -> joiner.add(json(v)));
-			return joiner.toString();
-		}
-		if (value instanceof String) {
-			StringBuilder b = new StringBuilder("\"");
-			for (char c : ((String) value).toCharArray()) {
-				if (c == '"' || c == '\\') {
-					b.append('\\').append(c);
-				} else if (c < 0x20) {
-					b.append(String.format("\\u%04x", (int) c));
-				} else {
-					b.append(c);
-				}
-			}
-			return b.append('"').toString();
-		}
-		return String.valueOf(value);
+		return GSON.toJson(value);
 	}
 }

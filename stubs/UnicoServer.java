@@ -21,16 +21,20 @@
 // Every call but /login needs a token it handed out (X-Auth-Token or Authorization), else 401; an unknown record
 // 404 ({message}). What it holds: the accounts MAISISS (the portal's integration account, with the password the
 // portal sends) and 98765432100 (password unico-local); the registers it is sent, in memory until it stops.
-// Run (single-file source launch): java stubs/UnicoServer.java [port] [status of the unification job]
+// Run (single-file source launch, on Gson's jar):
+//   java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar stubs/UnicoServer.java [port] [status of the unification job]
 //   (default 8098 on 127.0.0.1, and STARTED: the portal keeps its registers in its own tables; COMPLETED sends them
 //   here, where the portal then reads them back from the tables a shared registry would write, which this one doesn't)
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.math.BigDecimal;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +45,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.StringJoiner;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -304,136 +307,19 @@ public class UnicoServer {
 		return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<>();
 	}
 
-	// JSON: objects as LinkedHashMap, arrays as ArrayList, numbers as BigDecimal.
+	// JSON on Gson: objects as maps, arrays as lists, numbers as BigDecimal; nulls written.
+	private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping()
+			.setObjectToNumberStrategy(ToNumberPolicy.BIG_DECIMAL).create();
+
 	static Object parse(String text) {
-		return new JsonReader(text).value();
+		try {
+			return GSON.getAdapter(Object.class).fromJson(text);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	static String json(Object value) {
-		if (value == null) {
-			return "null";
-		}
-		if (value instanceof Map) {
-			StringJoiner joiner = new StringJoiner(",", "{", "}");
-			((Map<?, ?>) value).forEach((k, v) -> joiner.add(json(String.valueOf(k)) + ":" + json(v)));
-			return joiner.toString();
-		}
-		if (value instanceof List) {
-			StringJoiner joiner = new StringJoiner(",", "[", "]");
-			((List<?>) value).forEach(v -> joiner.add(json(v)));
-			return joiner.toString();
-		}
-		if (value instanceof String) {
-			StringBuilder b = new StringBuilder("\"");
-			for (char c : ((String) value).toCharArray()) {
-				if (c == '"' || c == '\\') {
-					b.append('\\').append(c);
-				} else if (c < 0x20) {
-					b.append(String.format("\\u%04x", (int) c));
-				} else {
-					b.append(c);
-				}
-			}
-			return b.append('"').toString();
-		}
-		return String.valueOf(value);
-	}
-
-	static final class JsonReader {
-		private final String s;
-		private int i;
-
-		JsonReader(String s) {
-			this.s = s;
-		}
-
-		Object value() {
-			ws();
-			char c = s.charAt(i);
-			if (c == '{') {
-				Map<String, Object> map = new LinkedHashMap<>();
-				i++;
-				ws();
-				if (s.charAt(i) == '}') {
-					i++;
-					return map;
-				}
-				do {
-					ws();
-					String key = string();
-					ws();
-					expect(':');
-					map.put(key, value());
-					ws();
-				} while (next() == ',');
-				return map;
-			}
-			if (c == '[') {
-				List<Object> list = new ArrayList<>();
-				i++;
-				ws();
-				if (s.charAt(i) == ']') {
-					i++;
-					return list;
-				}
-				do {
-					list.add(value());
-					ws();
-				} while (next() == ',');
-				return list;
-			}
-			if (c == '"') {
-				return string();
-			}
-			for (String word : new String[] { "true", "false", "null" }) {
-				if (s.startsWith(word, i)) {
-					i += word.length();
-					return "null".equals(word) ? null : Boolean.valueOf(word);
-				}
-			}
-			int start = i;
-			while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
-				i++;
-			}
-			return new BigDecimal(s.substring(start, i));
-		}
-
-		private String string() {
-			expect('"');
-			StringBuilder b = new StringBuilder();
-			for (char c = s.charAt(i++); c != '"'; c = s.charAt(i++)) {
-				if (c == '\\') {
-					c = s.charAt(i++);
-					switch (c) {
-					case 'n': b.append('\n'); break;
-					case 'r': b.append('\r'); break;
-					case 't': b.append('\t'); break;
-					case 'b': b.append('\b'); break;
-					case 'f': b.append('\f'); break;
-					case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-					default: b.append(c);
-					}
-				} else {
-					b.append(c);
-				}
-			}
-			return b.toString();
-		}
-
-		private char next() {
-			return s.charAt(i++);
-		}
-
-		private void expect(char c) {
-			if (next() != c) {
-				throw new IllegalArgumentException("'" + c + "' expected at " + (i - 1));
-			}
-		}
-
-		private void ws() {
-			while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-				i++;
-			}
-		}
+		return GSON.toJson(value);
 	}
 }

@@ -1,5 +1,7 @@
 package br.com.ralronex.portalarrecadacao;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 
 /**
- * A stand-in of stubs/ for a test, run as scripts/start.sh runs it (java stubs/X.java port) on the
+ * A stand-in of stubs/ for a test, run as scripts/start.sh runs it (java -cp <Gson's jar> stubs/X.java port) on the
  * port the seed's parameters point at; where that port already answers (scripts/start.sh or a
  * developer runs it), that one is used and left running.
  */
@@ -29,7 +31,8 @@ public final class StandIn {
 			return new StandIn(null, port);
 		}
 		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-		Process process = new ProcessBuilder(java, "../stubs/" + file, String.valueOf(port)).redirectErrorStream(true)
+		String gson = Paths.get(Gson.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+		Process process = new ProcessBuilder(java, "-cp", gson, "../stubs/" + file, String.valueOf(port)).redirectErrorStream(true)
 				.redirectOutput(new File("target/" + file + ".log")).start();
 		long limite = System.currentTimeMillis() + 120_000;
 		while (!answers(port)) {
