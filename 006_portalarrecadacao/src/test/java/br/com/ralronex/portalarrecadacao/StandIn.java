@@ -1,5 +1,7 @@
 package br.com.ralronex.portalarrecadacao;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A stand-in of stubs/ for a test, run as scripts/start.sh runs it (java stubs/X.java port) on the
+ * A stand-in of stubs/ for a test, run as scripts/start.sh runs it (java -cp <Gson's jar> stubs/X.java port) on the
  * port the seed's parameters point at; where that port already answers (scripts/start.sh or a
  * developer runs it), that one is used and left running.
  */
@@ -26,14 +28,15 @@ public final class StandIn {
 		this.port = port;
 	}
 
-	/** The arguments after the port go to the stand-in; PostgreSQL's JDBC driver is on its classpath (the tax stand-in's). */
+	/** The arguments after the port go to the stand-in; the jars the stand-ins run on are on its classpath. */
 	public static StandIn start(String file, int port, String... argumentos) throws Exception {
 		if (answers(port)) {
 			return new StandIn(null, port);
 		}
 		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-		List<String> comando = new ArrayList<>(List.of(java, "-cp", Paths.get(Class.forName("org.postgresql.Driver").getProtectionDomain().getCodeSource().getLocation().toURI()).toString(),
-				"../stubs/" + file, String.valueOf(port)));
+		// PostgreSQL's driver (the tax stand-in's) and Gson (the JSON stand-ins')
+		String classpath = jar(Class.forName("org.postgresql.Driver")) + File.pathSeparator + jar(Gson.class);
+		List<String> comando = new ArrayList<>(List.of(java, "-cp", classpath, "../stubs/" + file, String.valueOf(port)));
 		comando.addAll(List.of(argumentos));
 		Process process = new ProcessBuilder(comando).redirectErrorStream(true)
 				.redirectOutput(new File("target/" + file + ".log")).start();
@@ -59,6 +62,10 @@ public final class StandIn {
 
 	public String url(String caminho) {
 		return "http://127.0.0.1:" + port + caminho;
+	}
+
+	private static String jar(Class<?> classe) throws Exception {
+		return Paths.get(classe.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
 	}
 
 	/** What the stand-in received, as its GET /recebidos lists it. */
