@@ -20,7 +20,7 @@ gson="$HOME/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar"
 # RedeSim's answer service, the document service and the inspection system (each lists what it received at /recebidos)
 java -cp "$gson" stubs/RedeSimServer.java 8094 & java -cp "$gson" stubs/DocumentServer.java 8095 & java -cp "$gson" stubs/InspectionServer.java 8096 &
 # WebISS (the jobs' synchronisations; it lists them at /recebidos and the taxpayers at /contribuintes)
-java stubs/WebIssServer.java 8097 &
+java -cp "$gson" stubs/WebIssServer.java 8097 &
 
 # The SMTP stand-in (stubs/SmtpServer.java, port 2525) runs on Dumbster's jar, which Maven fetches first.
 dumbster="$HOME/.m2/repository/dumbster/dumbster/1.6/dumbster-1.6.jar"

@@ -11,15 +11,19 @@
 //   GET  /contribuintes  the taxpayers synchronised, as JSON
 //   GET  /recebidos      every request received, as JSON (each is also printed)
 // A request without the token this stand-in holds (the second argument) is refused with 401.
-// Run (single-file source launch): java stubs/WebIssServer.java [port] [token]
+// Run (single-file source launch, on Gson's jar):
+//   java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar stubs/WebIssServer.java [port] [token]
 //   (default 8097, on 127.0.0.1, token "portal-local-token-webiss")
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.math.BigDecimal;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -28,7 +32,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.StringJoiner;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -179,136 +182,19 @@ public class WebIssServer {
 		return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<>();
 	}
 
-	// JSON: objects as LinkedHashMap, arrays as ArrayList, numbers as BigDecimal.
+	// JSON on Gson: objects as maps, arrays as lists, numbers as BigDecimal; nulls written.
+	private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping()
+			.setObjectToNumberStrategy(ToNumberPolicy.BIG_DECIMAL).create();
+
 	static Object parse(String text) {
-		return new JsonReader(text).value();
+		try {
+			return GSON.getAdapter(Object.class).fromJson(text);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	static String json(Object value) {
-		if (value == null) {
-			return "null";
-		}
-		if (value instanceof Map) {
-			StringJoiner joiner = new StringJoiner(",", "{", "}");
-			((Map<?, ?>) value).forEach((k, v) -> joiner.add(json(String.valueOf(k)) + ":" + json(v)));
-			return joiner.toString();
-		}
-		if (value instanceof List) {
-			StringJoiner joiner = new StringJoiner(",", "[", "]");
-			((List<?>) value).forEach(v -> joiner.add(json(v)));
-			return joiner.toString();
-		}
-		if (value instanceof String) {
-			StringBuilder b = new StringBuilder("\"");
-			for (char c : ((String) value).toCharArray()) {
-				if (c == '"' || c == '\\') {
-					b.append('\\').append(c);
-				} else if (c < 0x20) {
-					b.append(String.format("\\u%04x", (int) c));
-				} else {
-					b.append(c);
-				}
-			}
-			return b.append('"').toString();
-		}
-		return String.valueOf(value);
-	}
-
-	static final class JsonReader {
-		private final String s;
-		private int i;
-
-		JsonReader(String s) {
-			this.s = s;
-		}
-
-		Object value() {
-			ws();
-			char c = s.charAt(i);
-			if (c == '{') {
-				Map<String, Object> map = new LinkedHashMap<>();
-				i++;
-				ws();
-				if (s.charAt(i) == '}') {
-					i++;
-					return map;
-				}
-				do {
-					ws();
-					String key = string();
-					ws();
-					expect(':');
-					map.put(key, value());
-					ws();
-				} while (next() == ',');
-				return map;
-			}
-			if (c == '[') {
-				List<Object> list = new ArrayList<>();
-				i++;
-				ws();
-				if (s.charAt(i) == ']') {
-					i++;
-					return list;
-				}
-				do {
-					list.add(value());
-					ws();
-				} while (next() == ',');
-				return list;
-			}
-			if (c == '"') {
-				return string();
-			}
-			for (String word : new String[] { "true", "false", "null" }) {
-				if (s.startsWith(word, i)) {
-					i += word.length();
-					return "null".equals(word) ? null : Boolean.valueOf(word);
-				}
-			}
-			int start = i;
-			while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
-				i++;
-			}
-			return new BigDecimal(s.substring(start, i));
-		}
-
-		private String string() {
-			expect('"');
-			StringBuilder b = new StringBuilder();
-			for (char c = s.charAt(i++); c != '"'; c = s.charAt(i++)) {
-				if (c == '\\') {
-					c = s.charAt(i++);
-					switch (c) {
-					case 'n': b.append('\n'); break;
-					case 'r': b.append('\r'); break;
-					case 't': b.append('\t'); break;
-					case 'b': b.append('\b'); break;
-					case 'f': b.append('\f'); break;
-					case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-					default: b.append(c);
-					}
-				} else {
-					b.append(c);
-				}
-			}
-			return b.toString();
-		}
-
-		private char next() {
-			return s.charAt(i++);
-		}
-
-		private void expect(char c) {
-			if (next() != c) {
-				throw new IllegalArgumentException("'" + c + "' expected at " + (i - 1));
-			}
-		}
-
-		private void ws() {
-			while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-				i++;
-			}
-		}
+		return GSON.toJson(value);
 	}
 }
