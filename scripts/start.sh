@@ -17,8 +17,9 @@ java -cp "$pg" stubs/TaxSystemServer.java 8092 "$url" & java stubs/GeoServer.jav
 # The JSON stand-ins run on Gson's jar, which Maven fetches first.
 gson="$HOME/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar"
 [ -f "$gson" ] || mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:get -Dartifact=com.google.code.gson:gson:2.8.9 -Dtransitive=false
-# RedeSim's answer service, the document service and the inspection system (each lists what it received at /recebidos)
-java -cp "$gson" stubs/RedeSimServer.java 8094 & java -cp "$gson" stubs/DocumentServer.java 8095 & java -cp "$gson" stubs/InspectionServer.java 8096 &
+# RedeSim's answer service, the document service (which writes the documents it makes into the portal's database, as the
+# tax stand-in writes debts) and the inspection system (each lists what it received at /recebidos)
+java -cp "$gson" stubs/RedeSimServer.java 8094 & java -cp "$gson:$pg" stubs/DocumentServer.java 8095 "$url" & java -cp "$gson" stubs/InspectionServer.java 8096 &
 # WebISS (the jobs' synchronisations; it lists them at /recebidos and the taxpayers at /contribuintes)
 java -cp "$gson" stubs/WebIssServer.java 8097 &
 

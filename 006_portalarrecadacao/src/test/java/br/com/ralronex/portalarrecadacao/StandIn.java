@@ -13,6 +13,10 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.sql.DataSource;
+
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
+
 /**
  * A stand-in of stubs/ for a test, run as scripts/start.sh runs it (java -cp <Gson's jar> stubs/X.java port) on the
  * port the seed's parameters point at; where that port already answers (scripts/start.sh or a
@@ -51,6 +55,12 @@ public final class StandIn {
 		return new StandIn(process, port);
 	}
 
+	/** One that writes into the context's database (its JDBC URL, user and password follow the port). */
+	public static StandIn start(String file, int port, DataSource banco) throws Exception {
+		DriverManagerDataSource contexto = (DriverManagerDataSource) banco;
+		return start(file, port, contexto.getUrl(), contexto.getUsername(), contexto.getPassword());
+	}
+
 	/** On a free port of this machine, for a test that points the portal's beans at it itself. */
 	public static StandIn startLivre(String file, String... argumentos) throws Exception {
 		int livre;
@@ -75,9 +85,15 @@ public final class StandIn {
 		}
 	}
 
+	/** Stops the one it started, and waits until it has gone (so that the next test's start finds the port free). */
 	public void stop() {
 		if (process != null) {
 			process.destroy();
+			try {
+				process.waitFor();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 

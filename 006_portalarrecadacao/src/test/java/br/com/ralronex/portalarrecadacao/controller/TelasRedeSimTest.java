@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.argThat;
 import static org.mockito.Mockito.CALLS_REAL_METHODS;
 import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -101,7 +102,6 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	@BeforeClass
 	public static void iniciarStandIns() throws Exception {
 		redeSim = StandIn.start("RedeSimServer.java", 8094);
-		documentos = StandIn.start("DocumentServer.java", 8095);
 		tributos = StandIn.start("TaxSystemServer.java", 8092);
 	}
 
@@ -114,15 +114,18 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 
 	@Before
 	public void montar() throws Exception {
+		if (documentos == null) {
+			documentos = StandIn.start("DocumentServer.java", 8095, jdbc.getDataSource());
+		}
 		limpar();
 		entidade = jdbc.queryForMap("SELECT bairro, cidade FROM entidade WHERE entidade = 1");
 		String empresa = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_solicitacao\":{\"id\":914301,\"co_protocolo_redesim\":\"" + SOLICITACAO
 				+ "\",\"co_tipo_entidade_registro\":3,\"solicitante\":{\"nu_cpf\":\"91430100013\",\"ds_nome\":\"Solicitante " + NOME + "\"},"
-				+ "\"empresa\":{\"nu_cnpj\":\"91430100000101\",\"ds_nome_empresarial\":\"EMPRESA " + NOME + "\",\"co_enquadramento\":2,"
+				+ "\"empresa\":{\"nu_cnpj\":\"91430100000103\",\"ds_nome_empresarial\":\"EMPRESA " + NOME + "\",\"co_enquadramento\":2,"
 				+ "\"ds_objeto_social\":\"Comércio varejista\",\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}]},"
 				+ "\"eventos_redesim\":[{\"co_evento\":101}]}}";
 		String consulta = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_consulta_previa\":{\"id\":914302,\"co_protocolo_redesim\":\"" + CONSULTA
-				+ "\",\"nu_cnpj\":\"91430100000101\",\"solicitante\":{\"nu_cpf\":\"91430100013\",\"ds_nome\":\"Solicitante " + NOME + "\"},"
+				+ "\",\"nu_cnpj\":\"91430100000103\",\"solicitante\":{\"nu_cpf\":\"91430100013\",\"ds_nome\":\"Solicitante " + NOME + "\"},"
 				+ "\"endereco\":{\"ds_endereco\":\"Rua " + NOME + "\",\"nu_numero\":\"1\",\"natureza_imovel\":{\"co_tipo_natureza\":\"2\",\"nu_inscricao\":\"914311\"}},"
 				+ "\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}]}}";
 		tipoDocumentoCriado = jdbc.update("INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING") == 1;
@@ -132,7 +135,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"INSERT INTO cidade (cidade, descricao, pais, unidadefederacao) VALUES (914301, 'CIDADE " + NOME + "', 914301, 'T4')",
 			"INSERT INTO bairro (bairro, cidade, descricao, inativo, exclusaologica) VALUES (914301, 914301, 'BAIRRO " + NOME + "', 'N', 'N')",
 			"UPDATE entidade SET bairro = 914301, cidade = 914301 WHERE entidade = 1",
-			"INSERT INTO pessoa (pessoa, nome, cnpj_cpf, tipopessoa) VALUES (914301, 'EMPRESA " + NOME + "', '91430100000101', 'J')",
+			"INSERT INTO pessoa (pessoa, nome, cnpj_cpf, tipopessoa) VALUES (914301, 'EMPRESA " + NOME + "', '91430100000103', 'J')",
 			"INSERT INTO tribcadastrogeral (cadastrogeral, tipocadastro, pessoa) VALUES (914301, 2, 914301), (914311, 1, 914301)",
 			"INSERT INTO tribcadastroimobiliario (cadastrogeral, tipocadastro) VALUES (914311, 1)",
 			"INSERT INTO tribcadastromobiliario (cadastrogeral, tipocadastro, cadastrogeralimobiliario, tipocadastroimobiliario) VALUES (914301, 2, 914311, 1)",
@@ -141,7 +144,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"INSERT INTO tribmobiliariosituacao (cadastrogeral, tipocadastro, sequencia, atual, situacaomobiliario) VALUES (914301, 2, 1, 'S', 914301)",
 			"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, cpfcnpj, nomerazaosocial, finalizado, graurisco,"
 				+ " renovacao, protocoloredesim, cadastrogeralmobiliario, tipocadastromobiliario, cadastrogeralimobiliario, tipocadastroimobiliario)"
-				+ " VALUES (914301, 914301, 2026, CURRENT_DATE, '91430100000101', 'EMPRESA " + NOME + "', 'N', 'B', 'N', '" + SOLICITACAO + "', 914301, 2, 914311, 1)",
+				+ " VALUES (914301, 914301, 2026, CURRENT_DATE, '91430100000103', 'EMPRESA " + NOME + "', 'N', 'B', 'N', '" + SOLICITACAO + "', 914301, 2, 914311, 1)",
 			"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao)"
 				+ " SELECT 914301, naturezasolicitacao FROM tribnaturezasolicitacaoalvara WHERE codigo = 'IN'",
 			"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, resposta, indeferido, ativo, inscricaoenviada, datasolicitacao, arquivodadosempresa)"
@@ -151,9 +154,6 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (914301, 914301)",
 			"INSERT INTO tribandamentoalvaraprovisorio (id, idsolicitacaoredesim, usuario, dataandamento, geroudebito, geroualvara, envioualvara)"
 				+ " VALUES (914301, 914301, 'MASTER', now() - interval '1 day', 'N', 'N', 'N')",
-			// the tax system's record of the alvará document, numbered as the portal numbers it (the register's code)
-			"INSERT INTO tribdocumento (documento, entidade, exercicio, tipodocumento, cadastrogeral, tipocadastro, dataemissao, cancelado)"
-				+ " VALUES (914301, 1, 2026, 8, 914301, 2, CURRENT_DATE, 'N')",
 			"INSERT INTO tribexigenciaredesim (idexigenciaredesim, codigo, descricao, ativo) VALUES (914301, 914301, 'Exigência " + NOME + "', 'S')",
 			"INSERT INTO tribindeferimentoredesim (codigo, descricao, ativo) VALUES (914301, 'Indeferimento " + NOME + "', 'S')",
 			"INSERT INTO filarecebimentoredesimprocess (id, tipo, protocolo, request, datarecebimento, dataprocessamento, situacao, observacao) VALUES"
@@ -286,8 +286,8 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 
 	/**
 	 * The request's provisional alvará: listed while not generated, its debt form refused without a due date,
-	 * generated and printed (the print kept as the file whose link RedeSim gets), sent to RedeSim as issued; the
-	 * list then shows only the request's latest progress, under the filters it matches.
+	 * generated and printed (the print kept as the file whose link RedeSim gets), sent to RedeSim as issued and
+	 * printed again; the list then shows only the request's latest progress, under the filters it matches.
 	 */
 	@Test
 	public void alvaraProvisorioGeradoImpressoEEnviadoARedeSim() throws Exception {
@@ -317,6 +317,14 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		verify(requestContext).execute("dlgEnviarAlvaraRedeSimSuccess.show()");
 		assertEquals("FUNCIONAMENTO_PROVISORIO", jdbc.queryForObject("SELECT alvaraenviado FROM tribsolicitacaoredesim WHERE id = 914301", String.class));
 		recebeu("/documentos/respostas", "\"nu_documento\":\"914301\"", "\"co_situacao\":5", "\"co_protocolo_redesim\":\"" + SOLICITACAO);
+
+		// printed again from /app/reimprimirAlvara, by the document service's record of it
+		ReimprimirAlvaraController reimpressao = new ReimprimirAlvaraController();
+		reimpressao.setCpfCnpj("91430100000103");
+		reimpressao.getMobiliarioPK().setCodigo(914301L);
+		clearInvocations(requestContext);
+		reimpressao.imprimir();
+		verify(requestContext).execute(argThat(script -> script.contains("/tdocumentos/imprimir?") && script.contains("&value=914301&valuetipo=8&valueexercicio=2026")));
 
 		tela.iniciar();
 		assertEquals(null, andamento(tela));

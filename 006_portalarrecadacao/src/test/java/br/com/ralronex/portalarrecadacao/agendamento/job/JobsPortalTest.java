@@ -61,7 +61,6 @@ public class JobsPortalTest {
 		webIss = StandIn.start("WebIssServer.java", 8097);
 		fiscalizacao = StandIn.start("InspectionServer.java", 8096);
 		sistemaTributario = StandIn.start("TaxSystemServer.java", 8092);
-		documentos = StandIn.start("DocumentServer.java", 8095);
 		redeSim = StandIn.start("RedeSimServer.java", 8094);
 	}
 
@@ -75,7 +74,10 @@ public class JobsPortalTest {
 	}
 
 	@Before
-	public void montar() {
+	public void montar() throws Exception {
+		if (documentos == null) {
+			documentos = StandIn.start("DocumentServer.java", 8095, dataSource);
+		}
 		jdbc = new JdbcTemplate(dataSource);
 		apagar();
 		String json = "{\"controle\":{},\"dados_solicitacao\":{\"id\":1,\"co_protocolo_redesim\":\"%s\",\"empresa\":{\"nu_cnpj\":\"%s\","
@@ -210,8 +212,8 @@ public class JobsPortalTest {
 	}
 
 	/**
-	 * A paid, high-risk RedeSim request whose laudos are released gets its alvará: made at the document service,
-	 * sent to RedeSim as issued, and its history (issued, sent) kept with the request.
+	 * A paid, high-risk RedeSim request whose laudos are released gets its alvará: made at the document service
+	 * (which writes the tax system's record of it, numbered by the register's code), sent to RedeSim as issued, and its history (issued, sent) kept with the request.
 	 */
 	@Test
 	public void alvaraDaSolicitacaoComDebitoPagoGeradoEEnviado() throws Exception {
@@ -225,9 +227,7 @@ public class JobsPortalTest {
 				"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) VALUES (916321, 916301)",
 				"INSERT INTO triblaudoalvara (idlaudoalvara, idsolicitacaoalvara, tipolaudo, status, vistoriar, vistoriadofiscalizacao) VALUES (" + (LAUDO + 2) + ", 916321, 916302, 'LD', 'N', false)",
 				"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, ativo, resposta, indeferido) VALUES (916321, 'JobsPortalTest-A', 'S', 'DP', true, 'N', 'N')",
-				"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (916321, 916321)",
-				// the tax system's record of the alvará document, numbered as the portal numbers it (the register's code)
-				"INSERT INTO tribdocumento (documento, entidade, exercicio, tipodocumento, cadastrogeral, tipocadastro, dataemissao, cancelado) VALUES (916301, 1, 2026, 8, 916301, 2, CURRENT_DATE, 'N')");
+				"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (916321, 916321)");
 
 		new JobGeracaoAlvaraIntegracaoRedeSim().execute(null);
 

@@ -15,18 +15,22 @@ import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 import javax.annotation.Resource;
+import javax.sql.DataSource;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
 
 /**
  * Documents numbered, generated and printed by stubs/DocumentServer.java (port 8095, started by the
- * test where it isn't running) through the portal's own client, at the urls of portal.properties.
+ * test where it isn't running, on the context's database, where it keeps them) through the portal's own
+ * client, at the urls of portal.properties.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration
@@ -45,9 +49,28 @@ public class GeraDocumentoClientAlvaraTest {
 	@Resource
 	private SrvAnexosSolicitacaoVo srvAnexosSolicitacaoVo;
 
-	@BeforeClass
-	public static void iniciar() throws Exception {
-		documentos = StandIn.start("DocumentServer.java", 8095);
+	@Resource
+	private DataSource dataSource;
+
+	/** The alvará's document type (8) is made here only where the database has none, and then deleted. */
+	private boolean tipoDocumentoCriado;
+
+	@Before
+	public void iniciar() throws Exception {
+		if (documentos == null) {
+			documentos = StandIn.start("DocumentServer.java", 8095, dataSource);
+		}
+		tipoDocumentoCriado = new JdbcTemplate(dataSource).update("INSERT INTO tribdocumentotipo (tipodocumento, descricao)"
+				+ " VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING") == 1;
+	}
+
+	@After
+	public void apagar() {
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		jdbc.update("DELETE FROM tribdocumento WHERE exercicio = ? AND tipodocumento = 8", EXERCICIO);
+		if (tipoDocumentoCriado) {
+			jdbc.update("DELETE FROM tribdocumentotipo WHERE tipodocumento = 8");
+		}
 	}
 
 	@AfterClass
@@ -55,7 +78,7 @@ public class GeraDocumentoClientAlvaraTest {
 		documentos.stop();
 	}
 
-	/** The next number, then a document generated without one and another with its own, read back as PDFs. */
+	/** The next number, then a document generated without one and another with its own, kept and read back as PDFs. */
 	@Test
 	public void documentoNumeradoGeradoEImpresso() throws Exception {
 		GeraDocumentoClientAlvara cliente = new GeraDocumentoClientAlvara();

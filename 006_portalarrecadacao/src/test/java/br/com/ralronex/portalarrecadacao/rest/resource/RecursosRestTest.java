@@ -346,8 +346,10 @@ public class RecursosRestTest {
 	/** A document printed by the document service (stubs/DocumentServer.java) and kept for the request, fetched by its link's token. */
 	@Test
 	public void imprimirDocumentoGuardadoDoServicoDeDocumentos() throws Exception {
-		StandIn documentos = StandIn.start("DocumentServer.java", 8095);
+		StandIn documentos = StandIn.start("DocumentServer.java", 8095, dataSource);
 		StandIn tributos = StandIn.start("TaxSystemServer.java", 8092);
+		// the alvará's document type, where the database has none, for the document service's record of it
+		boolean tipoDocumentoCriado = jdbc.update("INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING") == 1;
 		try {
 			String gerado = Request.Post("http://127.0.0.1:8095/tdocumentos/GeraDocumentoGenerico?uid=RecursosRestTest").bodyString("{\"ClassName\":\"X\","
 					+ "\"DocumentoJSON\":\"{\\\"Requerente\\\":\\\"RECURSOSRESTTEST LTDA\\\"}\",\"Entidade\":1,\"Exercicio\":1915,\"TipoDocumento\":8}",
@@ -376,6 +378,10 @@ public class RecursosRestTest {
 			assertTrue(conteudo, conteudo.startsWith("%PDF-") && conteudo.contains("(Requerente: RECURSOSRESTTEST LTDA)"));
 			assertEquals("Token inválido!", lerJson(chamar(get("/app/api/v1/integracao/imprimir-documento").param("token", "abc"), null, 400)).asText());
 		} finally {
+			jdbc.update("DELETE FROM tribdocumento WHERE exercicio = 1915 AND tipodocumento = 8");
+			if (tipoDocumentoCriado) {
+				jdbc.update("DELETE FROM tribdocumentotipo WHERE tipodocumento = 8");
+			}
 			tributos.stop();
 			documentos.stop();
 		}
