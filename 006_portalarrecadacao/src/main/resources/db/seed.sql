@@ -312,3 +312,7 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (324, 1, 'URL_WEBISS', 'http://127.0.0.1:8097', 'Endereço da WebISS') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (325, 1, 'TOKEN_ACESSO_WEBISS', 'portal-local-token-webiss', 'Token de acesso à WebISS') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (326, 1, 'TEMPO_SERVICO_WEBISS', '1', 'Minutos entre as consultas e reenvios das sincronizações com a WebISS') ON CONFLICT DO NOTHING;
+
+-- issue 14/16: the document type of the alvará (EnvioGeraDocumento.TIPO_DOCUMENTO_ALVARA_LOCALIZACAO), under which the
+-- document service (stubs/DocumentServer.java) records each alvará it generates in tribdocumento.
+INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING;
