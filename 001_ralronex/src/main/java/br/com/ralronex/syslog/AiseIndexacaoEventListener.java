@@ -48,8 +48,10 @@ public class AiseIndexacaoEventListener extends EloLogger implements IndexacaoEv
 			CadastroGeralAiseEntity cadastroGeralAise = (CadastroGeralAiseEntity) entity;
 			
 			// Reads the row again, on this session's connection, so getIdKey reflects the stored state
-			// (refreshing the entity itself inside the flush would leave its collections unprocessed).
+			// (refreshing the entity itself inside the flush would leave its collections unprocessed), once
+			// the flush's batched statements (a new row's insert) have reached it.
 			// If the key is still null, indexing is skipped.
+			session.getBatcher().executeBatch();
 			StatelessSession leitura = session.getFactory().openStatelessSession(session.connection());
 			try {
 				cadastroGeralAise = (CadastroGeralAiseEntity) leitura.get(CadastroGeralAiseEntity.class, cadastroGeralAise.getId());

@@ -101,8 +101,8 @@ public class AuditoriaTest extends TelaConfiguracaoTest {
 	}
 
 	/**
-	 * A general register saved with urlTributosApi set (here in a context of its own over the portal's) is audited and
-	 * indexed by the tax system's API (stubs/IndexingIssServer.java) under the idkey its row was given.
+	 * A general register saved with urlTributosApi set (here in a context of its own over the portal's), new and then
+	 * changed, is audited and indexed by the tax system's API (stubs/IndexingIssServer.java) under the idkey its row was given.
 	 */
 	@Test
 	public void cadastroGeralSalvoAuditadoEIndexado() throws Exception {
@@ -112,7 +112,10 @@ public class AuditoriaTest extends TelaConfiguracaoTest {
 		comIndexacao.refresh();
 		new SpringContext().setApplicationContext(comIndexacao);
 		try {
-			jdbc.update("INSERT INTO tribcadastrogeral (tipocadastro, cadastrogeral, numero, imune) VALUES (2, ?, '10', 'N')", ID);
+			CadastroGeralAiseEntity novo = new CadastroGeralAiseEntity();
+			novo.setId(CadastroGeralAisePK.newFrom(2L, String.valueOf(ID)));
+			novo.setNumero("10");
+			new TransactionTemplate(transactionManager).execute(status -> repositoryCadastroGeral.saveOrUpdate(novo));
 			Long idKey = jdbc.queryForObject("SELECT idkey FROM tribcadastrogeral WHERE cadastrogeral = ?", Long.class, ID);
 			new TransactionTemplate(transactionManager).execute(status -> {
 				CadastroGeralAiseEntity cadastro = (CadastroGeralAiseEntity) repositoryCadastroGeral.load(CadastroGeralAisePK.newFrom(2L, String.valueOf(ID)));
@@ -120,9 +123,11 @@ public class AuditoriaTest extends TelaConfiguracaoTest {
 				return repositoryCadastroGeral.saveOrUpdate(cadastro);
 			});
 
-			assertEquals(Arrays.asList(Operacao.UPDATE.intValue() + " NUMERO=10 > NUMERO=12"), logs("TRIBCADASTROGERAL", String.valueOf(ID)));
+			List<String> logs = logs("TRIBCADASTROGERAL", String.valueOf(ID));
+			assertEquals(logs.toString(), Operacao.INSERT.intValue() + " - > ", logs.get(0).substring(0, 6));
+			assertEquals(Operacao.UPDATE.intValue() + " NUMERO=10 > NUMERO=12", logs.get(1));
 			String indexados = indexacao.recebidos();
-			assertTrue(indexados, indexados.contains("/cadastro-geral/populate-index/" + idKey + "\""));
+			assertEquals(indexados, 2, indexados.split("/cadastro-geral/populate-index/" + idKey + "\"", -1).length - 1);
 		} finally {
 			new SpringContext().setApplicationContext(contexto);
 			indexacao.stop();
