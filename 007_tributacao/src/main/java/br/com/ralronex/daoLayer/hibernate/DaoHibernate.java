@@ -91,6 +91,8 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 			ClassMetadata metadata = session.getSessionFactory().getClassMetadata(Hibernate.getClass(instance));
 			Serializable id = metadata.getIdentifier(instance, (SessionImplementor) session);
 			if (id != null && session.get(metadata.getEntityName(), id) != null) {
+				// merge finds a one-to-one's row by a query: rows this session saved must be written first
+				session.flush();
 				return (T) session.merge(instance);
 			}
 		}
