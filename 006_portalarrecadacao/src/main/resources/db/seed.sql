@@ -312,3 +312,12 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (324, 1, 'URL_WEBISS', 'http://127.0.0.1:8097', 'Endereço da WebISS') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (325, 1, 'TOKEN_ACESSO_WEBISS', 'portal-local-token-webiss', 'Token de acesso à WebISS') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (326, 1, 'TEMPO_SERVICO_WEBISS', '1', 'Minutos entre as consultas e reenvios das sincronizações com a WebISS') ON CONFLICT DO NOTHING;
+-- issue 18 (h22): generating or updating a RedeSim request's register (SrvSolicitacaoAlvaraRedeSimImpl.isAptoGerarLaudos,
+-- the request screen, the queue job) reads whether a liberdade econômica request gets laudos: N, only the others do;
+-- and, as the screen ends, whether a high-risk register is made in logical exclusion: N, it moves to its initial situation.
+-- The audit log's ids (AiseSyslogEventListener: sequence s90syslog) are the database's from the start:
+-- made on first use inside a save that rolled back, the sequence went with it while the audit rows, written apart, stayed,
+-- and the next ids fell on them.
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (480, 1, 'HABILITA_GERACAO_LAUDO_LIBERDADE_ECONOMICA', 'N', 'Gera os laudos das solicitações da RedeSim de liberdade econômica') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (481, 1, 'GERA_CADASTRO_EM_EXCLUSAO_LOGICA', 'N', 'Gera o cadastro mobiliário de risco alto em exclusão lógica') ON CONFLICT DO NOTHING;
+CREATE SEQUENCE IF NOT EXISTS s90syslog;
