@@ -31,6 +31,15 @@ import org.springframework.security.authentication.AuthenticationManager;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.webflow.engine.Flow;
+import org.springframework.webflow.engine.builder.FlowAssembler;
+import org.springframework.webflow.engine.builder.model.FlowModelFlowBuilder;
+import org.springframework.webflow.engine.impl.FlowExecutionImplFactory;
+import org.springframework.webflow.engine.model.builder.DefaultFlowModelHolder;
+import org.springframework.webflow.engine.model.builder.xml.XmlFlowModelBuilder;
+import org.springframework.webflow.execution.FlowExecution;
+import org.springframework.webflow.test.MockExternalContext;
+import org.springframework.webflow.test.MockFlowBuilderContext;
 
 /**
  * The licence request made from a consulta prévia (flow solicitacaoAlvara) through its controllers on the portal's own
@@ -176,5 +185,24 @@ public class SelecaoConsultaPreviaControllerTest {
 		assertEquals(List.of("Verifique o número informado. O número deve estar no formato 'número/ano'. Exemplo: 10/2015",
 				"Não foi encontrada nenhuma consulta prévia com os dados informados.",
 				"Não foi encontrada nenhuma consulta prévia com os dados informados.", "Adicione um Documento"), fixture.mensagens);
+	}
+
+	/** The receipt's link, /app/solicitacaoAlvara?num=&lt;n&gt;&amp;cpfCnpj=&lt;doc&gt;, through the flow: the consultation goes on to the request's next step. */
+	@Test
+	public void linkDoReciboDaConsulta() throws Exception {
+		String consulta = fixture.consultaInicial(context, CNPJ);
+		// the flow file on the context's beans, its views rendering nothing
+		MockFlowBuilderContext construcao = new MockFlowBuilderContext("solicitacaoAlvara");
+		construcao.getFlowBuilderServices().setApplicationContext(context);
+		Flow flow = new FlowAssembler(new FlowModelFlowBuilder(new DefaultFlowModelHolder(new XmlFlowModelBuilder(
+				context.getResource("/WEB-INF/flows/solicitacaoAlvara/solicitacaoAlvara-flow.xml")))), construcao).assembleFlow();
+		FlowExecution fluxo = new FlowExecutionImplFactory().createFlowExecution(flow);
+		MockExternalContext link = new MockExternalContext();
+		link.putRequestParameter("num", consulta.substring(0, consulta.indexOf('/')));
+		link.putRequestParameter("cpfCnpj", CNPJ);
+		fluxo.start(null, link);
+		assertEquals(fixture.mensagens.toString(), "uploadDocumentos", fluxo.getActiveSession().getState().getId());
+		assertEquals(consulta, ((SolicitacaoAlvaraController) fluxo.getActiveSession().getScope().get("solicitacaoAlvaraController"))
+				.getSolicitacaoAlvara().getNumeroSolicitacaoExercicio());
 	}
 }
