@@ -5,6 +5,7 @@ import br.com.ralronex.exceptionLayer.BaseException;
 import br.com.ralronex.logLayer.EloLogger;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.vo.ConsultaAtividadeVo;
+import br.com.ralronex.portalarrecadacao.domain.vo.RespostaAtividadePermitidaVo;
 import br.com.ralronex.portalarrecadacao.enumerator.NaturezaSolicitacaoAlvaraEnum;
 import br.com.ralronex.portalarrecadacao.exception.ShowMessage;
 import br.com.ralronex.portalarrecadacao.facade.FacadeAlteracaoAtividades;
@@ -305,6 +306,15 @@ public class AlteracaoAtividadesController extends EloLogger implements Serializ
                 solicitacao.setTaxaLocalizacao(SpringContext.getBean(FacadeAlteracaoAtividades.class).getTaxaLocalizacao(solicitacao, listaCompletaAtividades));
                 solicitacao.setSolicitacaoAlvaraAtividades(SpringContext.getBean(FacadeAlteracaoAtividades.class).atribuiValoresSolicitacaoAtividade(solicitacao, listaCompletaAtividades));
                 imagemWS = null;
+
+                // The activities that the perimeter of the lot restricts, for the perimeter restrictions step, and its image
+                if (naoEPrestadorEIntegradoGeo()) {
+                    final RespostaAtividadePermitidaVo respostaVo = SpringContext.getBean(FacadeAlteracaoAtividades.class).verificaAtividadesComRestricaoPerimetro(solicitacao);
+                    atividadesComRestricoes = respostaVo.getAtividadesComRestricoes();
+                    if (!EloListUtils.safeIsEmpty(atividadesComRestricoes)) {
+                        atribuiImagemRestricaoPerimetro(respostaVo.getResposta());
+                    }
+                }
 
                 return "toFinalizaConsulta";
             }

@@ -28,7 +28,9 @@ import br.com.ralronex.portalarrecadacao.command.CommandConsultaAtividadePorCodi
 import br.com.ralronex.portalarrecadacao.command.CommandConsultaCboPorCodigo;
 import br.com.ralronex.portalarrecadacao.command.CommandGetCodTaxaLocalizacao;
 import br.com.ralronex.portalarrecadacao.command.CommandRemoverAtividadeNumeroConselho;
+import br.com.ralronex.portalarrecadacao.command.CommandRetornaAtividadeComRestricaoPerimetro;
 import br.com.ralronex.portalarrecadacao.command.CommandSalvarAtividadesSolicitacao;
+import br.com.ralronex.portalarrecadacao.command.CommandVerificaAtividadesPorWS;
 import br.com.ralronex.portalarrecadacao.command.CommandVerificaCboNaConfiguracaoAtividade;
 import br.com.ralronex.portalarrecadacao.command.CommandVerificaCnaeNaConfiguracaoAtividade;
 import br.com.ralronex.portalarrecadacao.command.CommandVerificaCnaePrestadorServico;
@@ -38,6 +40,7 @@ import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraAtividadeEntity
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraNumConselhoEntity;
 import br.com.ralronex.portalarrecadacao.domain.vo.ConsultaAtividadeVo;
+import br.com.ralronex.portalarrecadacao.domain.vo.RespostaAtividadePermitidaVo;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.ConsultaAtividadeEnvio;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.RetornaAtividadeResponse;
 import br.com.ralronex.tributacao.domain.aise.AtividadeMeiEntity;
@@ -105,6 +108,8 @@ public abstract class FacadeAlteracaoAtividades extends Facade{
 	protected abstract CommandRemoverAtividadeNumeroConselho getCommandRemoverAtividadeNumeroConselho();
 	protected abstract CommandBuscarTestadaGenericaPrincipal getCommandBuscarTestadaGenericaPrincipal();
 	protected abstract CommandVerificarCnaePermitidoMeiPrestador getCommandVerificarCnaePermitidoMeiPrestador();
+	protected abstract CommandVerificaAtividadesPorWS getCommandVerificaAtividadesPorWS();
+	protected abstract CommandRetornaAtividadeComRestricaoPerimetro getCommandRetornaAtividadeComRestricaoPerimetro();
 	
 	/**
 	 * The CBO, CNAE and MEI loaders take the same cadastro geral key and differ only in command
@@ -472,6 +477,31 @@ public abstract class FacadeAlteracaoAtividades extends Facade{
 		this.getCommandContainer().executeCommand(command);
 		
 		return command.isCnaePermitidoParaMeiPrestador();
+	}
+
+	/**
+	 * The geo service's answer on the request's activities kept in the perimeter, and those of them that the perimeter
+	 * of its lot restricts. Without an answer (no activity kept in the perimeter) or an activity in it, the list stays
+	 * null.
+	 */
+	public RespostaAtividadePermitidaVo verificaAtividadesComRestricaoPerimetro(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
+		CommandVerificaAtividadesPorWS commandWS = this.getCommandVerificaAtividadesPorWS();
+		commandWS.setSolicitacao(solicitacao);
+
+		this.getCommandContainer().executeCommand(commandWS);
+
+		RespostaAtividadePermitidaVo respostaVo = new RespostaAtividadePermitidaVo();
+		respostaVo.setResposta(commandWS.getAtividadesPermitidasResposta());
+		if (respostaVo.getResposta() != null && respostaVo.getResposta().getAtividadesPermitidas().getListaAtividades() != null) {
+			CommandRetornaAtividadeComRestricaoPerimetro command = this.getCommandRetornaAtividadeComRestricaoPerimetro();
+			command.setSolicitacao(solicitacao);
+			command.setResposta(respostaVo.getResposta());
+
+			this.getCommandContainer().executeCommand(command);
+
+			respostaVo.setAtividadesComRestricoes(command.getAtividades());
+		}
+		return respostaVo;
 	}
 	
 }

@@ -104,6 +104,12 @@ public interface SrvSolicitacaoAlvara extends SrvSolicitacaoAlvaraHelper {
 
     List<Atividade> getAtividadesComRestricaoPerimetro(SolicitacaoAlvaraEntity solicitacao, AtividadesPermitidasResposta response) throws BaseException;
 
+    /**
+     * Asks the geo service which of the request's activities kept in the perimeter (TribCnaePerimetro) the perimeter of
+     * its lot restricts; null when none of them is kept there.
+     */
+    AtividadesPermitidasResposta verificaAtividadesPorWS(SolicitacaoAlvaraEntity solicitacao) throws BaseException;
+
     List<SolicitacaoAlvaraAtividadeEntity> atribuiValoresSolicitacaoAtividades(SolicitacaoAlvaraEntity solicitacao, List<Atividade> atividades) throws BaseException;
 
     Integer getTaxaLocalizacao(SolicitacaoAlvaraEntity solicitacao, List<Atividade> atividades) throws BaseException;

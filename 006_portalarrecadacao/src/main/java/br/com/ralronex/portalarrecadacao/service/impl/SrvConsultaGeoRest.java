@@ -12,6 +12,7 @@ import br.com.ralronex.portalarrecadacao.ws.oxm.geo.ConsultaAtividadeEnvioNovoGe
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.ErroConsultaGeo;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.ErroGeo;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.FiltrarAtividadesResposta;
+import br.com.ralronex.portalarrecadacao.ws.oxm.geo.RespostaWSAtividade;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.RetornaAtividadeResponse;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.RetornoConsultaAtividade;
 import br.com.ralronex.tributacao.domain.aise.UsuarioEntity;
@@ -137,7 +138,7 @@ public class SrvConsultaGeoRest extends EloLogger {
 
     /**
      * Sends atividadeId, cadastroImobiliario and codigoLogradouro as query parameters and wraps
-     * the parsed body in RetornaAtividadeResponse.
+     * the parsed body in RetornaAtividadeResponse, in both its shapes.
      */
     public RetornaAtividadeResponse getConsultarAtividade(ConsultaAtividadeEnvioNovoGeo consultaAtividadeEnvio) throws URISyntaxException, IntegracaoGeoException, IOException {
 
@@ -167,6 +168,12 @@ public class SrvConsultaGeoRest extends EloLogger {
 
             RetornaAtividadeResponse retornaAtividadeResponse = new RetornaAtividadeResponse();
             retornaAtividadeResponse.setRetornoConsultaAtividade(retornoConsultaAtividade);
+            // The same answer in the shape the SOAP-era callers read (SrvConsultaAtividadeGeoImpl and its CBO, CNAE and MEI
+            // variants), where the answer carries it
+            RespostaWSAtividade respostaWSAtividade = EloJsonUtils.fromJson(response.getBody(), RespostaWSAtividade.class);
+            if (respostaWSAtividade.getLaudos() != null) {
+                retornaAtividadeResponse.setRespostaWSAtividade(respostaWSAtividade);
+            }
 
             return retornaAtividadeResponse;
 

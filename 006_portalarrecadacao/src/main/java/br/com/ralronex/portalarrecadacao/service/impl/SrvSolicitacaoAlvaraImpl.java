@@ -2768,6 +2768,20 @@ public class SrvSolicitacaoAlvaraImpl extends SrvSolicitacaoAlvaraHelperImpl imp
 	}
 
 	@Override
+	public AtividadesPermitidasResposta verificaAtividadesPorWS(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
+		StringBuilder atividadesEnvio = new StringBuilder();
+		for (SolicitacaoAlvaraAtividadeEntity atividade : solicitacao.getSolicitacaoAlvaraAtividades()) {
+			if (verificaCnaeNoPerimetro(atividade.getCodigoAtividade()) && atividadesEnvio.indexOf(atividade.getCodigoAtividade()) < 0) {
+				atividadesEnvio.append(atividadesEnvio.length() > 0 ? "," : "").append(atividade.getCodigoAtividade());
+			}
+		}
+		if (atividadesEnvio.length() == 0) {
+			return null;
+		}
+		return srvWebServiceGeo.atividadesPermitidas(atribuiValoresParaEnvio(solicitacao, atividadesEnvio));
+	}
+
+	@Override
 	public List<Atividade> getAtividadesComRestricaoPerimetro(SolicitacaoAlvaraEntity solicitacao, AtividadesPermitidasResposta resposta) throws BaseException {
 		List<Atividade> atividadesComRestricoes = new ArrayList<>();
 		for(AtividadesPermitidasMensagem atividadePermitidade : resposta.getAtividadesPermitidas().getListaAtividades()) {

@@ -7,6 +7,8 @@ import br.com.ralronex.portalarrecadacao.exception.SolicitacaoAlvaraException;
 import br.com.ralronex.portalarrecadacao.service.SrvRestricaoLote;
 import br.com.ralronex.portalarrecadacao.service.SrvWebServiceGeo;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.Atividade;
+import br.com.ralronex.portalarrecadacao.ws.oxm.geo.AtividadesPermitidasEnvio;
+import br.com.ralronex.portalarrecadacao.ws.oxm.geo.AtividadesPermitidasResposta;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.ConsultaAtividadeEnvio;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.ConsultaAtividadeEnvioNovoGeo;
 import br.com.ralronex.portalarrecadacao.ws.oxm.geo.FiltrarAtividadesResposta;
@@ -46,6 +48,9 @@ public class SrvWebServiceGeoImpl extends SrvSolicitacaoAlvaraHelperImpl impleme
     private WebServiceTemplate webServiceTemplateAtualizarNumPredial;
 
     @Resource
+    private WebServiceTemplate webServiceTemplateAtividadesPermitidas;
+
+    @Resource
     private RepositoryImobiliarioTestada repositoryImobiliarioTestada;
 
     @Resource
@@ -65,6 +70,11 @@ public class SrvWebServiceGeoImpl extends SrvSolicitacaoAlvaraHelperImpl impleme
     @Override
     public VisualizarLoteResposta visualizarLote(VisualizarLoteEnvio envio) {
         return (VisualizarLoteResposta) webServiceTemplateVisualizarLote.marshalSendAndReceive(envio);
+    }
+
+    @Override
+    public AtividadesPermitidasResposta atividadesPermitidas(AtividadesPermitidasEnvio envio) {
+        return (AtividadesPermitidasResposta) webServiceTemplateAtividadesPermitidas.marshalSendAndReceive(envio);
     }
 
     /**
