@@ -481,8 +481,8 @@ public abstract class FacadeAlteracaoAtividades extends Facade{
 
 	/**
 	 * The geo service's answer on the request's activities kept in the perimeter, and those of them that the perimeter
-	 * of its lot restricts. Without an answer (no activity kept in the perimeter) or an activity in it, the list stays
-	 * null.
+	 * of its lot restricts. The list stays null when there is no answer (none of the activities is kept in the
+	 * perimeter) or the answer lists none.
 	 */
 	public RespostaAtividadePermitidaVo verificaAtividadesComRestricaoPerimetro(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
 		CommandVerificaAtividadesPorWS commandWS = this.getCommandVerificaAtividadesPorWS();
