@@ -325,3 +325,6 @@ INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (480, 1, 'HABILITA_GERACAO_LAUDO_LIBERDADE_ECONOMICA', 'N', 'Gera os laudos das solicitações da RedeSim de liberdade econômica') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (481, 1, 'GERA_CADASTRO_EM_EXCLUSAO_LOGICA', 'N', 'Gera o cadastro mobiliário de risco alto em exclusão lógica') ON CONFLICT DO NOTHING;
 CREATE SEQUENCE IF NOT EXISTS s90syslog;
+-- issue 23: the "indisponível" page (login flow), where a sign-in that fails the licence check lands, shows this message
+-- (UtilsController.recuperaParametroMensagemServicoIndisponivel, read by LoginPortalArrecadacao.logar).
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (700, 1, 'MENSAGEM_SERVICO_INDISPONIVEL', 'O serviço está temporariamente indisponível. Tente novamente mais tarde.', 'Mensagem da página de serviço indisponível') ON CONFLICT DO NOTHING;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import br.com.ralronex.portalarrecadacao.controller.LoginPortalArrecadacao;
+import br.com.ralronex.portalarrecadacao.controller.UtilsController;
 import br.com.ralronex.portalarrecadacao.rest.security.encoder.PasswordEncoderAise;
 import br.com.ralronex.tributacao.domain.aise.UsuarioEntity;
 import br.com.ralronex.tributacao.facade.FacadeLoginAise;
@@ -96,6 +98,24 @@ public class LoginTest {
 		// MASTER has no stored password: the REST sign-in knows no password of the day
 		assertEquals("Usuário/Senha ou código inválidos.", login("MASTER", SENHA, 401).path("message").asText());
 		assertEquals("O usuário não pode ser vazio", login("", SENHA, 500).path("message").asText());
+	}
+
+	/**
+	 * Any other user meets the licence check first (its stand-in refuses): the "indisponível" page, with the message
+	 * of the alvará parameter MENSAGEM_SERVICO_INDISPONIVEL (seed).
+	 */
+	@Test
+	public void loginForaDoRegistroMostraServicoIndisponivel() throws Exception {
+		StandIn licenca = StandIn.start("LicenceServer.java", 8091);
+		try {
+			LoginPortalArrecadacao login = context.getBean(LoginPortalArrecadacao.class);
+			login.setCpfUsuario("52998224725");
+			assertEquals("toIndisponivel", login.logar("toMenu", "S"));
+		} finally {
+			licenca.stop();
+		}
+		assertEquals(new JdbcTemplate(dataSource).queryForObject("SELECT valor FROM tribparametroalvara WHERE parametro = 'MENSAGEM_SERVICO_INDISPONIVEL'",
+				String.class), context.getBean(UtilsController.class).getMensagemServicoIndisponivel());
 	}
 
 	/** The technician's password of the day (SrvUsuarioTecnicoImpl; README): d * p * (w * m) + (y + p). */

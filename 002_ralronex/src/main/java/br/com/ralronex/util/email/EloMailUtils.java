@@ -200,8 +200,8 @@ public class EloMailUtils {
 
 		mimeMessage.setFrom(new InternetAddress(fromAddress));
 
-		textBodyPart.setText("UTF-8", msgMime);
-		textBodyPart.setContent(message, "text/html");
+		textBodyPart.setText(message, "UTF-8");
+		textBodyPart.setContent(message, "text/html; charset=UTF-8");
 
 		multiPart.addBodyPart(textBodyPart);
 		mimeMessage.setContent(multiPart);

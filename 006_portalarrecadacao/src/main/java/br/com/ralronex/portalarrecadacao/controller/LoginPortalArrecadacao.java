@@ -222,6 +222,7 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
                 if (!isBaseHomologacao && !entidadeController.isRegistroValido()) {
                     logger.info(" Registro Inválido......... ");
                     logado = false;
+                    UtilsController.setMensagemServicoIndisponivel(UtilsController.recuperaParametroMensagemServicoIndisponivel());
                     return "toIndisponivel";
                 } else {
 

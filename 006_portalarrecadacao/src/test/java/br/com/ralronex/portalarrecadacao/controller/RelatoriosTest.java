@@ -101,6 +101,8 @@ public class RelatoriosTest {
 				+ "cadastrogeralmobiliario, tipocadastromobiliario, finalizado) VALUES (?, ?, 2020, '2020-03-10', '2020-03-05', 'RELATORIOSTEST LTDA', "
 				+ "'11222333000181', '52998224725', 'A', ?, ?, ?, 1, ?, 2, 'S')", ID, ID, ID, tipoPj, ID, ID);
 		jdbc.update("INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) VALUES (?, ?)", ID, inicial);
+		jdbc.update("INSERT INTO cnae (cnae, codigo, descricao) VALUES (?, '0111301', 'CNAE RELATORIOSTEST')", ID);
+		jdbc.update("INSERT INTO tribsolicitacaoalvaraatividade (idsolicitacaoatividade, cnae, solicitacaoalvara, principal) VALUES (?, ?, ?, 'S')", ID, ID, ID);
 		jdbc.update("INSERT INTO triblaudoalvara (idlaudoalvara, idsolicitacaoalvara, tipolaudo, status, vistoriar, vistoriadofiscalizacao, datavalidade) "
 				+ "VALUES (?, ?, ?, 'LD', 'S', false, '2020-03-31')", ID, ID, ID);
 		jdbc.update("INSERT INTO tribhistoricorenovacaoalvara (historicorenovacao, datainclusao, descricao, solicitacaoalvara, usuario, laudoalvara) "
@@ -119,6 +121,8 @@ public class RelatoriosTest {
 		jdbc.update("DELETE FROM tribhistoricorenovacaoalvara WHERE historicorenovacao = ?", ID);
 		jdbc.update("DELETE FROM triblaudoalvara WHERE idlaudoalvara = ?", ID);
 		jdbc.update("DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = ?", ID);
+		jdbc.update("DELETE FROM tribsolicitacaoalvaraatividade WHERE idsolicitacaoatividade = ?", ID);
+		jdbc.update("DELETE FROM cnae WHERE cnae = ?", ID);
 		jdbc.update("DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = ?", ID);
 		jdbc.update("DELETE FROM tribtipolaudo WHERE idtipolaudo = ?", ID);
 		jdbc.update("DELETE FROM tribcadastromobiliario WHERE cadastrogeral = ?", ID);
@@ -273,6 +277,8 @@ public class RelatoriosTest {
 		assertTrue(mensagens().get(0).startsWith("Verifique o número da Solicitação."));
 
 		controller.getFiltro().setNumeroSolicitacao(ID + "/2020");
+		// the activity's code, as cnae.codigo holds it
+		controller.getFiltro().setCodigoAtividade("0111301");
 		controller.filtrar();
 		assertEquals(1, controller.getListaSolicitacoes().size());
 		controller.imprimirRelatorio();

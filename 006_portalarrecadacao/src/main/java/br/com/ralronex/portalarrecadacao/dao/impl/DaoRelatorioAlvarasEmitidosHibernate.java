@@ -50,11 +50,14 @@ public class DaoRelatorioAlvarasEmitidosHibernate extends DaoSequenciaHibernate<
 		
 		
 		Query query = EloSqlUtils.createQuery(hql.toString());
-		// Parameters are bound under the same emptiness checks that add :codigoAtividade and
-		// :codigoEndereco to the HQL; if the two checks differ, Hibernate fails on a missing or
-		// unknown parameter.
+		// Parameters are bound under the same checks that add :codigoAtividade,
+		// :codigoAtividadeSelecionada and :codigoEndereco to the HQL; if the two checks differ,
+		// Hibernate fails on a missing or unknown parameter.
 		if (!EloStringUtils.isEmpty(filtro.getCodigoAtividade())) {
 			query.setParameter("codigoAtividade", filtro.getCodigoAtividade().trim());
+		}
+		if (filtro.getAtividadeSelecionada() != null) {
+			query.setParameter("codigoAtividadeSelecionada", filtro.getAtividadeSelecionada().getCodigo());
 		}
 		if (!EloStringUtils.isEmpty(filtro.getCodigoEndereco())) {
 			query.setParameter("codigoEndereco", Long.valueOf(filtro.getCodigoEndereco().trim()));
@@ -212,7 +215,7 @@ public class DaoRelatorioAlvarasEmitidosHibernate extends DaoSequenciaHibernate<
 		}
 		
 		if (filtro.getAtividadeSelecionada() != null) {
-			condicao.append(" and ").append(filtro.getAtividadeSelecionada().getCodigo()).append(" = saa.cnae.codigo ");
+			condicao.append(" and :codigoAtividadeSelecionada = saa.cnae.codigo ");
 		}
 		
 	}

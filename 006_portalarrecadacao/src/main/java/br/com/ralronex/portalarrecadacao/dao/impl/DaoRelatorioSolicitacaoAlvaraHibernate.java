@@ -51,6 +51,14 @@ public class DaoRelatorioSolicitacaoAlvaraHibernate extends DaoSequenciaHibernat
 		hql.append(" order by s.exercicio asc, s.numeroSolicitacao asc");
 		
 		Query query = EloSqlUtils.createQuery(hql.toString());
+		// Bound under the same checks that add :codigoAtividade and :codigoAtividadeSelecionada in
+		// montarFiltroCnae: cnae.codigo is text.
+		if (!EloStringUtils.isEmpty(filtro.getCodigoAtividade())) {
+			query.setParameter("codigoAtividade", filtro.getCodigoAtividade().trim());
+		}
+		if (filtro.getAtividadeSelecionada() != null) {
+			query.setParameter("codigoAtividadeSelecionada", filtro.getAtividadeSelecionada().getCodigo());
+		}
 		
 		List<SolicitacaoAlvaraEntity> solicitacoes = query.list();
 		
@@ -237,14 +245,12 @@ public class DaoRelatorioSolicitacaoAlvaraHibernate extends DaoSequenciaHibernat
 
 	private void montarFiltroCnae(FiltroRelatorioSolicitacoesVo filtro, StringBuilder condicao) {
 		if (!EloStringUtils.isEmpty(filtro.getCodigoAtividade())) {
-			// Trimmed and parsed as a number; non-numeric text throws NumberFormatException. This
-			// filter and the selected activity are combined with "and" on the same joined
-			// activity, so two different codes match nothing.
-			Long codigoAtividade = Long.valueOf(filtro.getCodigoAtividade().trim());
-			condicao.append(" and ").append(codigoAtividade).append(" = saa.cnae.codigo ");
+			// Bound trimmed in carregaListaSolicitacoes. This filter and the selected activity are
+			// combined with "and" on the same joined activity, so two different codes match nothing.
+			condicao.append(" and :codigoAtividade = saa.cnae.codigo ");
 		}		
 		if (filtro.getAtividadeSelecionada() != null) {
-			condicao.append(" and ").append(filtro.getAtividadeSelecionada().getCodigo()).append(" = saa.cnae.codigo ");
+			condicao.append(" and :codigoAtividadeSelecionada = saa.cnae.codigo ");
 		}
 	}
 

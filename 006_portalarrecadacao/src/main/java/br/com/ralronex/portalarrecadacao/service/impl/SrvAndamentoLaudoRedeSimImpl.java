@@ -102,7 +102,7 @@ public class SrvAndamentoLaudoRedeSimImpl extends EloLogger implements SrvAndame
 		if (!EloStringUtils.isEmpty(statusDocumentos.getDados_documento().getDt_validade())) {
 		    try {
 		        andamentoLaudo.setStatus(StatusLaudoAlvara.LIBERADO_PROVISORIO);
-                andamentoLaudo.setValidadeProvisorio(EloDateUtils.fromAnsiDateString(statusDocumentos.getDados_documento().getDt_validade(),"YYYY-MM-DD"));
+                andamentoLaudo.setValidadeProvisorio(EloDateUtils.fromAnsiDateString(statusDocumentos.getDados_documento().getDt_validade(),"yyyy-MM-dd"));
             } catch (InvalidDateString e) {
                 logger.error(e.getMessage(),e);
                 // A date that cannot be parsed stops processing before anything is saved.

@@ -185,6 +185,8 @@ public class JobsPortalTest {
 		String url = jdbc.queryForObject("SELECT valor FROM tribparametroalvara WHERE parametro = 'URL_APLICACAO'", String.class);
 		assertTrue(corpo, corpo.contains("Laudo Ambiental em exigencia") && corpo.contains("Laudo Bombeiro liberado"));
 		assertTrue(corpo, corpo.contains(url + "/app/acompanhamento"));
+		// HTML in UTF-8, as its part declares: "informações" as its UTF-8 bytes (=C3=A7=C3=B5), here without the '='s
+		assertTrue(corpo, emails.get(0).getBody().contains("text/html; charset=UTF-8") && corpo.contains("mais informaC3A7C3B5es"));
 		assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM tribfilaenvioemailsolicalvara WHERE idsolicitacaoalvara = 916311", Integer.class).intValue());
 	}
 

@@ -301,6 +301,11 @@ public class RecursosRestTest {
 				resposta.path("dados_documento").path("id").asLong()).contains(PROTOCOLO));
 		assertEquals("LD", laudo());
 		assertEquals("INTEGRASGO", jdbc.queryForObject("SELECT usuario FROM tribandamentolaudoalvara WHERE idlaudoalvara = ?", String.class, ID));
+		// with a validity date (yyyy-MM-dd) the andamento is provisional, until that day
+		enviar("/app/api/v1/integracao/status-documentos", TOKEN_SOLICITACAO, 201, corpo.replace("\"ds_observacao\"", "\"dt_validade\":\"1915-04-30\",\"ds_observacao\""));
+		assertEquals("LP", laudo());
+		assertEquals("1915-04-30", jdbc.queryForObject("SELECT validadeprovisorio FROM tribandamentolaudoalvara WHERE idlaudoalvara = ? AND status = 'LP'",
+				String.class, ID));
 	}
 
 	@Test
