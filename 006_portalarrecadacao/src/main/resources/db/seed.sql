@@ -325,3 +325,45 @@ INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (480, 1, 'HABILITA_GERACAO_LAUDO_LIBERDADE_ECONOMICA', 'N', 'Gera os laudos das solicitações da RedeSim de liberdade econômica') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (481, 1, 'GERA_CADASTRO_EM_EXCLUSAO_LOGICA', 'N', 'Gera o cadastro mobiliário de risco alto em exclusão lógica') ON CONFLICT DO NOTHING;
 CREATE SEQUENCE IF NOT EXISTS s90syslog;
+
+-- issue 21 (rows and columns): the entity's own address, the register situations the code reads by fixed code, and the
+-- columns the RedeSim queue, the RedeSim request and provisional-alvará screens and the alvará job write past 255.
+-- The entity's city (with its state and country), district and street, which the RedeSim request screen
+-- (EntidadeAiseEntity.getBairro) and the WS02's change of address (ProcessaConsulta.isMudancaEnderecoParaMunicipioDaEntidade:
+-- the city's IBGE code) read: placeholders, given to an entity that has no city yet (a municipality sets its own).
+INSERT INTO pais (pais, descricao, sigla) VALUES (1, 'BRASIL', 'BR') ON CONFLICT DO NOTHING;
+INSERT INTO unidadefederacao (pais, unidadefederacao, descricao) VALUES (1, 'UF', 'ESTADO') ON CONFLICT DO NOTHING;
+INSERT INTO cidade (cidade, descricao, pais, unidadefederacao, codigoibge, ativa) VALUES (1, 'MUNICÍPIO', 1, 'UF', 9999999, 'S') ON CONFLICT DO NOTHING;
+INSERT INTO bairro (cidade, bairro, descricao, inativo, exclusaologica) VALUES (1, 1, 'CENTRO', 'N', 'N') ON CONFLICT DO NOTHING;
+INSERT INTO tipologradouro (tipologradouro, descricao, sigla) VALUES (1, 'RUA', 'R') ON CONFLICT DO NOTHING;
+INSERT INTO logradouro (cidade, logradouro, descricao, tipologradouro, inativo) VALUES (1, 1, 'PRINCIPAL', 1, 'N') ON CONFLICT DO NOTHING;
+UPDATE entidade SET cidade = 1, bairro = 1, logradouro = 1 WHERE entidade = 1 AND cidade IS NULL;
+-- The register situations: the alvará's (SituacaoMobiliarioAlvaraEnum, 0-14), which the code looks up by code (the
+-- provisional alvará's "Abrir" reads 9 and 5, the register generation 0, 3 and 13 ...) and the configuration screen only
+-- points elsewhere; each points at the register situation of the same code (DaoSituacaoMobiliarioHibernate reads 0, 3, 6
+-- and 9 by id), of the situation type its name implies (TipoSituacaoMobiliarioEntity.ETipoSituacaoMobiliario, 0-7).
+INSERT INTO tribtiposituacaomobiliario (tiposituacaomobiliario, descricao, encerramento) VALUES (0, 'Normal', 'N'), (1, 'Isento de imposto', 'N'),
+ (2, 'Isento de taxa', 'N'), (3, 'Isento de imposto e taxa', 'N'), (4, 'Imune', 'N'), (5, 'Suspenso', 'N'), (6, 'Inativo', 'N'), (7, 'Encerrado', 'S')
+ ON CONFLICT DO NOTHING;
+INSERT INTO tribsituacaomobiliario (situacaomobiliario, descricao, tiposituacaomobiliario) VALUES (0, 'Normal', 0),
+ (1, 'Não emite ISS e emite taxas', 1), (2, 'Não emite ISS e não emite taxas', 3), (3, 'Emite ISS e não emite taxas (MEI)', 2),
+ (4, 'Normal isento de licença sanitária', 0), (5, 'Alvará cassado', 6), (6, 'Cadastro desatualizado', 0), (7, 'Alvará vencido', 0),
+ (8, 'Empresa estabelecida fora do município', 0), (9, 'Cadastro baixado', 7), (10, 'Alvará anulado', 6), (11, 'Alvará com obra concluída', 0),
+ (12, 'Alvará embargado', 5), (13, 'Situação inicial do cadastro mobiliário', 0), (14, 'Cadastro atualizado pela Junta Comercial', 0)
+ ON CONFLICT DO NOTHING;
+INSERT INTO tribsituacaomobiliarioalvara (situacaomobiliarioalvara, descricao, situacaomobiliario)
+  SELECT s.situacaomobiliario, s.descricao, s.situacaomobiliario FROM tribsituacaomobiliario s
+  WHERE s.situacaomobiliario BETWEEN 0 AND 14
+    AND NOT EXISTS (SELECT 1 FROM tribsituacaomobiliarioalvara a WHERE a.situacaomobiliarioalvara = s.situacaomobiliario);
+-- Columns the code fills with more than 255 characters (made by Hibernate as varchar(255)): a WS04's whole body, RedeSim's
+-- file links, a history entry's observation (a failure's message), the alvará's observation copied to the register (every
+-- laudo and activity), a consultation's rejection reasons, the geo service's requirements and prohibitions joined, and
+-- the register's observation of a change (old and new address, name).
+ALTER TABLE tribsolicitacaodocredesim ALTER COLUMN arquivosolicitacao TYPE text;
+ALTER TABLE triburlarquivoredesim ALTER COLUMN url TYPE text;
+ALTER TABLE tribhistoricoexigenciaurldoc ALTER COLUMN url TYPE text;
+ALTER TABLE tribhistoricoexigenciaredesim ALTER COLUMN observacoes TYPE text;
+ALTER TABLE tribcadastromobiliario ALTER COLUMN observacaoalvara TYPE text;
+ALTER TABLE tribsolicitacaoredesim ALTER COLUMN motivoindeferimento TYPE text;
+ALTER TABLE tribsolicitacaoalvara ALTER COLUMN exigencias TYPE text, ALTER COLUMN proibicao TYPE text;
+ALTER TABLE tribobservacao ALTER COLUMN descricao TYPE text;

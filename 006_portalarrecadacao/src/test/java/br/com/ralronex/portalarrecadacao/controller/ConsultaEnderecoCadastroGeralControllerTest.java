@@ -53,7 +53,7 @@ public class ConsultaEnderecoCadastroGeralControllerTest {
 	@Before
 	public void montar() {
 		jdbc = new JdbcTemplate(dataSource);
-		entidade = jdbc.queryForMap("SELECT bairro, cidade FROM entidade WHERE entidade = 1");
+		entidade = jdbc.queryForMap("SELECT bairro, cidade, logradouro FROM entidade WHERE entidade = 1");
 		jdbc.batchUpdate(
 			"INSERT INTO pais (pais, descricao) VALUES (913201, 'PAÍS 913')",
 			"INSERT INTO unidadefederacao (pais, unidadefederacao, descricao) VALUES (913201, 'P9', 'ESTADO 913')",
@@ -63,14 +63,14 @@ public class ConsultaEnderecoCadastroGeralControllerTest {
 			"INSERT INTO tipologradouro (tipologradouro, descricao) VALUES (913201, 'RUA')",
 			"INSERT INTO logradouro (logradouro, cidade, descricao, tipologradouro) VALUES (913201, 913201, 'DAS FLORES NOVE', 913201),"
 				+ " (913202, 913201, 'DOS IPES NOVE', 913201)",
-			"UPDATE entidade SET bairro = 913201, cidade = 913201 WHERE entidade = 1");
+			"UPDATE entidade SET bairro = 913201, cidade = 913201, logradouro = 913201 WHERE entidade = 1");
 		RequestContextHolder.setRequestContext(new MockRequestContext());
 	}
 
 	@After
 	public void limpar() {
 		RequestContextHolder.setRequestContext(null);
-		jdbc.update("UPDATE entidade SET bairro = ?, cidade = ? WHERE entidade = 1", entidade.get("bairro"), entidade.get("cidade"));
+		jdbc.update("UPDATE entidade SET bairro = ?, cidade = ?, logradouro = ? WHERE entidade = 1", entidade.get("bairro"), entidade.get("cidade"), entidade.get("logradouro"));
 		jdbc.batchUpdate(
 			"DELETE FROM logradouro WHERE cidade = 913201",
 			"DELETE FROM tipologradouro WHERE tipologradouro = 913201",

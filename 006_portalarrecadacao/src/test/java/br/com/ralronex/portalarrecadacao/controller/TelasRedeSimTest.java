@@ -118,7 +118,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			documentos = StandIn.start("DocumentServer.java", 8095, jdbc.getDataSource());
 		}
 		limpar();
-		entidade = jdbc.queryForMap("SELECT bairro, cidade FROM entidade WHERE entidade = 1");
+		entidade = jdbc.queryForMap("SELECT bairro, cidade, logradouro FROM entidade WHERE entidade = 1");
 		String empresa = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_solicitacao\":{\"id\":914301,\"co_protocolo_redesim\":\"" + SOLICITACAO
 				+ "\",\"co_tipo_entidade_registro\":3,\"solicitante\":{\"nu_cpf\":\"91430100013\",\"ds_nome\":\"Solicitante " + NOME + "\"},"
 				+ "\"empresa\":{\"nu_cnpj\":\"91430100000103\",\"ds_nome_empresarial\":\"EMPRESA " + NOME + "\",\"co_enquadramento\":2,"
@@ -134,7 +134,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"INSERT INTO unidadefederacao (pais, unidadefederacao, descricao) VALUES (914301, 'T4', 'ESTADO " + NOME + "')",
 			"INSERT INTO cidade (cidade, descricao, pais, unidadefederacao) VALUES (914301, 'CIDADE " + NOME + "', 914301, 'T4')",
 			"INSERT INTO bairro (bairro, cidade, descricao, inativo, exclusaologica) VALUES (914301, 914301, 'BAIRRO " + NOME + "', 'N', 'N')",
-			"UPDATE entidade SET bairro = 914301, cidade = 914301 WHERE entidade = 1",
+			"UPDATE entidade SET bairro = 914301, cidade = 914301, logradouro = NULL WHERE entidade = 1",
 			"INSERT INTO pessoa (pessoa, nome, cnpj_cpf, tipopessoa) VALUES (914301, 'EMPRESA " + NOME + "', '91430100000103', 'J')",
 			"INSERT INTO tribcadastrogeral (cadastrogeral, tipocadastro, pessoa) VALUES (914301, 2, 914301), (914311, 1, 914301)",
 			"INSERT INTO tribcadastroimobiliario (cadastrogeral, tipocadastro) VALUES (914311, 1)",
@@ -172,7 +172,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		SecurityContextHolder.clearContext();
 		RequestContextHolder.setRequestContext(null);
 		if (entidade != null) {
-			jdbc.update("UPDATE entidade SET bairro = ?, cidade = ? WHERE entidade = 1", entidade.get("bairro"), entidade.get("cidade"));
+			jdbc.update("UPDATE entidade SET bairro = ?, cidade = ?, logradouro = ? WHERE entidade = 1", entidade.get("bairro"), entidade.get("cidade"), entidade.get("logradouro"));
 		}
 		jdbc.batchUpdate(
 			"DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 914301",
