@@ -357,8 +357,9 @@ INSERT INTO tribsituacaomobiliarioalvara (situacaomobiliarioalvara, descricao, s
     AND NOT EXISTS (SELECT 1 FROM tribsituacaomobiliarioalvara a WHERE a.situacaomobiliarioalvara = s.situacaomobiliario);
 -- Columns the code fills with more than 255 characters (made by Hibernate as varchar(255)): a WS04's whole body, RedeSim's
 -- file links, a history entry's observation (a failure's message), the alvará's observation copied to the register (every
--- laudo and activity), a consultation's rejection reasons, the geo service's requirements and prohibitions joined, and
--- the register's observation of a change (old and new address, name).
+-- laudo and activity), a consultation's rejection reasons, the geo service's requirements and prohibitions joined,
+-- the register's observation of a change (old and new address, name), and a debt's observation typed on these screens (the tax
+-- system's record of the debt, which its stand-in writes).
 ALTER TABLE tribsolicitacaodocredesim ALTER COLUMN arquivosolicitacao TYPE text;
 ALTER TABLE triburlarquivoredesim ALTER COLUMN url TYPE text;
 ALTER TABLE tribhistoricoexigenciaurldoc ALTER COLUMN url TYPE text;
@@ -367,3 +368,4 @@ ALTER TABLE tribcadastromobiliario ALTER COLUMN observacaoalvara TYPE text;
 ALTER TABLE tribsolicitacaoredesim ALTER COLUMN motivoindeferimento TYPE text;
 ALTER TABLE tribsolicitacaoalvara ALTER COLUMN exigencias TYPE text, ALTER COLUMN proibicao TYPE text;
 ALTER TABLE tribobservacao ALTER COLUMN descricao TYPE text;
+ALTER TABLE tribdebito ALTER COLUMN observacao TYPE text;
