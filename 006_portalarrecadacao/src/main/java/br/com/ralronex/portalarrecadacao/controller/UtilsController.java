@@ -74,6 +74,7 @@ import javax.faces.context.FacesContext;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
 import javax.management.Query;
+import javax.sql.DataSource;
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletResponse;
 import javax.xml.parsers.DocumentBuilder;
@@ -91,6 +92,7 @@ import org.dom4j.io.XMLWriter;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
+import org.hibernate.engine.SessionImplementor;
 import org.primefaces.component.accordionpanel.AccordionPanel;
 import org.primefaces.context.RequestContext;
 import org.primefaces.event.TabChangeEvent;
@@ -101,6 +103,7 @@ import org.springframework.messaging.Message;
 import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.transaction.support.ResourceHolderSupport;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
@@ -1049,6 +1052,18 @@ public class UtilsController implements Serializable {
 			boolean txActive = eloDaoSupport.getSession().getTransaction().isActive();
 			if (txActive)
 				eloDaoSupport.getSession().getTransaction().rollback();
+			// What the work rolled back left goes with it: the session's objects, the statements a failed flush left queued and
+			// batched, and the mark for rollback a failed command set on the Spring transaction (on its session and its connection).
+			eloDaoSupport.getSession().clear();
+			((SessionImplementor) eloDaoSupport.getSession()).getBatcher().abortBatch(null);
+			for (Object recurso : Arrays.asList(SpringContext.getBean(SessionFactory.class), SpringContext.getBean(DataSource.class))) {
+				ResourceHolderSupport holder = (ResourceHolderSupport) TransactionSynchronizationManager.getResource(recurso);
+				if (Objects.nonNull(holder)) {
+					boolean sincronizado = holder.isSynchronizedWithTransaction();
+					holder.clear();
+					holder.setSynchronizedWithTransaction(sincronizado);
+				}
+			}
 			// A fresh transaction is begun whether or not one was rolled back.
 			entregaTransacao(eloDaoSupport.getSession().beginTransaction());
 		}

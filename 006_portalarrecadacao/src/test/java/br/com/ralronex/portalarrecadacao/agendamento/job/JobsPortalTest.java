@@ -10,6 +10,7 @@ import com.dumbster.smtp.SmtpMessage;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -212,6 +213,28 @@ public class JobsPortalTest {
 	}
 
 	/**
+	 * An entry whose processing fails in Hibernate (RedeSim's request for documents, the link to its attachment longer than
+	 * the column that keeps it) is recorded once as ERRO, with its log, and leaves the queue: the statements that failed don't
+	 * come back in the commit of that record.
+	 */
+	@Test
+	public void filaRedeSimRegistraUmaVezOQueFalhouNoBanco() throws Exception {
+		String url = "https://redesim.local/anexos/JobsPortalTest-1/contrato-social.pdf?token=" + String.join("", Collections.nCopies(30, "0123456789"));
+		executar("INSERT INTO filarecebimentoredesim (id, tipo, protocolo, request, datarecebimento) VALUES (916303, 'WS04', 'JobsPortalTest-1', '{\"dados_solicitacao_documento\":"
+				+ "{\"co_protocolo_redesim\":\"JobsPortalTest-1\",\"dt_solicitacao\":\"2026-12-17\",\"co_tipo_modelo_documento\":1,"
+				+ "\"anexos\":[{\"ds_nome_arquivo\":\"contrato-social.pdf\",\"ds_url_servico\":\"" + url + "\"}]}}', now())");
+
+		new JobProcessaFilaRecebimentoRedeSim().execute(null);
+
+		assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM filarecebimentoredesim WHERE id = 916303", Integer.class).intValue());
+		List<Map<String, Object>> processados = jdbc.queryForList("SELECT situacao, observacao FROM filarecebimentoredesimprocess WHERE protocolo = 'JobsPortalTest-1'");
+		assertEquals(1, processados.size());
+		assertEquals("ERRO", processados.get(0).get("situacao"));
+		String observacao = (String) processados.get(0).get("observacao");
+		assertTrue(observacao, observacao.contains("] Erro no processamento: ") && observacao.contains("character varying(255)"));
+	}
+
+	/**
 	 * A paid, high-risk RedeSim request whose laudos are released gets its alvará: made at the document service
 	 * (which writes the tax system's record of it, numbered by the register's code), sent to RedeSim as issued, and its history (issued, sent) kept with the request.
 	 */
@@ -252,15 +275,15 @@ public class JobsPortalTest {
 	}
 
 	private void apagar() {
-		executar("DELETE FROM filarecebimentoredesimprocess WHERE protocolo IN ('916321', '916322')",
-				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916321",
+		executar("DELETE FROM filarecebimentoredesimprocess WHERE protocolo IN ('916321', '916322', 'JobsPortalTest-1')",
+				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao IN (916301, 916321)",
 				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 916321 RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
 				"DELETE FROM tribdocumento WHERE documento = 916301 AND tipodocumento = 8",
 				"DELETE FROM tribmobiliariosituacao WHERE cadastrogeral = 916301",
 				"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario = 916301",
 				"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 916321",
 				"DELETE FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao = 916301",
-				"DELETE FROM filarecebimentoredesim WHERE id IN (916301, 916302)",
+				"DELETE FROM filarecebimentoredesim WHERE id IN (916301, 916302, 916303)",
 				"DELETE FROM tribfilaenvioemailsolicalvara WHERE idsolicitacaoalvara = 916311",
 				"DELETE FROM tribalvarasincronizacadastro WHERE id IN (916301, 916303)",
 				"DELETE FROM tribprocessofiscalizacao WHERE idandamentolaudoalvara IN (SELECT a.idandamentolaudoalvara FROM tribandamentolaudoalvara a"
