@@ -77,6 +77,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	private static StandIn redeSim;
 	private static StandIn documentos;
 	private static StandIn tributos;
+	private static StandIn webIss;
 
 	@Resource
 	private ApplicationContext contexto;
@@ -103,6 +104,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	public static void iniciarStandIns() throws Exception {
 		redeSim = StandIn.start("RedeSimServer.java", 8094);
 		tributos = StandIn.start("TaxSystemServer.java", 8092);
+		webIss = StandIn.start("WebIssServer.java", 8097);
 	}
 
 	@AfterClass
@@ -110,6 +112,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		redeSim.stop();
 		documentos.stop();
 		tributos.stop();
+		webIss.stop();
 	}
 
 	@Before
@@ -121,7 +124,11 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		entidade = jdbc.queryForMap("SELECT bairro, cidade FROM entidade WHERE entidade = 1");
 		String empresa = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_solicitacao\":{\"id\":914301,\"co_protocolo_redesim\":\"" + SOLICITACAO
 				+ "\",\"co_tipo_entidade_registro\":3,\"solicitante\":{\"nu_cpf\":\"91430100013\",\"ds_nome\":\"Solicitante " + NOME + "\"},"
-				+ "\"empresa\":{\"nu_cnpj\":\"91430100000103\",\"ds_nome_empresarial\":\"EMPRESA " + NOME + "\",\"co_enquadramento\":2,"
+				+ "\"empresa\":{\"nu_cnpj\":\"91430100000103\",\"ds_nome_empresarial\":\"EMPRESA " + NOME + "\",\"co_enquadramento\":2,\"co_natureza_juridica\":\"9143-01\","
+				+ "\"socios\":[{\"ds_nome\":\"SOCIA " + NOME + "\",\"nu_cpf_cnpj\":\"91430100168\",\"qualificacoes\":[{\"co_tipo_qualificacao_rfb\":49,"
+				+ "\"dt_inicio_qualificacao\":\"2026-01-02\",\"nu_porcentagem_participacao\":\"100\"}]}],"
+				+ "\"responsavel_legal\":{\"nu_cpf\":\"91430100168\"},"
+				+ "\"endereco\":{\"ds_endereco\":\"Rua " + NOME + "\",\"nu_numero\":\"1\",\"co_cep\":\"87914301\",\"ds_complemento\":\"Sala 1\"},"
 				+ "\"ds_objeto_social\":\"Comércio varejista\",\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}]},"
 				+ "\"eventos_redesim\":[{\"co_evento\":101}]}}";
 		String consulta = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_consulta_previa\":{\"id\":914302,\"co_protocolo_redesim\":\"" + CONSULTA
@@ -174,6 +181,9 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		if (entidade != null) {
 			jdbc.update("UPDATE entidade SET bairro = ?, cidade = ? WHERE entidade = 1", entidade.get("bairro"), entidade.get("cidade"));
 		}
+		// the business's registers: the fixture's and the one "Gerar / atualizar cadastro" makes
+		String mobiliarios = "SELECT cadastrogeral FROM tribcadastrogeral WHERE tipocadastro = 2 AND pessoa = 914301";
+		String pessoas = "SELECT pessoa FROM pessoa WHERE pessoa = 914301 OR cnpj_cpf = '91430100168'";
 		jdbc.batchUpdate(
 			"DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 914301",
 			"DELETE FROM eloarquivo WHERE nome LIKE '%914301/2026'",
@@ -181,22 +191,42 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM tribandamentoalvaraprovisorio WHERE idsolicitacaoredesim = 914301",
 			"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao IN (914301, 914302)",
 			"DELETE FROM tribsolicitacaoindeferimento WHERE idsolicitacaoredesim = 914302",
+			"DELETE FROM tribalvarasincronizacadastro WHERE idsolicitacaoredesim = 914301",
 			"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim = 914301",
 			"DELETE FROM tribsolicitacaoredesim WHERE id IN (914301, 914302)",
 			"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 914301",
+			"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301)",
+			"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301",
+			"DELETE FROM triblaudoalvara WHERE idsolicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 914301",
+			"DELETE FROM tribtipolaudo WHERE idtipolaudo = 914301",
 			"DELETE FROM tribdocumento WHERE documento = 914301 AND tipodocumento = 8",
-			"DELETE FROM tribmobiliariosituacao WHERE cadastrogeral = 914301",
+			"DELETE FROM tribmobiliariosituacao WHERE cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribsituacaomobiliarioalvara WHERE situacaomobiliario = 914301",
 			"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario = 914301",
 			"DELETE FROM tribtiposituacaomobiliario WHERE tiposituacaomobiliario = 914301",
-			"DELETE FROM tribcadastromobiliario WHERE cadastrogeral = 914301",
+			"DELETE FROM tribmobiliariocnae WHERE cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribcontratosocialpessoa WHERE cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribcontratosocial WHERE cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribcadastromobiliario WHERE cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribproprietario WHERE cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribcadastrogeralisencao WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribobservacao WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM syslogtribcadastro WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribnaturezajuridica WHERE idnaturezajuridica = 914301",
+			"DELETE FROM cnae WHERE cnae = 914301",
 			"DELETE FROM tribcadastroimobiliario WHERE cadastrogeral = 914311",
-			"DELETE FROM tribcadastrogeral WHERE cadastrogeral IN (914301, 914311)",
-			"DELETE FROM pessoa WHERE pessoa = 914301",
+			"DELETE FROM tribcadastrogeral WHERE cadastrogeral IN (" + mobiliarios + ") OR cadastrogeral = 914311",
+			"DELETE FROM enderecopessoa WHERE pessoa IN (" + pessoas + ")",
+			"DELETE FROM contatopessoa WHERE pessoa IN (" + pessoas + ")",
+			"DELETE FROM rhpessoa WHERE pessoa IN (" + pessoas + ")",
+			"DELETE FROM pessoa WHERE pessoa IN (" + pessoas + ")",
 			"DELETE FROM tribexigenciaredesim WHERE codigo IN (914301, 914302)",
 			"DELETE FROM tribindeferimentoredesim WHERE codigo = 914301",
 			"DELETE FROM filarecebimentoredesimprocess WHERE id IN (914301, 914302, 914303)",
 			"DELETE FROM filarecebimentoredesim WHERE id = 914303",
+			"DELETE FROM logradouro WHERE cidade = 914301",
+			"DELETE FROM tipologradouro WHERE tipologradouro = 914301",
 			"DELETE FROM bairro WHERE bairro = 914301",
 			"DELETE FROM cidade WHERE cidade = 914301",
 			"DELETE FROM unidadefederacao WHERE pais = 914301",
@@ -332,6 +362,34 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		tela.getFiltro().setEnviouAlvara(SimNaoEnum.getSimShortText());
 		tela.pesquisarAndamentosAlvara();
 		assertEquals("S", andamento(tela).getEnviouAlvara());
+	}
+
+	/** "Gerar / atualizar cadastro" saves the request's register, and the register is sent to WebISS. */
+	@Test
+	public void cadastroGeradoEEnviadoAWebIss() throws Exception {
+		jdbc.batchUpdate("INSERT INTO tribnaturezajuridica (idnaturezajuridica, descricao) VALUES (914301, 'Limitada " + NOME + "')",
+			"INSERT INTO cnae (cnae, codigo, descricao, graurisco, inativo) VALUES (914301, '4721102', 'Padaria " + NOME + "', 'B', 'N')",
+			"INSERT INTO tipologradouro (tipologradouro, descricao) VALUES (914301, 'RUA')",
+			"INSERT INTO logradouro (cidade, logradouro, descricao, tipologradouro) VALUES (914301, 914301, '" + NOME + "', 914301)",
+			"UPDATE tribcadastrogeral SET cidade = 914301, bairro = 914301, logradouro = 914301, numero = '1' WHERE cadastrogeral = 914311",
+			"UPDATE tribsolicitacaoalvara SET tipodeinscricao = " + ConsultaPreviaFixture.TIPO_PJ + ", cadastrogeralmobiliario = NULL, tipocadastromobiliario = NULL"
+				+ " WHERE solicitacaoalvara = 914301",
+			"INSERT INTO tribtipolaudo (idtipolaudo, codigo, descricao, ativo, visualizadocumento) VALUES (914301, 'AM', 'Ambiental " + NOME + "', 'S', 'N')",
+			"INSERT INTO triblaudoalvara (idlaudoalvara, idsolicitacaoalvara, tipolaudo, status, vistoriar, vistoriadofiscalizacao) VALUES (914301, 914301, 914301, 'A', 'S', false)",
+			"INSERT INTO tribsituacaomobiliarioalvara (situacaomobiliarioalvara, descricao, situacaomobiliario) SELECT codigo, '" + NOME + "', 914301"
+				+ " FROM (VALUES (0), (13)) AS s(codigo) WHERE NOT EXISTS (SELECT 1 FROM tribsituacaomobiliarioalvara WHERE situacaomobiliarioalvara = codigo)");
+		SolicitacaoRedeSimController tela = contexto.getBean(SolicitacaoRedeSimController.class);
+		tela.iniciar(new LocalParameterMap(new HashMap<>()), null);
+		tela.getFiltro().setProtocolo(SOLICITACAO);
+		tela.pesquisar();
+		tela.setSolicitacaoSelecionada(tela.getSolicitacaoRedeSimDataModel().load(0, 10, null, null, null).get(0));
+		tela.redirectToConsultaIndividual();
+
+		tela.saveOrUpdateCadastroMobiliario();
+
+		assertEquals(List.of(), mensagens);
+		String recebidos = webIss.recebidos();
+		assertTrue(recebidos, recebidos.contains("91430100000103"));
 	}
 
 	/** The page's request, as the JSF request the screen's actions run in. */

@@ -135,7 +135,11 @@ public class CommandSincronizarWebIssImpl implements CommandSincronizarWebIss {
 		// failure, including the two missing-data checks, is rethrown as
 		// SolicitacaoAlvaraException.
 		try {
+			// The request comes read in an earlier session (the screen's, the job's): its alvará is read again in this one,
+			// where its collections can be loaded.
 			SolicitacaoAlvaraEntity solicitacaoAlvaraEntity = Optional.ofNullable(solicitacaoRedeSimEntity.getSolicitacaoAlvara())
+																	  .map(SolicitacaoAlvaraEntity::getSolicitacaoAlvara)
+																	  .map(repositorySolicitacaoAlvara::load)
 																	  .map(repositorySolicitacaoAlvara::inicializarDadosSolicitacaoAlvara)
 																	  .orElseThrow(() -> new RuntimeException("A solicitação da rede sim não possui nenhuma solicitação de alvará associado."));
 		
