@@ -10,7 +10,6 @@ import com.dumbster.smtp.SmtpMessage;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -215,13 +214,22 @@ public class JobsPortalTest {
 	}
 
 	/**
-	 * An entry whose processing fails in Hibernate (RedeSim's request for documents, the link to its attachment longer than
-	 * the column that keeps it) is recorded once as ERRO, with its log, and leaves the queue: the statements that failed don't
-	 * come back in the commit of that record.
+	 * An entry whose processing fails in Hibernate (RedeSim's request for documents, whose attachment's link the database
+	 * refuses) is recorded once as ERRO, with its log, and leaves the queue: the statements that failed don't come back in
+	 * the commit of that record.
 	 */
 	@Test
 	public void filaRedeSimRegistraUmaVezOQueFalhouNoBanco() throws Exception {
-		String url = "https://redesim.local/anexos/JobsPortalTest-1/contrato-social.pdf?token=" + String.join("", Collections.nCopies(30, "0123456789"));
+		executar("ALTER TABLE triburlarquivoredesim ADD CONSTRAINT jobsportaltest_recusa CHECK (url NOT LIKE '%JobsPortalTest-1%') NOT VALID");
+		try {
+			processaDocumentoRecusado();
+		} finally {
+			executar("ALTER TABLE triburlarquivoredesim DROP CONSTRAINT jobsportaltest_recusa");
+		}
+	}
+
+	private void processaDocumentoRecusado() throws Exception {
+		String url = "https://redesim.local/anexos/JobsPortalTest-1/contrato-social.pdf";
 		executar("INSERT INTO filarecebimentoredesim (id, tipo, protocolo, request, datarecebimento) VALUES (916303, 'WS04', 'JobsPortalTest-1', '{\"dados_solicitacao_documento\":"
 				+ "{\"co_protocolo_redesim\":\"JobsPortalTest-1\",\"dt_solicitacao\":\"2026-12-17\",\"co_tipo_modelo_documento\":1,"
 				+ "\"anexos\":[{\"ds_nome_arquivo\":\"contrato-social.pdf\",\"ds_url_servico\":\"" + url + "\"}]}}', now())");
@@ -233,7 +241,7 @@ public class JobsPortalTest {
 		assertEquals(1, processados.size());
 		assertEquals("ERRO", processados.get(0).get("situacao"));
 		String observacao = (String) processados.get(0).get("observacao");
-		assertTrue(observacao, observacao.contains("] Erro no processamento: ") && observacao.contains("character varying(255)"));
+		assertTrue(observacao, observacao.contains("] Erro no processamento: ") && observacao.contains("jobsportaltest_recusa"));
 	}
 
 	/**
