@@ -325,3 +325,113 @@ INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (480, 1, 'HABILITA_GERACAO_LAUDO_LIBERDADE_ECONOMICA', 'N', 'Gera os laudos das solicitações da RedeSim de liberdade econômica') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (481, 1, 'GERA_CADASTRO_EM_EXCLUSAO_LOGICA', 'N', 'Gera o cadastro mobiliário de risco alto em exclusão lógica') ON CONFLICT DO NOTHING;
 CREATE SEQUENCE IF NOT EXISTS s90syslog;
+
+-- issue 21 (settings): every alvará parameter the code reads, once, where a fresh start had none (ids 500-599; the
+-- first three bullets of the issue). Switches are off ('N') unless a job of the README needs them on; a number or text
+-- the code can't do without has its plainest value; a parameter that names a row of the municipality's own registers
+-- (register situations, person types, revenues, guias, regimes, categories, document and laudo types) is left empty
+-- (README, "Settings a fresh start holds", says what each names), or '0' ("none") where the code parses it as an id.
+-- The RedeSim queue (WS01, WS02) and the consultations' analysis: the request for the closing of a business (baixa) off,
+-- the consultation's checks of the property's inscription, address and forms of activity off, the risk taken from the
+-- activities (not the questionnaire), no automatic rejection, no laudos made on receipt of the company's data.
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (500, 1, 'SOLICITACAO_BAIXA_ATIVAR', 'N', 'Processa as solicitações de baixa da RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (501, 1, 'SOLICITACAO_BAIXA_GERAR_DEBITO', 'N', 'Gera o débito da baixa do cadastro mobiliário') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (502, 1, 'SOLICITACAO_BAIXA_GUIARECOLHIMENTO', NULL, 'Guia de recolhimento do débito da baixa') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (503, 1, 'SOLICITACAO_BAIXA_SITUACAO_MOBILIARIO', NULL, 'Situação do cadastro mobiliário baixado pela RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (504, 1, 'SOLICITACAO_BAIXA_DATA_VENCIMENTO', '30', 'Dias até o vencimento do débito da baixa') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (505, 1, 'QTDE_PROPORCIONAL', NULL, 'Quantidade proporcional do débito da baixa') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (506, 1, 'VALIDA_INSCRICAOMUNICIPAL_CONSULTAPREVIA', 'N', 'A consulta prévia da RedeSim exige a inscrição do imóvel') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (507, 1, 'VALIDA_ENDERECO_CONSULTAPREVIA', 'N', 'A consulta prévia da RedeSim exige o endereço completo') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (508, 1, 'VALIDA_FORMAATUACAO_ATIVIDADE_CONSULTAPREVIA', 'N', 'Indefere a consulta prévia cujas formas de atuação não condizem com as atividades exercidas no endereço') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (509, 1, 'GRAURISCO_INTEGRACAO', 'N', 'Grau de risco pelo questionário da RedeSim (N: pelas atividades)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (510, 1, 'RESPOSTA_AUTOMATICA_DE_INDEFERIMENTO_CONSULTA', 'N', 'Responde automaticamente à RedeSim o indeferimento da consulta prévia') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (511, 1, 'MSG_INDEFERIMENTO_IMOVEL_RURAL', 'Imóvel rural sem inscrição no cadastro imobiliário do município.', 'Observação da consulta prévia de imóvel rural sem cadastro imobiliário') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (512, 1, 'IMOVEL_RURAL_USA_CADASTRO_IMOBILIARIO', 'N', 'O imóvel rural é procurado no cadastro imobiliário') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (513, 1, 'TIPO_DOCUMENTO_OBSERVACAO', NULL, 'Tipo de documento das observações gerais da consulta (vazio: no texto da resposta)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (514, 1, 'CRIA_LAUDOS_AO_RECEBER_DADOS_EMPRESA', 'N', 'Cria os laudos ao receber os dados da empresa') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (515, 1, 'REALIZAR_CONSULTA_VIABILIDADE_NA_SOLICITACAO', 'N', 'Consulta a viabilidade na solicitação da RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (516, 1, 'INFORMAR_ENDERECO_MEI', 'N', 'O MEI informa o endereço') ON CONFLICT DO NOTHING;
+-- The liberdade econômica's term ("Termo de dispensa") is a document of its own type, which the document service
+-- (stubs/DocumentServer.java) records beside the alvará's (8).
+INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (59, 'Termo de Dispensa de Alvará (Liberdade Econômica)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (517, 1, 'TIPODOCUMENTO_LIBERDADE_ECONOMICA', '59', 'Tipo de documento do termo de dispensa (liberdade econômica)') ON CONFLICT DO NOTHING;
+-- The MEI's register (JobIniciaProcessoIntegracaoMeiRedeSim, the RedeSim request of a MEI): its legal nature is the
+-- national table's 213-5, Empresário (Individual), by which tribnaturezajuridica keys it; its category, classification and
+-- fiscal regime are the municipality's.
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (518, 1, 'REGIME_FISCAL_PADRAO', NULL, 'Regime fiscal do MEI') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (519, 1, 'CATEGORIA_MOBILIARIO_MEI', NULL, 'Categoria do cadastro mobiliário do MEI') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (520, 1, 'COD_CLASSIFICACAO_MOBILIARIA_MEI', NULL, 'Classificação do cadastro mobiliário do MEI') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (521, 1, 'COD_NATUREZA_JURIDICA_MEI', '2135', 'Natureza jurídica do MEI (tabela nacional, sem o dígito separado)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (522, 1, 'CATEGORIA_MOBILIARIO_CBO', NULL, 'Categoria do cadastro mobiliário do autônomo (CBO)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (523, 1, 'CLASSIFICACAO_MOBILIARIO_CBO', NULL, 'Classificação do cadastro mobiliário do autônomo (CBO)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (524, 1, 'NATUREZA_JURIDICA_MOBILIARIO_CBO', NULL, 'Natureza jurídica do cadastro mobiliário do autônomo (CBO)') ON CONFLICT DO NOTHING;
+-- The person types (kinds of person, tribpessoamobiliario) of the licence request's register: those a legal entity's
+-- register offers are the two that TIPOPESSOA_PESSOA_JURIDICA_NORMAL (above) accepts; none of them requires the
+-- partners of a limited company; the other inscription types' are the municipality's.
+INSERT INTO tribpessoamobiliario (pessoamobiliario) VALUES (1), (2) ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (525, 1, 'MOBILIARIO_TIPO_INSCRICAO_JURIDICA_NORMAL', '1,2', 'Tipos de pessoa do mobiliário oferecidos à pessoa jurídica') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (526, 1, 'MOBILIARIO_TIPO_INSCRICAO_PRESTADOR_SERVICO', NULL, 'Tipos de pessoa do mobiliário oferecidos ao prestador de serviço') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (527, 1, 'MOBILIARIO_TIPO_INSCRICAO_MEI', NULL, 'Tipos de pessoa do mobiliário oferecidos ao MEI') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (528, 1, 'MOBILIARIO_TIPO_INSCRICAO_CBO', NULL, 'Tipos de pessoa do mobiliário oferecidos ao autônomo (CBO)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (529, 1, 'COD_PESSOA_MOB_LTDA_OBRIGATORIO_SOCIO', NULL, 'Tipo de pessoa do mobiliário (limitada) que exige os sócios') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (530, 1, 'TIPOPESSOA_MEI', NULL, 'Tipo de pessoa do mobiliário do MEI') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (531, 1, 'TIPOPESSOA_PRESTADOR_DE_SERVICO', NULL, 'Tipos de pessoa do mobiliário válidos para o prestador de serviço') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (532, 1, 'TIPOPESSOA_CBO', NULL, 'Tipos de pessoa do mobiliário válidos para o autônomo (CBO)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (533, 1, 'VERIFICAPESSOAVINCULADATIPOCADASTRO', NULL, 'Tipos de cadastro em que a pessoa já vinculada é verificada') ON CONFLICT DO NOTHING;
+-- The alvará's print, the follow-up screen (the environmental waiver: its print is offered once its report code is
+-- set), the laudos and their opinions, the request's checks and registers.
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (534, 1, 'IMPRIME_ALVARA_COM_DEBITO_PENDENTE', 'N', 'Imprime o alvará com débito pendente') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (535, 1, 'CODIGO_RELATORIO_DISPENSA_LICENCA_AMBIENTAL', NULL, 'Código do relatório da dispensa de licença ambiental (vazio: a impressão não é oferecida)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (536, 1, 'TEXTO_LI_CONCORDO_DISPENSA_LICENCA_AMBIENTAL', 'Li e concordo com os termos da dispensa de licença ambiental.', 'Texto aceito na dispensa de licença ambiental') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (537, 1, 'DESABILITAR_IMPRESSAO_TAXAS', 'N', 'Desabilita a impressão das taxas') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (538, 1, 'TIPO_LAUDO_HABILITA_ALTERACAO', '0', 'Tipo de laudo cujo parecer pode ser alterado (0: nenhum)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (539, 1, 'MOTIVO_INDEFERIMENTO_LAUDO_ENVIO_REDESIM', NULL, 'Motivo do indeferimento enviado à RedeSim pelos laudos não liberados') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (540, 1, 'VALIDA_SITUACAO_CADASTRO_PARA_GERAR_LAUDO', 'N', 'Gera laudo na alteração conforme a situação do cadastro') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (541, 1, 'VALIDA_AREA_MAIOR_QUE_ATUAL_PARA_GERAR_LAUDO', 'N', 'Gera laudo na mudança de área só quando a área aumenta') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (542, 1, 'VALIDA_EIXOZONEAMENTO_PONTOREFERENCIA_TIPOINSCRICAO', 'N', 'Valida o eixo e o zoneamento do ponto de referência: A (ambos), M (MEI), J (pessoa jurídica), N (nenhum)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (543, 1, 'VERIFICA_ATIVIDADE_MEI_PRESTADORSERVICO', 'N', 'Verifica as atividades do MEI prestador de serviço') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (544, 1, 'VINCULAR_MOBILIARIO_HORARIO_ESPECIAL', 'N', 'Vincula o horário especial da atividade principal ao mobiliário') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (545, 1, 'PERMITE_CADASTRO_BAIRRO_CIDADE', 'N', 'Permite cadastrar bairro e cidade fora do município') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (546, 1, 'ENVIA_EMAIL_DEBITO_SOCIOS', 'N', 'Envia e-mail dos débitos dos sócios') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (547, 1, 'EMAILSETORLAUDOALVARA', 'alvara@prefeitura.local', 'E-mail do setor de laudos do alvará') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (548, 1, 'EMAILFISCALIZACAO', NULL, 'E-mails da fiscalização (separados por ponto e vírgula) avisados do habite-se') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (549, 1, 'NOME_SECRETARIA', NULL, 'Nome da secretaria nos documentos') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (550, 1, 'DATA_VALIDACAO_HABITESE', NULL, 'Data (dd/mm/aaaa) a partir da qual o habite-se dispensa a acessibilidade') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (551, 1, 'BOLETIM_PROIBIDA_CONCESSAO_ALVARA', NULL, 'Modelo, grupo e campo do boletim imobiliário que proíbe o alvará (vazio: nenhum)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (552, 1, 'TIPOS_DOCUMENTO_RESP_TECNICO', NULL, 'Tipos de documento do responsável técnico') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (553, 1, 'GUIARECOLHIMENTO', NULL, 'Guia de recolhimento das taxas do alvará (simulação)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (554, 1, 'RECEITA_LOCALIZACAO', NULL, 'Receita da taxa de localização') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (555, 1, 'RECEITA_LICENCASANITARIA', NULL, 'Receita da licença sanitária') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (556, 1, 'TIPO_SEGMENTO_RESIDENCIAL', NULL, 'Tipos de segmento residenciais do imóvel (prestador de serviço)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (557, 1, 'TIPO_SEGMENTO_COMERCIAL', NULL, 'Tipos de segmento comerciais do imóvel (prestador de serviço)') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (558, 1, 'TIPO_UNIDADE_PRESTADOR_SERVICO', NULL, 'Tipos de unidade da RedeSim do prestador de serviço') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (559, 1, 'FORMAS_ATUACAO_PRESTADOR_SERVICO', NULL, 'Formas de atuação da RedeSim do prestador de serviço') ON CONFLICT DO NOTHING;
+-- The parameters by nature that the request's checks read besides COBRAR_TAXA and EXIGE_TODOS_LAUDOS_LIBERADOS, a row
+-- each for every nature and inscription type that has none, as above: the checks of accessibility, debts and habite-se
+-- and the laudos of a change off; the register situations, person types and document types they compare with empty (a
+-- check by a list left empty doesn't apply; VALIDASITUACAOCADASTRO asks for its situations on the parameters screen).
+-- VALIDATIPOSEGMENTOLIBERA and VALIDATIPOSEGMENTONAOLIBERA stay out: the segment check applies only where both are set.
+INSERT INTO tribparametroalvaranatureza (idparametroalvaranatureza, entidade, parametro, valor, descricao, naturezasolicitacao, tipoinscricao)
+  SELECT (SELECT coalesce(max(idparametroalvaranatureza), 0) FROM tribparametroalvaranatureza WHERE idparametroalvaranatureza < 900000)
+      + row_number() OVER (ORDER BY n.naturezasolicitacao, t.idtipoinscricaoalvara, p.parametro), 1, p.parametro, p.valor, p.descricao,
+    n.naturezasolicitacao, t.idtipoinscricaoalvara
+  FROM tribnaturezasolicitacaoalvara n CROSS JOIN tribtipoinscricaoalvara t
+    CROSS JOIN (VALUES ('VALIDAACESSIBILIDADE', 'N', 'Valida a acessibilidade do imóvel'), ('VALIDADEBITOIMOB', 'N', 'Valida os débitos do imobiliário'),
+      ('VALIDADEBITOMOB', 'N', 'Valida os débitos do mobiliário'), ('VALIDADEBITOIMOBPROPMOB', 'N', 'Valida os débitos dos imóveis do proprietário do mobiliário'),
+      ('VALIDAHABITESE', 'N', 'Valida o habite-se do imóvel'), ('GERAR_LAUDO', 'N', 'Gera laudos na alteração'),
+      ('VALIDASITUACAOCADASTRO', NULL, 'Situações do cadastro mobiliário que permitem a alteração'),
+      ('VALIDASITUACAOCADMESMOCNPJ', NULL, 'Situações dos cadastros mobiliários do mesmo CNPJ verificados'),
+      ('VALIDATIPOPESSOAMESMOCNPJ', NULL, 'Tipos de pessoa dos cadastros mobiliários do mesmo CNPJ verificados'),
+      ('VALIDATIPOPESSOAMOBEXISTENTE', NULL, 'Tipos de pessoa do mobiliário existente que impedem um novo cadastro'),
+      ('VALIDASITUACAOMOBEXISTENTE', NULL, 'Situações do mobiliário existente que impedem um novo cadastro'),
+      ('VERIFICATIPOPESSOAGERALAUDO', NULL, 'Tipos de pessoa do cadastro desatualizado ou vencido que geram laudo'),
+      ('DOCUMENTOS_VALIDADOS_IMPRESSAO', NULL, 'Tipos de documento validados para imprimir o alvará')) AS p (parametro, valor, descricao)
+  WHERE NOT EXISTS (SELECT 1 FROM tribparametroalvaranatureza x
+    WHERE x.naturezasolicitacao = n.naturezasolicitacao AND x.tipoinscricao = t.idtipoinscricaoalvara AND x.parametro = p.parametro);
+-- General parameters that the mail of the jobs reads at each send (002 EloMailUtils, CommandEnviarEmailImpl): no POP3
+-- server (AUTENTICACAOPOP3 is N), the recipient of a mail sent to no one (the registry office's address, as
+-- EMAILSETORCADASTROALVARA); and the CBO register's category and classification off.
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SERVIDORPOP3', '', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'PORTAPOP3', '', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'EMAILGERENTEMOB', 'alvara@prefeitura.local', 1) ON CONFLICT DO NOTHING;
+INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('05', 'UTILIZACLASSIFCATEGMOBILIARIO', 'N', 1) ON CONFLICT DO NOTHING;
