@@ -331,13 +331,14 @@ CREATE SEQUENCE IF NOT EXISTS s90syslog;
 -- the code can't do without has its plainest value; a parameter that names a row of the municipality's own registers
 -- (register situations, person types, revenues, guias, regimes, categories, document and laudo types) is left empty
 -- (README, "Settings a fresh start holds", says what each names), or '0' ("none") where the code parses it as an id.
--- The RedeSim queue (WS01, WS02) and the consultations' analysis: the request for the closing of a business (baixa) off,
+-- The RedeSim queue (WS01, WS02) and the consultations' analysis: the request for the closing of a business (baixa) off
+-- (when on, the register closed gets the situation Cadastro baixado, 9),
 -- the consultation's checks of the property's inscription, address and forms of activity off, the risk taken from the
 -- activities (not the questionnaire), no automatic rejection, no laudos made on receipt of the company's data.
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (500, 1, 'SOLICITACAO_BAIXA_ATIVAR', 'N', 'Processa as solicitações de baixa da RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (501, 1, 'SOLICITACAO_BAIXA_GERAR_DEBITO', 'N', 'Gera o débito da baixa do cadastro mobiliário') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (502, 1, 'SOLICITACAO_BAIXA_GUIARECOLHIMENTO', NULL, 'Guia de recolhimento do débito da baixa') ON CONFLICT DO NOTHING;
-INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (503, 1, 'SOLICITACAO_BAIXA_SITUACAO_MOBILIARIO', NULL, 'Situação do cadastro mobiliário baixado pela RedeSim') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (503, 1, 'SOLICITACAO_BAIXA_SITUACAO_MOBILIARIO', '9', 'Situação do cadastro mobiliário baixado pela RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (504, 1, 'SOLICITACAO_BAIXA_DATA_VENCIMENTO', '30', 'Dias até o vencimento do débito da baixa') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (505, 1, 'QTDE_PROPORCIONAL', NULL, 'Quantidade proporcional do débito da baixa') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (506, 1, 'VALIDA_INSCRICAOMUNICIPAL_CONSULTAPREVIA', 'N', 'A consulta prévia da RedeSim exige a inscrição do imóvel') ON CONFLICT DO NOTHING;
@@ -408,8 +409,9 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (559, 1, 'FORMAS_ATUACAO_PRESTADOR_SERVICO', NULL, 'Formas de atuação da RedeSim do prestador de serviço') ON CONFLICT DO NOTHING;
 -- The parameters by nature that the request's checks read besides COBRAR_TAXA and EXIGE_TODOS_LAUDOS_LIBERADOS, a row
 -- each for every nature and inscription type that has none, as above: the checks of accessibility, debts and habite-se
--- and the laudos of a change off; the register situations, person types and document types they compare with empty (a
--- check by a list left empty doesn't apply; VALIDASITUACAOCADASTRO asks for its situations on the parameters screen).
+-- and the laudos of a change off; a register may be changed in the situation Normal (0, the code of SituacaoMobiliarioAlvaraEnum,
+-- as SITUACOES_MOBILIARIO_INVALIDAS_PARA_ALTERACAO above takes 9 and 10); the other situations, person types and document
+-- types they compare with empty (a check by a list left empty doesn't apply).
 -- VALIDATIPOSEGMENTOLIBERA and VALIDATIPOSEGMENTONAOLIBERA stay out: the segment check applies only where both are set.
 INSERT INTO tribparametroalvaranatureza (idparametroalvaranatureza, entidade, parametro, valor, descricao, naturezasolicitacao, tipoinscricao)
   SELECT (SELECT coalesce(max(idparametroalvaranatureza), 0) FROM tribparametroalvaranatureza WHERE idparametroalvaranatureza < 900000)
@@ -419,7 +421,7 @@ INSERT INTO tribparametroalvaranatureza (idparametroalvaranatureza, entidade, pa
     CROSS JOIN (VALUES ('VALIDAACESSIBILIDADE', 'N', 'Valida a acessibilidade do imóvel'), ('VALIDADEBITOIMOB', 'N', 'Valida os débitos do imobiliário'),
       ('VALIDADEBITOMOB', 'N', 'Valida os débitos do mobiliário'), ('VALIDADEBITOIMOBPROPMOB', 'N', 'Valida os débitos dos imóveis do proprietário do mobiliário'),
       ('VALIDAHABITESE', 'N', 'Valida o habite-se do imóvel'), ('GERAR_LAUDO', 'N', 'Gera laudos na alteração'),
-      ('VALIDASITUACAOCADASTRO', NULL, 'Situações do cadastro mobiliário que permitem a alteração'),
+      ('VALIDASITUACAOCADASTRO', '0', 'Situações do cadastro mobiliário que permitem a alteração'),
       ('VALIDASITUACAOCADMESMOCNPJ', NULL, 'Situações dos cadastros mobiliários do mesmo CNPJ verificados'),
       ('VALIDATIPOPESSOAMESMOCNPJ', NULL, 'Tipos de pessoa dos cadastros mobiliários do mesmo CNPJ verificados'),
       ('VALIDATIPOPESSOAMOBEXISTENTE', NULL, 'Tipos de pessoa do mobiliário existente que impedem um novo cadastro'),

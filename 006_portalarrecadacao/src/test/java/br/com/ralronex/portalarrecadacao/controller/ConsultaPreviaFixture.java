@@ -51,14 +51,14 @@ class ConsultaPreviaFixture {
 		jdbc.update("DELETE FROM parametrogeral WHERE modulo = '40' AND parametro = 'INTEGRADOGEO'");
 		jdbc.update("INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOGEO', 'N', 1)");
 		montado = true;
-		// the parameters by nature, where the seed has none (its VALIDASITUACAOCADASTRO, empty, takes this test's situation)
+		// the parameters by nature, where the seed has none (its VALIDASITUACAOCADASTRO takes this test's situation until limpar)
 		String semParametro = " AND NOT EXISTS (SELECT 1 FROM tribparametroalvaranatureza x WHERE x.parametro = p AND x.tipoinscricao = " + TIPO_PJ
 				+ " AND x.naturezasolicitacao = n.naturezasolicitacao)";
 		jdbc.batchUpdate(
 			"INSERT INTO tribparametroalvaranatureza (idparametroalvaranatureza, entidade, parametro, valor, naturezasolicitacao, tipoinscricao)"
 				+ " SELECT 915010 + naturezasolicitacao % 10, 1, p, '915000', naturezasolicitacao, " + TIPO_PJ
 				+ " FROM tribnaturezasolicitacaoalvara n, (VALUES ('VALIDASITUACAOCADASTRO')) AS v(p) WHERE codigo IN ('ME', 'MA')" + semParametro,
-			"UPDATE tribparametroalvaranatureza SET valor = '915000' WHERE parametro = 'VALIDASITUACAOCADASTRO' AND valor IS NULL AND tipoinscricao = "
+			"UPDATE tribparametroalvaranatureza SET valor = '915000' WHERE parametro = 'VALIDASITUACAOCADASTRO' AND valor = '0' AND tipoinscricao = "
 				+ TIPO_PJ + " AND naturezasolicitacao IN (SELECT naturezasolicitacao FROM tribnaturezasolicitacaoalvara WHERE codigo IN ('ME', 'MA'))",
 			"INSERT INTO tribparametroalvaranatureza (idparametroalvaranatureza, entidade, parametro, valor, naturezasolicitacao, tipoinscricao)"
 				+ " SELECT 915000 + v.n, 1, p, NULL, naturezasolicitacao, " + TIPO_PJ + " FROM tribnaturezasolicitacaoalvara n,"
@@ -216,7 +216,7 @@ class ConsultaPreviaFixture {
 			"DELETE FROM tribsituacaomobiliarioalvara WHERE situacaomobiliario = 915009",
 			"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario IN (915000, 915009)",
 			"DELETE FROM tribparametroalvaranatureza WHERE idparametroalvaranatureza BETWEEN 915000 AND 915999",
-			"UPDATE tribparametroalvaranatureza SET valor = NULL WHERE parametro = 'VALIDASITUACAOCADASTRO' AND valor = '915000'",
+			"UPDATE tribparametroalvaranatureza SET valor = '0' WHERE parametro = 'VALIDASITUACAOCADASTRO' AND valor = '915000'",
 			"DELETE FROM tribtipodoctipoinscricaoalvara WHERE idtipodoctipoinscricao = 915001",
 			"DELETE FROM tribtipodocumento WHERE tipodocumento = 915001",
 			"DELETE FROM tribparametroalvara WHERE idparametroalvara BETWEEN 915000 AND 915999",
