@@ -326,7 +326,7 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (481, 1, 'GERA_CADASTRO_EM_EXCLUSAO_LOGICA', 'N', 'Gera o cadastro mobiliário de risco alto em exclusão lógica') ON CONFLICT DO NOTHING;
 CREATE SEQUENCE IF NOT EXISTS s90syslog;
 
--- issue 21 (settings): every alvará parameter the code reads, once, where a fresh start had none (ids 500-599; the
+-- issue 21 (settings): every alvará parameter the code reads, once, where a fresh start had none (ids 500-559; the
 -- first three bullets of the issue). Switches are off ('N') unless a job of the README needs them on; a number or text
 -- the code can't do without has its plainest value; a parameter that names a row of the municipality's own registers
 -- (register situations, person types, revenues, guias, regimes, categories, document and laudo types) is left empty
