@@ -28,6 +28,7 @@ import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -99,6 +100,9 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	/** The alvará's document type (8) is made here only where the database has none, and then deleted. */
 	private boolean tipoDocumentoCriado;
 
+	/** The register situations of the alvará (tribsituacaomobiliarioalvara) made here where missing, and then deleted. */
+	private final List<Long> situacoesCriadas = new ArrayList<>();
+
 	@BeforeClass
 	public static void iniciarStandIns() throws Exception {
 		redeSim = StandIn.start("RedeSimServer.java", 8094);
@@ -121,7 +125,8 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		entidade = jdbc.queryForMap("SELECT bairro, cidade FROM entidade WHERE entidade = 1");
 		String empresa = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_solicitacao\":{\"id\":914301,\"co_protocolo_redesim\":\"" + SOLICITACAO
 				+ "\",\"co_tipo_entidade_registro\":3,\"solicitante\":{\"nu_cpf\":\"91430100013\",\"ds_nome\":\"Solicitante " + NOME + "\"},"
-				+ "\"empresa\":{\"nu_cnpj\":\"91430100000103\",\"ds_nome_empresarial\":\"EMPRESA " + NOME + "\",\"co_enquadramento\":2,"
+				+ "\"empresa\":{\"nu_cnpj\":\"91430100000103\",\"ds_nome_empresarial\":\"EMPRESA " + NOME + "\",\"co_enquadramento\":2,\"co_natureza_juridica\":\"9143-0\","
+				+ "\"endereco\":{\"ds_tipo_logradouro\":\"Rua\",\"ds_endereco\":\"" + NOME + "\",\"nu_numero\":\"1\",\"ds_bairro\":\"BAIRRO " + NOME + "\",\"co_cep\":\"91430100\",\"ds_complemento\":\"Sala 1\"},"
 				+ "\"ds_objeto_social\":\"Comércio varejista\",\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}]},"
 				+ "\"eventos_redesim\":[{\"co_evento\":101}]}}";
 		String consulta = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_consulta_previa\":{\"id\":914302,\"co_protocolo_redesim\":\"" + CONSULTA
@@ -183,16 +188,23 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM tribsolicitacaoindeferimento WHERE idsolicitacaoredesim = 914302",
 			"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim = 914301",
 			"DELETE FROM tribsolicitacaoredesim WHERE id IN (914301, 914302)",
+			"DELETE FROM tribmobiliariocnae WHERE cadastrogeral = 914301",
+			"DELETE FROM tribsolicitacaoalvaraatividade WHERE solicitacaoalvara = 914301",
+			"DELETE FROM cnae WHERE cnae = 914301",
+			"DELETE FROM tribnaturezajuridica WHERE idnaturezajuridica = 91430",
 			"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 914301",
 			"DELETE FROM tribdocumento WHERE documento = 914301 AND tipodocumento = 8",
 			"DELETE FROM tribmobiliariosituacao WHERE cadastrogeral = 914301",
+			"DELETE FROM tribsituacaomobiliarioalvara WHERE situacaomobiliario = 914301",
 			"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario = 914301",
 			"DELETE FROM tribtiposituacaomobiliario WHERE tiposituacaomobiliario = 914301",
 			"DELETE FROM tribcadastromobiliario WHERE cadastrogeral = 914301",
 			"DELETE FROM tribcadastroimobiliario WHERE cadastrogeral = 914311",
 			"DELETE FROM tribcadastrogeral WHERE cadastrogeral IN (914301, 914311)",
 			"DELETE FROM pessoa WHERE pessoa = 914301",
+			"DELETE FROM logradouro WHERE logradouro = 914301",
+			"DELETE FROM tipologradouro WHERE tipologradouro = 914301",
 			"DELETE FROM tribexigenciaredesim WHERE codigo IN (914301, 914302)",
 			"DELETE FROM tribindeferimentoredesim WHERE codigo = 914301",
 			"DELETE FROM filarecebimentoredesimprocess WHERE id IN (914301, 914302, 914303)",
@@ -346,6 +358,40 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 				.filter(a -> a.getSolicitacaoRedeSim().getId() == 914301L).collect(Collectors.toList());
 		assertTrue(andamentos.size() <= 1);
 		return andamentos.isEmpty() ? null : andamentos.get(0);
+	}
+
+	/**
+	 * "Gerar / atualizar cadastro": the request's register is made again from the company file, whose CNAE is also the
+	 * request's activity (situação I, as RedeSim's come in): one link a CNAE.
+	 */
+	@Test
+	public void cadastroGeradoComUmVinculoPorCnae() throws Exception {
+		jdbc.batchUpdate(
+			"INSERT INTO tribnaturezajuridica (idnaturezajuridica, descricao) VALUES (91430, 'Limitada " + NOME + "')",
+			"INSERT INTO cnae (cnae, codigo, descricao, inativo) VALUES (914301, '4721102', 'CNAE " + NOME + "', 'N')",
+			"INSERT INTO tipologradouro (tipologradouro, descricao, sigla) VALUES (914301, 'Rua', 'R')",
+			"INSERT INTO logradouro (cidade, logradouro, tipologradouro, descricao) VALUES (914301, 914301, 914301, '" + NOME + "')",
+			"UPDATE tribcadastrogeral SET cidade = 914301, logradouro = 914301, bairro = 914301 WHERE cadastrogeral = 914311",
+			"UPDATE tribsolicitacaoalvara SET tipodeinscricao = (SELECT idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE sigla = 'N') WHERE solicitacaoalvara = 914301",
+			"INSERT INTO tribsolicitacaoalvaraatividade (idsolicitacaoatividade, solicitacaoalvara, cnae, situacao, principal) VALUES (914301, 914301, 914301, 'I', 'S')");
+		// the register situations the generation records (normal, initial), where the database has none
+		for (long situacao : new long[] { 0, 13 }) {
+			if (jdbc.update("INSERT INTO tribsituacaomobiliarioalvara (situacaomobiliarioalvara, descricao, situacaomobiliario) VALUES (?, ?, 914301) ON CONFLICT DO NOTHING",
+					situacao, NOME) == 1) {
+				situacoesCriadas.add(situacao);
+			}
+		}
+		SolicitacaoRedeSimController tela = contexto.getBean(SolicitacaoRedeSimController.class);
+		tela.iniciar(new LocalParameterMap(new HashMap<>()), null);
+		tela.getFiltro().setProtocolo(SOLICITACAO);
+		tela.pesquisar();
+		tela.setSolicitacaoSelecionada(tela.getSolicitacaoRedeSimDataModel().load(0, 10, null, null, null).get(0));
+		tela.redirectToConsultaIndividual();
+
+		tela.gerarAtualizarCadastro();
+
+		assertEquals(List.of(), mensagens);
+		assertEquals(List.of(914301L), jdbc.queryForList("SELECT cnae FROM tribmobiliariocnae WHERE cadastrogeral = 914301 AND tipocadastro = 2", Long.class));
 	}
 
 	/** The processed records, filtered by situation, and on the other tab those still waiting. */
