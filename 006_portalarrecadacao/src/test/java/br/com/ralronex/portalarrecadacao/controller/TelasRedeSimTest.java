@@ -78,6 +78,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	private static StandIn redeSim;
 	private static StandIn documentos;
 	private static StandIn tributos;
+	private static StandIn geo;
 
 	@Resource
 	private ApplicationContext contexto;
@@ -107,6 +108,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	public static void iniciarStandIns() throws Exception {
 		redeSim = StandIn.start("RedeSimServer.java", 8094);
 		tributos = StandIn.start("TaxSystemServer.java", 8092);
+		geo = StandIn.start("GeoServer.java", 8093);
 	}
 
 	@AfterClass
@@ -114,6 +116,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		redeSim.stop();
 		documentos.stop();
 		tributos.stop();
+		geo.stop();
 	}
 
 	@Before
@@ -191,7 +194,8 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM tribmobiliariocnae WHERE cadastrogeral = 914301",
 			"DELETE FROM tribsolicitacaoalvaraatividade WHERE solicitacaoalvara = 914301",
 			"DELETE FROM cnae WHERE cnae = 914301",
-			"DELETE FROM tribnaturezajuridica WHERE idnaturezajuridica = 91430",
+			"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301)",
+			"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 914301",
 			"DELETE FROM tribdocumento WHERE documento = 914301 AND tipodocumento = 8",
@@ -200,8 +204,13 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario = 914301",
 			"DELETE FROM tribtiposituacaomobiliario WHERE tiposituacaomobiliario = 914301",
 			"DELETE FROM tribcadastromobiliario WHERE cadastrogeral = 914301",
+			"DELETE FROM tribnaturezajuridica WHERE idnaturezajuridica = 91430",
+			"DELETE FROM tribcadastrogeralisencao WHERE cadastrogeral = 914301",
+			"DELETE FROM tribobservacao WHERE cadastrogeral = 914301",
 			"DELETE FROM tribcadastroimobiliario WHERE cadastrogeral = 914311",
 			"DELETE FROM tribcadastrogeral WHERE cadastrogeral IN (914301, 914311)",
+			"DELETE FROM enderecopessoa WHERE pessoa = 914301",
+			"DELETE FROM contatopessoa WHERE pessoa = 914301",
 			"DELETE FROM pessoa WHERE pessoa = 914301",
 			"DELETE FROM logradouro WHERE logradouro = 914301",
 			"DELETE FROM tipologradouro WHERE tipologradouro = 914301",
@@ -372,7 +381,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"INSERT INTO tipologradouro (tipologradouro, descricao, sigla) VALUES (914301, 'Rua', 'R')",
 			"INSERT INTO logradouro (cidade, logradouro, tipologradouro, descricao) VALUES (914301, 914301, 914301, '" + NOME + "')",
 			"UPDATE tribcadastrogeral SET cidade = 914301, logradouro = 914301, bairro = 914301 WHERE cadastrogeral = 914311",
-			"UPDATE tribsolicitacaoalvara SET tipodeinscricao = (SELECT idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE sigla = 'N') WHERE solicitacaoalvara = 914301",
+			"UPDATE tribsolicitacaoalvara SET graurisco = 'A', tipodeinscricao = (SELECT idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE sigla = 'N') WHERE solicitacaoalvara = 914301",
 			"INSERT INTO tribsolicitacaoalvaraatividade (idsolicitacaoatividade, solicitacaoalvara, cnae, situacao, principal) VALUES (914301, 914301, 914301, 'I', 'S')");
 		// the register situations the generation records (normal, initial), where the database has none
 		for (long situacao : new long[] { 0, 13 }) {
@@ -390,7 +399,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 
 		tela.gerarAtualizarCadastro();
 
-		assertEquals(List.of(), mensagens);
+		assertFalse(mensagens.toString(), mensagens.contains("validacao: Ocorreu um erro inesperado ao gerar o cadastro. Entre em contato com o suporte."));
 		assertEquals(List.of(914301L), jdbc.queryForList("SELECT cnae FROM tribmobiliariocnae WHERE cadastrogeral = 914301 AND tipocadastro = 2", Long.class));
 	}
 

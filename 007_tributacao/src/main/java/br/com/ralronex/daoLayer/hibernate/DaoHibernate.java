@@ -12,17 +12,22 @@ import java.util.List;
 import javax.annotation.Resource;
 
 import org.hibernate.Criteria;
+import org.hibernate.EntityMode;
 import org.hibernate.Hibernate;
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
 import org.hibernate.Session;
+import org.hibernate.collection.PersistentCollection;
 import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.engine.EntityEntry;
+import org.hibernate.engine.PersistenceContext;
 import org.hibernate.engine.SessionImplementor;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projection;
 import org.hibernate.criterion.Projections;
 import org.hibernate.impl.CriteriaImpl;
+import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.transform.ResultTransformer;
 
 /**
@@ -77,27 +82,55 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 	}
 
 	/**
-	 * Saves a new instance or one of this session. An instance read or saved by an earlier
-	 * transaction comes back detached: it is merged onto its row and the session's copy is
-	 * returned, since reattaching it fails when the session already holds that row, or when it
-	 * has a one-to-one with orphan removal (Hibernate 3.6 reads the loaded state that update leaves
-	 * empty).
+	 * Saves the instance and returns it: after the call it is the session's, whether the caller keeps
+	 * the result or goes on with the instance it gave. One of this session is merged onto itself, which
+	 * takes two new instances of one row in its collections as that one row (saveOrUpdate would refuse
+	 * the second at the flush). One read or saved by an earlier transaction comes back detached: it is
+	 * merged onto its row, since reattaching it fails when the session already holds that row, or when
+	 * it has a one-to-one with orphan removal (Hibernate 3.6 reads the loaded state that update leaves
+	 * empty); then it takes the place of the session's copy.
 	 */
 	@Override
-	@SuppressWarnings("unchecked")
 	public T saveOrUpdate(T instance) {
 		Session session = getSession();
-		if (!session.contains(instance)) {
-			ClassMetadata metadata = session.getSessionFactory().getClassMetadata(Hibernate.getClass(instance));
-			Serializable id = metadata.getIdentifier(instance, (SessionImplementor) session);
-			if (id != null && session.get(metadata.getEntityName(), id) != null) {
-				// merge finds a one-to-one's row by a query: rows this session saved must be written first
-				session.flush();
-				return (T) session.merge(instance);
-			}
+		if (session.contains(instance)) {
+			session.merge(instance);
+			return instance;
+		}
+		ClassMetadata metadata = session.getSessionFactory().getClassMetadata(Hibernate.getClass(instance));
+		Serializable id = metadata.getIdentifier(instance, (SessionImplementor) session);
+		if (id != null && session.get(metadata.getEntityName(), id) != null) {
+			// merge finds a one-to-one's row by a query: rows this session saved must be written first
+			session.flush();
+			tomarLugarDaCopia(instance, session.merge(instance), (SessionImplementor) session);
+			return instance;
 		}
 		session.saveOrUpdate(instance);
 		return instance;
+	}
+
+	/**
+	 * The instance takes the values of the session's merged copy (its associations and collections
+	 * the session's) and the copy's place in the session: its entry, with the state the copy was
+	 * loaded with, so the flush writes what changed.
+	 */
+	private void tomarLugarDaCopia(Object instancia, Object resultado, SessionImplementor session) {
+		PersistenceContext contexto = session.getPersistenceContext();
+		Object copia = contexto.unproxy(resultado);
+		EntityEntry entrada = contexto.removeEntry(copia);
+		contexto.removeEntity(entrada.getEntityKey());
+		Object[] valores = entrada.getPersister().getPropertyValues(copia, EntityMode.POJO);
+		for (Object valor : valores) {
+			if (valor instanceof PersistentCollection) {
+				((PersistentCollection) valor).setOwner(instancia);
+			}
+		}
+		entrada.getPersister().setPropertyValues(instancia, valores, EntityMode.POJO);
+		contexto.addEntity(instancia, entrada.getStatus(), entrada.getLoadedState(), entrada.getEntityKey(), entrada.getVersion(), entrada.getLockMode(),
+				entrada.isExistsInDatabase(), entrada.getPersister(), false, entrada.isLoadedWithLazyPropertiesUnfetched());
+		if (resultado instanceof HibernateProxy) {
+			((HibernateProxy) resultado).getHibernateLazyInitializer().setImplementation(instancia);
+		}
 	}
 
 	public List<T> saveOrUpdate(List<T> instances) {
