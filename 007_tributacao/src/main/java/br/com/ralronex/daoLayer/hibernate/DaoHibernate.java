@@ -7,6 +7,7 @@ import br.com.ralronex.domainLayer.EntityDef;
 import br.com.ralronex.logLayer.EloLogger;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -23,6 +24,7 @@ import org.hibernate.engine.EntityEntry;
 import org.hibernate.engine.PersistenceContext;
 import org.hibernate.engine.SessionImplementor;
 import org.hibernate.metadata.ClassMetadata;
+import org.hibernate.persister.entity.EntityPersister;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projection;
 import org.hibernate.criterion.Projections;
@@ -102,7 +104,7 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		if (id != null && session.get(metadata.getEntityName(), id) != null) {
 			// merge finds a one-to-one's row by a query: rows this session saved must be written first
 			session.flush();
-			tomarLugarDaCopia(instance, session.merge(instance), (SessionImplementor) session);
+			mesclarNoLugarDaCopia(instance, (SessionImplementor) session);
 			return instance;
 		}
 		session.saveOrUpdate(instance);
@@ -110,26 +112,63 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 	}
 
 	/**
-	 * The instance takes the values of the session's merged copy (its associations and collections
-	 * the session's) and the copy's place in the session: its entry, with the state the copy was
-	 * loaded with, so the flush writes what changed.
+	 * Merges the instance onto the session's copy, then the instance takes the copy's values (its
+	 * associations and collections the session's, loaded where the instance had them loaded, as a
+	 * caller may read them after the transaction) and the copy's place in the session: its entry, with
+	 * the state the copy was loaded with, so the flush writes what changed.
 	 */
-	private void tomarLugarDaCopia(Object instancia, Object resultado, SessionImplementor session) {
+	private void mesclarNoLugarDaCopia(Object instancia, SessionImplementor session) {
+		EntityPersister persister = session.getEntityPersister(null, instancia);
+		Object[] proprios = persister.getPropertyValues(instancia, EntityMode.POJO);
+		Object resultado = ((Session) session).merge(instancia);
 		PersistenceContext contexto = session.getPersistenceContext();
 		Object copia = contexto.unproxy(resultado);
-		EntityEntry entrada = contexto.removeEntry(copia);
-		contexto.removeEntity(entrada.getEntityKey());
-		Object[] valores = entrada.getPersister().getPropertyValues(copia, EntityMode.POJO);
-		for (Object valor : valores) {
-			if (valor instanceof PersistentCollection) {
-				((PersistentCollection) valor).setOwner(instancia);
+		Object[] valores = persister.getPropertyValues(copia, EntityMode.POJO);
+		for (int i = 0; i < valores.length; i++) {
+			boolean daSessao = valores[i] instanceof PersistentCollection ? contexto.getCollectionEntry((PersistentCollection) valores[i]) != null
+					: !(valores[i] instanceof HibernateProxy) || ((HibernateProxy) valores[i]).getHibernateLazyInitializer().getSession() == session;
+			if (daSessao && Hibernate.isInitialized(proprios[i])) {
+				Hibernate.initialize(valores[i]);
+			}
+			if (valores[i] instanceof PersistentCollection) {
+				((PersistentCollection) valores[i]).setOwner(instancia);
 			}
 		}
-		entrada.getPersister().setPropertyValues(instancia, valores, EntityMode.POJO);
+		EntityEntry entrada = contexto.removeEntry(copia);
+		contexto.removeEntity(entrada.getEntityKey());
+		persister.setPropertyValues(instancia, valores, EntityMode.POJO);
 		contexto.addEntity(instancia, entrada.getStatus(), entrada.getLoadedState(), entrada.getEntityKey(), entrada.getVersion(), entrada.getLockMode(),
-				entrada.isExistsInDatabase(), entrada.getPersister(), false, entrada.isLoadedWithLazyPropertiesUnfetched());
+				entrada.isExistsInDatabase(), persister, false, entrada.isLoadedWithLazyPropertiesUnfetched());
 		if (resultado instanceof HibernateProxy) {
 			((HibernateProxy) resultado).getHibernateLazyInitializer().setImplementation(instancia);
+		}
+		trocarReferencias(contexto, copia, instancia);
+	}
+
+	/**
+	 * Where an entity of the session refers to the copy (a to-one, its loaded state, a loaded list),
+	 * it refers to the instance instead; else the flush would cascade to the copy, no longer the
+	 * session's, and refuse it as a second instance of the row.
+	 */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private static void trocarReferencias(PersistenceContext contexto, Object copia, Object instancia) {
+		for (Object entidade : new ArrayList<Object>(contexto.getEntitiesByKey().values())) {
+			EntityEntry entrada = contexto.getEntry(entidade);
+			Object[] valores = entrada.getPersister().getPropertyValues(entidade, EntityMode.POJO);
+			for (int i = 0; i < valores.length; i++) {
+				if (valores[i] == copia) {
+					entrada.getPersister().setPropertyValue(entidade, i, instancia, EntityMode.POJO);
+				} else if (valores[i] instanceof List && Hibernate.isInitialized(valores[i]) && ((List) valores[i]).contains(copia)) {
+					boolean sujo = !(valores[i] instanceof PersistentCollection) || ((PersistentCollection) valores[i]).isDirty();
+					((List) valores[i]).replaceAll(elemento -> elemento == copia ? instancia : elemento);
+					if (!sujo) {
+						((PersistentCollection) valores[i]).clearDirty();
+					}
+				}
+				if (entrada.getLoadedState() != null && entrada.getLoadedState()[i] == copia) {
+					entrada.getLoadedState()[i] = instancia;
+				}
+			}
 		}
 	}
 

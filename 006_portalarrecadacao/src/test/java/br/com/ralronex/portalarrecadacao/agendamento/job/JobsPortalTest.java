@@ -1,6 +1,7 @@
 package br.com.ralronex.portalarrecadacao.agendamento.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.com.ralronex.portalarrecadacao.StandIn;
@@ -41,6 +42,8 @@ public class JobsPortalTest {
 
 	private static final String CNPJ = "11444777000161";
 	private static final String CNPJ_INVALIDO = "11444777000162";
+	/** The low-risk request's company, which has no register until the job makes it. */
+	private static final String CNPJ_NOVO = "11222333000181";
 	/** Report ids of this run's own: the inspection stand-in opens one process a report, once. */
 	private static final long LAUDO = 916400000L + System.currentTimeMillis() % 100000 * 10;
 
@@ -60,7 +63,6 @@ public class JobsPortalTest {
 	public static void iniciar() throws Exception {
 		webIss = StandIn.start("WebIssServer.java", 8097);
 		fiscalizacao = StandIn.start("InspectionServer.java", 8096);
-		sistemaTributario = StandIn.start("TaxSystemServer.java", 8092);
 		redeSim = StandIn.start("RedeSimServer.java", 8094);
 	}
 
@@ -77,6 +79,7 @@ public class JobsPortalTest {
 	public void montar() throws Exception {
 		if (documentos == null) {
 			documentos = StandIn.start("DocumentServer.java", 8095, dataSource);
+			sistemaTributario = StandIn.start("TaxSystemServer.java", 8092, dataSource);
 		}
 		jdbc = new JdbcTemplate(dataSource);
 		apagar();
@@ -241,6 +244,45 @@ public class JobsPortalTest {
 		assertTrue(enviados, enviados.contains("\\\"co_protocolo_redesim\\\":\\\"JobsPortalTest-A\\\"") && enviados.contains("\\\"nu_documento\\\":\\\"916301\\\""));
 	}
 
+	/**
+	 * An initial, low-risk RedeSim request in analysis: the job makes its register from the company file and goes on
+	 * with the request it holds, its register on it, to print its taxes.
+	 */
+	@Test
+	public void solicitacaoDeBaixoRiscoGanhaCadastroTaxasEAlvara() throws Exception {
+		tipoDocumentoCriado = jdbc.update("INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING") == 1;
+		String empresa = "{\"controle\":{},\"dados_solicitacao\":{\"id\":916331,\"co_protocolo_redesim\":\"JobsPortalTest-B\",\"co_tipo_entidade_registro\":3,"
+				+ "\"solicitante\":{\"nu_cpf\":\"52998224725\",\"ds_nome\":\"SOCIA JOBSPORTALTEST\",\"ds_email\":\"mercearia@jobsportaltest.local\"},"
+				+ "\"empresa\":{\"nu_cnpj\":\"" + CNPJ_NOVO + "\",\"ds_nome_empresarial\":\"MERCEARIA JOBSPORTALTEST\",\"co_enquadramento\":2,\"co_natureza_juridica\":\"9163-01\","
+				+ "\"endereco\":{\"ds_tipo_logradouro\":\"Rua\",\"ds_endereco\":\"JobsPortalTest\",\"nu_numero\":\"1\",\"ds_bairro\":\"Centro\",\"co_cep\":\"91633100\",\"ds_complemento\":\"\"},"
+				+ "\"ds_objeto_social\":\"Mercearia\",\"atividades\":[],"
+				+ "\"socios\":[{\"ds_nome\":\"SOCIA JOBSPORTALTEST\",\"nu_cpf_cnpj\":\"52998224725\",\"qualificacoes\":[{\"co_tipo_qualificacao_rfb\":5,"
+				+ "\"dt_inicio_qualificacao\":\"2026-01-02\",\"nu_porcentagem_participacao\":\"100\"}]}],\"responsavel_legal\":{\"nu_cpf\":\"52998224725\"}},\"eventos_redesim\":[{\"co_evento\":101}],\"arquivos_entidade_registro\":[]}}";
+		executar("INSERT INTO tribsituacaomobiliario (situacaomobiliario, descricao) VALUES (916301, 'ATIVO JobsPortalTest')",
+				"INSERT INTO tribguiarecolhimento (entidade, exercicio, guiarecolhimento, descricao, guiaalvaraonline) VALUES (1, 2026, 916301, 'LICENÇA JobsPortalTest', 'S')",
+				"INSERT INTO tribtipoinscricaoalvaraguia (idtipoinscricaoalvaraguia, entidade, exercicio, guiarecolhimento, idtipoinscricaoalvara)"
+						+ " SELECT 916301, 1, 2026, 916301, idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = (SELECT min(idtipoinscricaoalvara) FROM tribtipoinscricaoalvara WHERE sigla = 'N')",
+				"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, cpfcnpj, nomerazaosocial, email, tipodeinscricao, graurisco,"
+						+ " protocoloredesim, finalizado, renovacao) SELECT 916331, 916331, 2026, CURRENT_DATE, '" + CNPJ_NOVO + "', 'MERCEARIA JOBSPORTALTEST', 'mercearia@jobsportaltest.local',"
+						+ " min(idtipoinscricaoalvara), 'B', 'JobsPortalTest-B', 'S', 'N' FROM tribtipoinscricaoalvara WHERE sigla = 'N'",
+				"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) SELECT 916331, min(naturezasolicitacao) FROM tribnaturezasolicitacaoalvara WHERE codigo = 'IN'",
+				"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, ativo, resposta, indeferido, inscricaoenviada, datasolicitacao, arquivodadosempresa)"
+						+ " VALUES (916331, 'JobsPortalTest-B', 'S', 'AN', true, 'N', 'N', 'N', now(), '" + empresa + "')",
+				"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (916331, 916331)");
+		// the register situations the generation records (normal, initial), where the database has none
+		for (long situacao : new long[] { 0, 13 }) {
+			jdbc.update("INSERT INTO tribsituacaomobiliarioalvara (situacaomobiliarioalvara, descricao, situacaomobiliario) VALUES (?, 'JobsPortalTest', 916301) ON CONFLICT DO NOTHING", situacao);
+		}
+
+		new JobIniciaProcessoIntegracaoRedeSim().execute(null);
+
+		List<Map<String, Object>> historico = jdbc.queryForList("SELECT situacao, observacoes FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916331 ORDER BY idhistorico");
+		assertEquals(historico.toString(), "CA", historico.get(0).get("situacao"));
+		assertTrue(historico.toString(), jdbc.queryForObject("SELECT cadastrogeralmobiliario FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 916331", Long.class) != null);
+		// the request the job goes on with holds the register made: "Imprimir taxas" gets past it to the tax system
+		assertFalse(historico.toString(), historico.toString().contains("getCadastroMobiliario()"));
+	}
+
 	private Map<String, Object> sincronizacao(long id) {
 		return jdbc.queryForMap("SELECT status, protocolo, motivo FROM tribalvarasincronizacadastro WHERE id = ?", id);
 	}
@@ -252,11 +294,41 @@ public class JobsPortalTest {
 	}
 
 	private void apagar() {
+		String cadastro = " IN (SELECT g.cadastrogeral FROM tribcadastrogeral g JOIN pessoa p ON p.pessoa = g.pessoa WHERE g.tipocadastro = 2 AND p.cnpj_cpf = '" + CNPJ_NOVO + "')";
+		executar("DELETE FROM tribsolicitacaoalvaradebito WHERE solicitacaoalvara = 916331",
+				"DELETE FROM tribdebitoparcelareceita WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribdebitoparcela WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribdebitoreceita WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribdebito WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribdocumento WHERE tipodocumento = 8 AND documento" + cadastro,
+				"DELETE FROM tribsolicitacaoalvaravalidade WHERE solicitacaoalvara = 916331",
+				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916331",
+				"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim = 916331",
+				"DELETE FROM tribsolicitacaoredesim WHERE id = 916331",
+				"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 916331)",
+				"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 916331",
+				"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 916331",
+				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 916331 RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
+				"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 916331",
+				"DELETE FROM tribtipoinscricaoalvaraguia WHERE idtipoinscricaoalvaraguia = 916301",
+				"DELETE FROM tribguiarecolhimento WHERE entidade = 1 AND guiarecolhimento = 916301",
+				"DELETE FROM tribproprietario WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribcontratosocialpessoa WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribcontratosocial WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribmobiliariosituacao WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribcadastrogeralisencao WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribobservacao WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribcadastromobiliario WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribcadastrogeral WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM enderecopessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf = '" + CNPJ_NOVO + "')",
+				"DELETE FROM contatopessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf = '" + CNPJ_NOVO + "')",
+				"DELETE FROM pessoa WHERE cnpj_cpf = '" + CNPJ_NOVO + "'");
 		executar("DELETE FROM filarecebimentoredesimprocess WHERE protocolo IN ('916321', '916322')",
 				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916321",
 				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 916321 RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
 				"DELETE FROM tribdocumento WHERE documento = 916301 AND tipodocumento = 8",
 				"DELETE FROM tribmobiliariosituacao WHERE cadastrogeral = 916301",
+				"DELETE FROM tribsituacaomobiliarioalvara WHERE situacaomobiliario = 916301",
 				"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario = 916301",
 				"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 916321",
 				"DELETE FROM tribnaturezasolicitacaoalvara WHERE naturezasolicitacao = 916301",
@@ -275,9 +347,11 @@ public class JobsPortalTest {
 				"DELETE FROM tribcadastromobiliario WHERE cadastrogeral IN (916301, 916303)",
 				"DELETE FROM tribobservacao WHERE cadastrogeral IN (916301, 916303) AND tipocadastro = 2",
 				"DELETE FROM tribcadastrogeral WHERE cadastrogeral IN (916301, 916303)",
-				"DELETE FROM contatopessoa WHERE pessoa IN (916301, 916303)",
+				"DELETE FROM enderecopessoa WHERE pessoa = 916302",
+				"DELETE FROM contatopessoa WHERE pessoa IN (916301, 916302, 916303)",
 				"DELETE FROM pessoa WHERE pessoa IN (916301, 916302, 916303)",
 				"DELETE FROM tribtipolaudo WHERE idtipolaudo IN (916301, 916302)",
+				"DELETE FROM tribparametroalvaranatureza WHERE tipoinscricao = 916301",
 				"DELETE FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = 916301",
 				"DELETE FROM tribnaturezajuridica WHERE idnaturezajuridica = 916301");
 	}
