@@ -104,9 +104,13 @@ public class SelecaoConsultaPreviaControllerTest {
 	}
 
 	private String selecionar(String consulta) throws Exception {
+		return selecionar(consulta, CNPJ);
+	}
+
+	private String selecionar(String consulta, String cnpj) throws Exception {
 		SelecaoConsultaPreviaController selecao = bean(SelecaoConsultaPreviaController.class);
 		selecao.setSolicitacao(consulta);
-		selecao.setCpfCnpj(CNPJ);
+		selecao.setCpfCnpj(cnpj);
 		return selecao.avancar();
 	}
 
@@ -114,7 +118,23 @@ public class SelecaoConsultaPreviaControllerTest {
 	public void solicitacaoComDocumentosAteORecibo() throws Exception {
 		String consulta = fixture.consultaInicial(context, CNPJ);
 
-		assertEquals("toPossuiRestricoesCadastro", selecionar(consulta));
+		assertEquals("toReciboSolicitacaoAlvara", solicitar(consulta, CNPJ, "EMPRESA NOVA 915"));
+		assertEquals(fixture.mensagens.toString(), 0, fixture.mensagens.size());
+		assertEquals(consulta, bean(SolicitacaoAlvaraController.class).getSolicitacaoAlvara().getNumeroSolicitacaoExercicio());
+		assertEquals("S", fixture.jdbc().queryForObject("SELECT finalizado FROM tribsolicitacaoalvara WHERE cpfcnpjconsulta = ?", String.class, CNPJ));
+		assertEquals("conteúdo de contrato.pdf", new String(fixture.jdbc().queryForObject("SELECT d.documento FROM tribsolicitacaoalvaradocumento d"
+				+ " JOIN tribsolicitacaoalvara s ON s.solicitacaoalvara = d.solicitacaoalvara WHERE s.cpfcnpjconsulta = ? AND d.tipodocumento = 915001", byte[].class, CNPJ)));
+		assertEquals("EMPRESA NOVA 915 LTDA", fixture.jdbc().queryForObject("SELECT p.nome FROM tribcadastromobiliario m JOIN tribcadastrogeral g"
+				+ " ON g.cadastrogeral = m.cadastrogeral AND g.tipocadastro = m.tipocadastro JOIN pessoa p ON p.pessoa = g.pessoa"
+				+ " WHERE m.cadastrogeralimobiliario = 915101 AND p.cnpj_cpf = ?", String.class, CNPJ));
+	}
+
+	/**
+	 * The licence request of that consultation through its screens: the consultation chosen, each document the
+	 * inscription type asks for sent, the business's data given and the terms accepted; where the flow goes.
+	 */
+	private String solicitar(String consulta, String cnpj, String nome) throws Exception {
+		assertEquals("toPossuiRestricoesCadastro", selecionar(consulta, cnpj));
 		assertTrue(bean(UploadDocumentosController.class).validaSolicitacao());
 		assertFalse(bean(RestricaoCadastroController.class).possuiRestricoes());
 		assertTrue(bean(SelecaoConsultaPreviaController.class).mostraUploadDocumentos());
@@ -137,9 +157,9 @@ public class SelecaoConsultaPreviaControllerTest {
 		CadastroMobiliarioController cadastro = bean(CadastroMobiliarioController.class);
 		cadastro.iniciar();
 		SolicitacaoAlvaraEntity solicitacao = bean(SolicitacaoAlvaraController.class).getSolicitacaoAlvara();
-		solicitacao.setNomeRazaoSocial("EMPRESA NOVA 915 LTDA");
-		solicitacao.setFantasia("EMPRESA NOVA 915");
-		solicitacao.setCpfCnpj(CNPJ);
+		solicitacao.setNomeRazaoSocial(nome + " LTDA");
+		solicitacao.setFantasia(nome);
+		solicitacao.setCpfCnpj(cnpj);
 		solicitacao.setTelefone("(44) 3333-0915");
 		solicitacao.setTelefoneCelular("");
 		solicitacao.setEmail("empresa915@exemplo.com.br");
@@ -149,16 +169,23 @@ public class SelecaoConsultaPreviaControllerTest {
 		assertEquals(fixture.mensagens.toString(), 0, fixture.mensagens.size());
 		verify(fixture.primefaces).execute("dialogTermos.show()");
 		cadastro.setTermoDeUso(true);
-		assertEquals("toReciboSolicitacaoAlvara", cadastro.aceitarTermos());
+		return cadastro.aceitarTermos();
+	}
 
-		assertEquals(fixture.mensagens.toString(), 0, fixture.mensagens.size());
-		assertEquals(consulta, bean(SolicitacaoAlvaraController.class).getSolicitacaoAlvara().getNumeroSolicitacaoExercicio());
-		assertEquals("S", fixture.jdbc().queryForObject("SELECT finalizado FROM tribsolicitacaoalvara WHERE cpfcnpjconsulta = ?", String.class, CNPJ));
-		assertEquals("conteúdo de contrato.pdf", new String(fixture.jdbc().queryForObject("SELECT d.documento FROM tribsolicitacaoalvaradocumento d"
-				+ " JOIN tribsolicitacaoalvara s ON s.solicitacaoalvara = d.solicitacaoalvara WHERE s.cpfcnpjconsulta = ? AND d.tipodocumento = 915001", byte[].class, CNPJ)));
-		assertEquals("EMPRESA NOVA 915 LTDA", fixture.jdbc().queryForObject("SELECT p.nome FROM tribcadastromobiliario m JOIN tribcadastrogeral g"
-				+ " ON g.cadastrogeral = m.cadastrogeral AND g.tipocadastro = m.tipocadastro JOIN pessoa p ON p.pessoa = g.pessoa"
-				+ " WHERE m.cadastrogeralimobiliario = 915101 AND p.cnpj_cpf = ?", String.class, CNPJ));
+	/**
+	 * A licence request for a CNPJ that has a register (915201, given a valid CNPJ): the register is updated with the
+	 * request's business and the request concluded.
+	 */
+	@Test
+	public void solicitacaoDeCnpjComCadastroConcluida() throws Exception {
+		String cnpj = "91520100000102";
+		fixture.jdbc().update("UPDATE pessoa SET cnpj_cpf = ? WHERE pessoa = 915201", cnpj);
+		String consulta = fixture.consultaInicial(context, cnpj);
+
+		assertEquals(fixture.mensagens.toString(), "toReciboSolicitacaoAlvara", solicitar(consulta, cnpj, "EMPRESA 915"));
+
+		assertEquals("S:915201", fixture.jdbc().queryForObject("SELECT finalizado || ':' || cadastrogeralmobiliario FROM tribsolicitacaoalvara"
+				+ " WHERE cpfcnpjconsulta = ?", String.class, cnpj));
 	}
 
 	/** A number not in "número/ano", one no consultation has, no document sent, a consultation already requested. */
