@@ -208,7 +208,7 @@ class ConsultaPreviaFixture {
 			"DELETE FROM cidade WHERE cidade = 915001",
 			"DELETE FROM unidadefederacao WHERE pais = 915001",
 			"DELETE FROM pais WHERE pais = 915001",
-			"DELETE FROM tribsituacaomobiliarioalvara WHERE situacaomobiliario = 915009",
+			"DELETE FROM tribsituacaomobiliarioalvara WHERE situacaomobiliario IN (915000, 915009)",
 			"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario IN (915000, 915009)",
 			"DELETE FROM tribparametroalvaranatureza WHERE idparametroalvaranatureza BETWEEN 915000 AND 915999",
 			"DELETE FROM tribtipodoctipoinscricaoalvara WHERE idtipodoctipoinscricao = 915001",

@@ -180,6 +180,9 @@ public class SelecaoConsultaPreviaControllerTest {
 	public void solicitacaoDeCnpjComCadastroConcluida() throws Exception {
 		String cnpj = "91520100000102";
 		fixture.jdbc().update("UPDATE pessoa SET cnpj_cpf = ? WHERE pessoa = 915201", cnpj);
+		// the register situation the save records (normal), where the database has none
+		fixture.jdbc().update("INSERT INTO tribsituacaomobiliarioalvara (situacaomobiliarioalvara, descricao, situacaomobiliario) SELECT 0, 'Normal 915', 915000"
+				+ " WHERE NOT EXISTS (SELECT 1 FROM tribsituacaomobiliarioalvara WHERE situacaomobiliarioalvara = 0)");
 		String consulta = fixture.consultaInicial(context, cnpj);
 
 		assertEquals(fixture.mensagens.toString(), "toReciboSolicitacaoAlvara", solicitar(consulta, cnpj, "EMPRESA 915"));

@@ -14,6 +14,7 @@ import javax.annotation.Resource;
 
 import org.hibernate.Criteria;
 import org.hibernate.EntityMode;
+import org.hibernate.FlushMode;
 import org.hibernate.Hibernate;
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
@@ -58,8 +59,17 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		return persistentClass;
 	}
 
+	/**
+	 * The session of the running transaction. Its queries don't flush it first: the services flush where a later
+	 * query must see what they saved, and the commit writes the rest, so a query made while a graph is being built (a
+	 * new person put on a register and saved further on) doesn't meet it half made.
+	 */
 	protected Session getSession() {
-		return eloDaoSupport.getSession();
+		Session session = eloDaoSupport.getSession();
+		if (session.getFlushMode() == FlushMode.AUTO) {
+			session.setFlushMode(FlushMode.COMMIT);
+		}
+		return session;
 	}
 
 	@SuppressWarnings("unchecked")
