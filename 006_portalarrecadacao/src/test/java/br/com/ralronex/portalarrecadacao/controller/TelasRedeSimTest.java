@@ -28,6 +28,7 @@ import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -78,6 +79,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	private static StandIn documentos;
 	private static StandIn tributos;
 	private static StandIn webIss;
+	private static StandIn geo;
 
 	@Resource
 	private ApplicationContext contexto;
@@ -100,11 +102,15 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	/** The alvará's document type (8) is made here only where the database has none, and then deleted. */
 	private boolean tipoDocumentoCriado;
 
+	/** The register situations of the alvará (tribsituacaomobiliarioalvara) made here where missing, and then deleted. */
+	private final List<Long> situacoesCriadas = new ArrayList<>();
+
 	@BeforeClass
 	public static void iniciarStandIns() throws Exception {
 		redeSim = StandIn.start("RedeSimServer.java", 8094);
 		tributos = StandIn.start("TaxSystemServer.java", 8092);
 		webIss = StandIn.start("WebIssServer.java", 8097);
+		geo = StandIn.start("GeoServer.java", 8093);
 	}
 
 	@AfterClass
@@ -113,6 +119,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		documentos.stop();
 		tributos.stop();
 		webIss.stop();
+		geo.stop();
 	}
 
 	@Before
@@ -128,7 +135,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 				+ "\"socios\":[{\"ds_nome\":\"SOCIA " + NOME + "\",\"nu_cpf_cnpj\":\"91430100168\",\"qualificacoes\":[{\"co_tipo_qualificacao_rfb\":49,"
 				+ "\"dt_inicio_qualificacao\":\"2026-01-02\",\"nu_porcentagem_participacao\":\"100\"}]}],"
 				+ "\"responsavel_legal\":{\"nu_cpf\":\"91430100168\"},"
-				+ "\"endereco\":{\"ds_endereco\":\"Rua " + NOME + "\",\"nu_numero\":\"1\",\"co_cep\":\"87914301\",\"ds_complemento\":\"Sala 1\"},"
+				+ "\"endereco\":{\"ds_tipo_logradouro\":\"Rua\",\"ds_endereco\":\"" + NOME + "\",\"nu_numero\":\"1\",\"ds_bairro\":\"BAIRRO " + NOME + "\",\"co_cep\":\"91430100\",\"ds_complemento\":\"Sala 1\"},"
 				+ "\"ds_objeto_social\":\"Comércio varejista\",\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}]},"
 				+ "\"eventos_redesim\":[{\"co_evento\":101}]}}";
 		String consulta = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_consulta_previa\":{\"id\":914302,\"co_protocolo_redesim\":\"" + CONSULTA
@@ -194,6 +201,11 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM tribalvarasincronizacadastro WHERE idsolicitacaoredesim = 914301",
 			"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim = 914301",
 			"DELETE FROM tribsolicitacaoredesim WHERE id IN (914301, 914302)",
+			"DELETE FROM tribmobiliariocnae WHERE cadastrogeral = 914301",
+			"DELETE FROM tribsolicitacaoalvaraatividade WHERE solicitacaoalvara = 914301",
+			"DELETE FROM cnae WHERE cnae = 914301",
+			"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301)",
+			"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301)",
 			"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301",
@@ -404,6 +416,40 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 				.filter(a -> a.getSolicitacaoRedeSim().getId() == 914301L).collect(Collectors.toList());
 		assertTrue(andamentos.size() <= 1);
 		return andamentos.isEmpty() ? null : andamentos.get(0);
+	}
+
+	/**
+	 * "Gerar / atualizar cadastro": the request's register is made again from the company file, whose CNAE is also the
+	 * request's activity (situação I, as RedeSim's come in): one link a CNAE.
+	 */
+	@Test
+	public void cadastroGeradoComUmVinculoPorCnae() throws Exception {
+		jdbc.batchUpdate(
+			"INSERT INTO tribnaturezajuridica (idnaturezajuridica, descricao) VALUES (914301, 'Limitada " + NOME + "')",
+			"INSERT INTO cnae (cnae, codigo, descricao, inativo) VALUES (914301, '4721102', 'CNAE " + NOME + "', 'N')",
+			"INSERT INTO tipologradouro (tipologradouro, descricao, sigla) VALUES (914301, 'Rua', 'R')",
+			"INSERT INTO logradouro (cidade, logradouro, tipologradouro, descricao) VALUES (914301, 914301, 914301, '" + NOME + "')",
+			"UPDATE tribcadastrogeral SET cidade = 914301, logradouro = 914301, bairro = 914301 WHERE cadastrogeral = 914311",
+			"UPDATE tribsolicitacaoalvara SET graurisco = 'A', tipodeinscricao = (SELECT idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE sigla = 'N') WHERE solicitacaoalvara = 914301",
+			"INSERT INTO tribsolicitacaoalvaraatividade (idsolicitacaoatividade, solicitacaoalvara, cnae, situacao, principal) VALUES (914301, 914301, 914301, 'I', 'S')");
+		// the register situations the generation records (normal, initial), where the database has none
+		for (long situacao : new long[] { 0, 13 }) {
+			if (jdbc.update("INSERT INTO tribsituacaomobiliarioalvara (situacaomobiliarioalvara, descricao, situacaomobiliario) VALUES (?, ?, 914301) ON CONFLICT DO NOTHING",
+					situacao, NOME) == 1) {
+				situacoesCriadas.add(situacao);
+			}
+		}
+		SolicitacaoRedeSimController tela = contexto.getBean(SolicitacaoRedeSimController.class);
+		tela.iniciar(new LocalParameterMap(new HashMap<>()), null);
+		tela.getFiltro().setProtocolo(SOLICITACAO);
+		tela.pesquisar();
+		tela.setSolicitacaoSelecionada(tela.getSolicitacaoRedeSimDataModel().load(0, 10, null, null, null).get(0));
+		tela.redirectToConsultaIndividual();
+
+		tela.gerarAtualizarCadastro();
+
+		assertFalse(mensagens.toString(), mensagens.contains("validacao: Ocorreu um erro inesperado ao gerar o cadastro. Entre em contato com o suporte."));
+		assertEquals(List.of(914301L), jdbc.queryForList("SELECT cnae FROM tribmobiliariocnae WHERE cadastrogeral = 914301 AND tipocadastro = 2", Long.class));
 	}
 
 	/** The processed records, filtered by situation, and on the other tab those still waiting. */
