@@ -203,7 +203,6 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM tribsolicitacaoredesim WHERE id IN (914301, 914302)",
 			"DELETE FROM tribmobiliariocnae WHERE cadastrogeral = 914301",
 			"DELETE FROM tribsolicitacaoalvaraatividade WHERE solicitacaoalvara = 914301",
-			"DELETE FROM cnae WHERE cnae = 914301",
 			"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301)",
 			"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 914301",
