@@ -25,8 +25,10 @@
 // What it holds, in memory (slips and booklets made while it runs are lost at exit):
 //   the integration account INTEGRASGO, password integracao-local (the portal sends usuario.senha of INTEGRASGO);
 //   taxpayer 2/900181 (mobiliário) Panificadora Trigo Dourado Ltda, yearly licence fee 960.00;
-//   taxpayer 2/900182 (mobiliário) Oficina Roda Viva ME, yearly licence fee 1500.00.
-// An unknown taxpayer or debt gets the answer the portal reads as a refusal (idDebito 0 with the reason in
+//   taxpayer 2/900182 (mobiliário) Oficina Roda Viva ME, yearly licence fee 1500.00;
+//   any other register of the shared database (tribcadastrogeral, the name its pessoa's), as the registers the portal
+//   makes are the tax system's too: yearly licence fee 500.00.
+// A register of neither kind or an unknown debt gets the answer the portal reads as a refusal (idDebito 0 with the reason in
 // erro; a slip or booklet text without a number); an unknown session key a SOAP fault.
 // Run (single-file source launch, PostgreSQL's JDBC driver on the classpath):
 //   java -cp postgresql.jar stubs/TaxSystemServer.java [port] [jdbc url] [user] [password]
@@ -69,6 +71,8 @@ import org.w3c.dom.Node;
 public class TaxSystemServer {
 
 	static final String USUARIO = "INTEGRASGO";
+	/** The yearly licence fee of a register that has no fee of its own here. */
+	static final String TAXA_LICENCA_BASE = "500.00";
 	static final String SENHA = "integracao-local";
 	static final DateTimeFormatter BR = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
@@ -141,8 +145,19 @@ public class TaxSystemServer {
 	static int proximoBloqueto = 800001, proximoCarne = 500001;
 	static String jdbcUrl, jdbcUsuario, jdbcSenha;
 
+	/** A taxpayer held here, or else one of the registers the portal made in the shared database, at the base fee. */
 	static Contribuinte contribuinte(Integer tipo, Integer codigo) {
-		return contribuintes.get(tipo + "/" + codigo);
+		Contribuinte c = contribuintes.get(tipo + "/" + codigo);
+		if (c == null && tipo != null && codigo != null) {
+			try (Connection conn = conexao(); PreparedStatement ps = preparar(conn, "SELECT coalesce(p.nome, '') FROM tribcadastrogeral g"
+					+ " LEFT JOIN pessoa p ON p.pessoa = g.pessoa WHERE g.tipocadastro = ? AND g.cadastrogeral = ?", (long) tipo, (long) codigo);
+					ResultSet rs = ps.executeQuery()) {
+				c = rs.next() ? new Contribuinte(tipo, codigo, rs.getString(1), TAXA_LICENCA_BASE) : null;
+			} catch (SQLException e) {
+				System.out.println("Cadastro " + tipo + "/" + codigo + ": " + e.getMessage());
+			}
+		}
+		return c;
 	}
 
 	public static void main(String[] args) throws Exception {

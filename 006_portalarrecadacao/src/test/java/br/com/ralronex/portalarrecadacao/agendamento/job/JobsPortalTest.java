@@ -1,7 +1,6 @@
 package br.com.ralronex.portalarrecadacao.agendamento.job;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.com.ralronex.portalarrecadacao.StandIn;
@@ -312,8 +311,10 @@ public class JobsPortalTest {
 		List<Map<String, Object>> historico = jdbc.queryForList("SELECT situacao, observacoes FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916331 ORDER BY idhistorico");
 		assertEquals(historico.toString(), "CA", historico.get(0).get("situacao"));
 		assertTrue(historico.toString(), jdbc.queryForObject("SELECT cadastrogeralmobiliario FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 916331", Long.class) != null);
-		// the request the job goes on with holds the register made: "Imprimir taxas" gets past it to the tax system
-		assertFalse(historico.toString(), historico.toString().contains("getCadastroMobiliario()"));
+		// the request the job goes on with holds the register made: its taxes are made at the tax system, and its
+		// provisional alvará, sent to RedeSim
+		assertTrue(historico.toString(), jdbc.queryForObject("SELECT count(*) FROM tribsolicitacaoalvaradebito WHERE solicitacaoalvara = 916331", Integer.class) > 0);
+		assertEquals(historico.toString(), "AV", historico.get(historico.size() - 1).get("situacao"));
 	}
 
 	private Map<String, Object> sincronizacao(long id) {
@@ -333,6 +334,7 @@ public class JobsPortalTest {
 				"DELETE FROM tribdebitoparcela WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
 				"DELETE FROM tribdebitoreceita WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
 				"DELETE FROM tribdebito WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 916331 RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
 				"DELETE FROM tribdocumento WHERE tipodocumento = 8 AND documento" + cadastro,
 				"DELETE FROM tribsolicitacaoalvaravalidade WHERE solicitacaoalvara = 916331",
 				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916331",
@@ -341,7 +343,6 @@ public class JobsPortalTest {
 				"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 916331)",
 				"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 916331",
 				"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 916331",
-				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 916331 RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
 				"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 916331",
 				"DELETE FROM tribtipoinscricaoalvaraguia WHERE idtipoinscricaoalvaraguia = 916301",
 				"DELETE FROM tribguiarecolhimento WHERE entidade = 1 AND guiarecolhimento = 916301",
