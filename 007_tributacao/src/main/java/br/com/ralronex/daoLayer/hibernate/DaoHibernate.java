@@ -8,7 +8,12 @@ import br.com.ralronex.logLayer.EloLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import javax.annotation.Resource;
 
@@ -21,7 +26,9 @@ import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.hibernate.collection.PersistentCollection;
 import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.engine.CollectionKey;
 import org.hibernate.engine.EntityEntry;
+import org.hibernate.engine.EntityKey;
 import org.hibernate.engine.PersistenceContext;
 import org.hibernate.engine.SessionImplementor;
 import org.hibernate.metadata.ClassMetadata;
@@ -32,6 +39,9 @@ import org.hibernate.criterion.Projections;
 import org.hibernate.impl.CriteriaImpl;
 import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.transform.ResultTransformer;
+import org.hibernate.type.CollectionType;
+import org.hibernate.type.CompositeType;
+import org.hibernate.type.Type;
 
 /**
  * Generic Hibernate DAO of the entity class given to the constructor: loading, saving, removing,
@@ -123,23 +133,33 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 
 	/**
 	 * Merges the instance onto the session's copy, then the instance takes the copy's values (its
-	 * associations and collections the session's, loaded where the instance had them loaded, as a
-	 * caller may read them after the transaction) and the copy's place in the session: its entry, with
-	 * the state the copy was loaded with, so the flush writes what changed.
+	 * associations and collections the session's) and the copy's place in the session: its entry, with
+	 * the state the copy was loaded with, so the flush writes what changed. What the instance's graph
+	 * had loaded (its associated entities and their collections, as far as they were loaded) is loaded
+	 * in the session's, as a caller may read it after the transaction: merge may give a lazy
+	 * association as a proxy, and leaves an inverse collection it changes unloaded, its changes queued.
 	 */
 	private void mesclarNoLugarDaCopia(Object instancia, SessionImplementor session) {
 		EntityPersister persister = session.getEntityPersister(null, instancia);
-		Object[] proprios = persister.getPropertyValues(instancia, EntityMode.POJO);
+		Set<Object> carregados = new HashSet<Object>();
+		anotarCarregados(instancia, session.getFactory().getTypeHelper().entity(persister.getEntityName()), session,
+				Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()), carregados);
 		Object resultado = ((Session) session).merge(instancia);
 		PersistenceContext contexto = session.getPersistenceContext();
+		// loading one may bring others of the session (the entities in a collection, with their collections)
+		for (boolean carregou = true; carregou;) {
+			carregou = false;
+			for (Object chave : carregados) {
+				Object daSessao = chave instanceof EntityKey ? contexto.getProxy((EntityKey) chave) : contexto.getCollection((CollectionKey) chave);
+				if (daSessao != null && !Hibernate.isInitialized(daSessao)) {
+					Hibernate.initialize(daSessao);
+					carregou = true;
+				}
+			}
+		}
 		Object copia = contexto.unproxy(resultado);
 		Object[] valores = persister.getPropertyValues(copia, EntityMode.POJO);
 		for (int i = 0; i < valores.length; i++) {
-			boolean daSessao = valores[i] instanceof PersistentCollection ? contexto.getCollectionEntry((PersistentCollection) valores[i]) != null
-					: !(valores[i] instanceof HibernateProxy) || ((HibernateProxy) valores[i]).getHibernateLazyInitializer().getSession() == session;
-			if (daSessao && Hibernate.isInitialized(proprios[i])) {
-				Hibernate.initialize(valores[i]);
-			}
 			if (valores[i] instanceof PersistentCollection) {
 				((PersistentCollection) valores[i]).setOwner(instancia);
 			}
@@ -153,6 +173,45 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 			((HibernateProxy) resultado).getHibernateLazyInitializer().setImplementation(instancia);
 		}
 		trocarReferencias(contexto, copia, instancia);
+	}
+
+	/**
+	 * Adds to carregados the keys of the entities and collections loaded in the value's graph (an
+	 * entity, a collection, a component): the value itself and what it reaches through what is loaded.
+	 */
+	@SuppressWarnings("rawtypes")
+	private static void anotarCarregados(Object valor, Type tipo, SessionImplementor session, Set<Object> vistos, Set<Object> carregados) {
+		if (valor == null || !Hibernate.isInitialized(valor) || !vistos.add(valor)) {
+			return;
+		}
+		Object[] valores = {};
+		Type[] tipos = {};
+		if (tipo.isCollectionType()) {
+			PersistentCollection colecao = valor instanceof PersistentCollection ? (PersistentCollection) valor : null;
+			if (colecao != null && colecao.getKey() != null) {
+				carregados.add(new CollectionKey(session.getFactory().getCollectionPersister(colecao.getRole()), colecao.getKey(), EntityMode.POJO));
+			}
+			Type elemento = ((CollectionType) tipo).getElementType(session.getFactory());
+			for (Iterator elementos = ((CollectionType) tipo).getElementsIterator(valor, session); elementos.hasNext();) {
+				anotarCarregados(elementos.next(), elemento, session, vistos, carregados);
+			}
+		} else if (tipo.isComponentType()) {
+			valores = ((CompositeType) tipo).getPropertyValues(valor, EntityMode.POJO);
+			tipos = ((CompositeType) tipo).getSubtypes();
+		} else if (tipo.isEntityType()) {
+			Object entidade = valor instanceof HibernateProxy ? ((HibernateProxy) valor).getHibernateLazyInitializer().getImplementation() : valor;
+			EntityPersister persister = session.getEntityPersister(null, entidade);
+			Serializable id = persister.getIdentifier(entidade, session);
+			if (id != null) {
+				carregados.add(new EntityKey(id, persister, EntityMode.POJO));
+			}
+			anotarCarregados(id, persister.getIdentifierType(), session, vistos, carregados);
+			valores = persister.getPropertyValues(entidade, EntityMode.POJO);
+			tipos = persister.getPropertyTypes();
+		}
+		for (int i = 0; i < valores.length; i++) {
+			anotarCarregados(valores[i], tipos[i], session, vistos, carregados);
+		}
 	}
 
 	/**
