@@ -389,18 +389,24 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"INSERT INTO triblaudoalvara (idlaudoalvara, idsolicitacaoalvara, tipolaudo, status, vistoriar, vistoriadofiscalizacao) VALUES (914301, 914301, 914301, 'A', 'S', false)",
 			"INSERT INTO tribsituacaomobiliarioalvara (situacaomobiliarioalvara, descricao, situacaomobiliario) SELECT codigo, '" + NOME + "', 914301"
 				+ " FROM (VALUES (0), (13)) AS s(codigo) WHERE NOT EXISTS (SELECT 1 FROM tribsituacaomobiliarioalvara WHERE situacaomobiliarioalvara = codigo)");
-		SolicitacaoRedeSimController tela = contexto.getBean(SolicitacaoRedeSimController.class);
-		tela.iniciar(new LocalParameterMap(new HashMap<>()), null);
-		tela.getFiltro().setProtocolo(SOLICITACAO);
-		tela.pesquisar();
-		tela.setSolicitacaoSelecionada(tela.getSolicitacaoRedeSimDataModel().load(0, 10, null, null, null).get(0));
-		tela.redirectToConsultaIndividual();
+		SolicitacaoRedeSimController tela = solicitacaoAberta();
 
 		tela.saveOrUpdateCadastroMobiliario();
 
 		assertEquals(List.of(), mensagens);
 		String recebidos = webIss.recebidos();
 		assertTrue(recebidos, recebidos.contains("91430100000103"));
+	}
+
+	/** The RedeSim request screen with the fixture's request opened. */
+	private SolicitacaoRedeSimController solicitacaoAberta() throws Exception {
+		SolicitacaoRedeSimController tela = contexto.getBean(SolicitacaoRedeSimController.class);
+		tela.iniciar(new LocalParameterMap(new HashMap<>()), null);
+		tela.getFiltro().setProtocolo(SOLICITACAO);
+		tela.pesquisar();
+		tela.setSolicitacaoSelecionada(tela.getSolicitacaoRedeSimDataModel().load(0, 10, null, null, null).get(0));
+		tela.redirectToConsultaIndividual();
+		return tela;
 	}
 
 	/** The page's request, as the JSF request the screen's actions run in. */
@@ -438,12 +444,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 				situacoesCriadas.add(situacao);
 			}
 		}
-		SolicitacaoRedeSimController tela = contexto.getBean(SolicitacaoRedeSimController.class);
-		tela.iniciar(new LocalParameterMap(new HashMap<>()), null);
-		tela.getFiltro().setProtocolo(SOLICITACAO);
-		tela.pesquisar();
-		tela.setSolicitacaoSelecionada(tela.getSolicitacaoRedeSimDataModel().load(0, 10, null, null, null).get(0));
-		tela.redirectToConsultaIndividual();
+		SolicitacaoRedeSimController tela = solicitacaoAberta();
 
 		tela.gerarAtualizarCadastro();
 
