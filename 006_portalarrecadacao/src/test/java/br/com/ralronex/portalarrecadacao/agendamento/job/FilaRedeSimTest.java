@@ -1,6 +1,7 @@
 package br.com.ralronex.portalarrecadacao.agendamento.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import br.com.ralronex.portalarrecadacao.StandIn;
 
@@ -21,18 +22,19 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
 
 /**
- * A company's request from RedeSim (WS02) in the receiving queue, processed by the queue's job on the portal's
- * context with the seed's settings (issue 21): the request of the first establishment's event is made and waits
- * for its analysis. Rows of its own (ids 9170xx, the geo stand-in's activity 4721102 where the database has no
- * CNAE of it, RedeSim's event 101 where it has none), deleted afterwards.
+ * RedeSim's calls in the receiving queue, processed by the queue's job on the portal's context with the seed's settings
+ * and columns (issue 21). Rows of their own (ids 9170xx and 9213xx, the geo stand-in's activity 4721102 where the
+ * database has no CNAE of it, RedeSim's event 101 where it has none), deleted afterwards.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration
 @ContextConfiguration("classpath:applicationContext.xml")
-public class FilaRedeSimSolicitacaoEmpresaTest {
+public class FilaRedeSimTest {
 
 	/** A protocol of this run's own, all digits (the queue compares it with the first integrated one). */
 	private static final String PROTOCOLO = "917" + System.currentTimeMillis();
+
+	private static final String PROTOCOLO_DOCUMENTO = "FilaRedeSimTest-" + System.currentTimeMillis();
 
 	private static StandIn geo;
 
@@ -55,6 +57,16 @@ public class FilaRedeSimSolicitacaoEmpresaTest {
 	public void montar() {
 		jdbc = new JdbcTemplate(dataSource);
 		apagar();
+	}
+
+	@After
+	public void limpar() {
+		apagar();
+	}
+
+	/** A company's request (WS02): the request of the first establishment's event is made and waits for its analysis. */
+	@Test
+	public void solicitacaoDaEmpresaProcessadaAguardaAnalise() throws Exception {
 		executar("INSERT INTO tribeventoredesim (evento, descricao, sigla) SELECT 101, 'INSCRIÇÃO DE PRIMEIRO ESTABELECIMENTO 917', 'IN'"
 					+ " WHERE NOT EXISTS (SELECT 1 FROM tribeventoredesim WHERE evento = 101)",
 				"INSERT INTO cnae (cnae, codigo, descricao, graurisco, inativo) SELECT 917001, '4721102', 'PADARIA 917', 'B', 'N'"
@@ -70,15 +82,7 @@ public class FilaRedeSimSolicitacaoEmpresaTest {
 					+ "\"empresa\":{\"nu_cnpj\":\"91700100000108\",\"ds_nome_empresarial\":\"PADARIA 917 LTDA\",\"co_enquadramento\":1,"
 					+ "\"endereco\":{\"ds_endereco\":\"DAS PALMEIRAS\",\"nu_numero\":\"120\",\"natureza_imovel\":{\"co_tipo_natureza\":\"2\",\"nu_inscricao\":\"917001\"}},"
 					+ "\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}]},\"eventos_redesim\":[{\"co_evento\":101}]}}', now())");
-	}
 
-	@After
-	public void limpar() {
-		apagar();
-	}
-
-	@Test
-	public void solicitacaoDaEmpresaProcessadaAguardaAnalise() throws Exception {
 		new JobProcessaFilaRecebimentoRedeSim().execute(null);
 
 		Map<String, Object> fila = jdbc.queryForMap("SELECT situacao, observacao FROM filarecebimentoredesimprocess WHERE protocolo = ?", PROTOCOLO);
@@ -90,6 +94,33 @@ public class FilaRedeSimSolicitacaoEmpresaTest {
 		assertEquals("AS", solicitacao.get("situacao"));
 		assertEquals("91700100000108", solicitacao.get("cpfcnpj"));
 		assertEquals("B", solicitacao.get("graurisco"));
+	}
+
+	/**
+	 * A document request (WS04) of a real size, longer than a plain string column: stored whole with its request, which
+	 * moves to analysis. The request's business is rural, so no register is generated from it.
+	 */
+	@Test
+	public void documentoLongoGuardadoPelaFila() throws Exception {
+		String empresa = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_solicitacao\":{\"id\":921301,\"co_protocolo_redesim\":\"" + PROTOCOLO_DOCUMENTO + "\","
+				+ "\"co_tipo_entidade_registro\":3,\"empresa\":{\"nu_cnpj\":\"92130100000190\",\"ds_nome_empresarial\":\"SITIO FILAREDESIMTEST\","
+				+ "\"co_enquadramento\":2,\"endereco\":{\"natureza_imovel\":{\"co_tipo_natureza\":\"1\"}}},\"eventos_redesim\":[],\"arquivos_entidade_registro\":[]}}";
+		String documento = "{\"controle\":{\"ds_orgao\":\"JUNTA COMERCIAL\",\"nu_identificador_orgao\":1},\"dados_solicitacao_documento\":{"
+				+ "\"co_protocolo_redesim\":\"" + PROTOCOLO_DOCUMENTO + "\",\"dt_solicitacao\":\"2026-12-16\",\"co_tipo_modelo_documento\":1,"
+				+ "\"empresa\":{\"nu_cnpj\":\"92130100000190\",\"ds_nome_empresarial\":\"SITIO FILAREDESIMTEST\"},"
+				+ "\"atividades\":[{\"co_cnae\":\"0115-6/00\",\"is_atividade_principal\":true,\"is_exerce_no_endereco\":true}],"
+				+ "\"anexos\":[{\"ds_url_servico\":\"http://127.0.0.1:8095/arquivos/921301\"}]}}";
+		jdbc.update("INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, ativo, resposta, indeferido, datasolicitacao, arquivodadosempresa)"
+				+ " VALUES (921301, ?, 'S', 'AS', true, 'N', 'N', now(), ?)", PROTOCOLO_DOCUMENTO, empresa);
+		jdbc.update("INSERT INTO filarecebimentoredesim (id, tipo, protocolo, request, datarecebimento) VALUES (921301, 'WS04', ?, ?, now())", PROTOCOLO_DOCUMENTO, documento);
+
+		new JobProcessaFilaRecebimentoRedeSim().execute(null);
+
+		Map<String, Object> processado = jdbc.queryForMap("SELECT situacao, observacao FROM filarecebimentoredesimprocess WHERE protocolo = ?", PROTOCOLO_DOCUMENTO);
+		assertEquals(processado.toString(), "PROCESSADO", processado.get("situacao"));
+		String guardado = jdbc.queryForObject("SELECT arquivosolicitacao FROM tribsolicitacaodocredesim WHERE protocolo = ?", String.class, PROTOCOLO_DOCUMENTO);
+		assertTrue(guardado, guardado.length() > 255 && guardado.contains("arquivos/921301"));
+		assertEquals("AN", jdbc.queryForObject("SELECT situacao FROM tribsolicitacaoredesim WHERE id = 921301", String.class));
 	}
 
 	private void executar(String... sqls) {
@@ -117,6 +148,12 @@ public class FilaRedeSimSolicitacaoEmpresaTest {
 				"DELETE FROM pessoa WHERE pessoa = 917001",
 				"DELETE FROM cnae WHERE cnae = 917001",
 				"DELETE FROM tribconfiguracaoatividade WHERE idconfiguracaoatividade = 917001",
-				"DELETE FROM tribeventoredesim WHERE evento = 101 AND descricao LIKE '% 917'");
+				"DELETE FROM tribeventoredesim WHERE evento = 101 AND descricao LIKE '% 917'",
+				"DELETE FROM filarecebimentoredesimprocess WHERE protocolo LIKE 'FilaRedeSimTest-%'",
+				"DELETE FROM filarecebimentoredesim WHERE id = 921301",
+				"DELETE FROM triburlarquivoredesim WHERE idsolicitacaodoc IN (SELECT id FROM tribsolicitacaodocredesim WHERE protocolo LIKE 'FilaRedeSimTest-%')",
+				"DELETE FROM tribsolicitacaodocredesim WHERE protocolo LIKE 'FilaRedeSimTest-%'",
+				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 921301",
+				"DELETE FROM tribsolicitacaoredesim WHERE id = 921301");
 	}
 }
