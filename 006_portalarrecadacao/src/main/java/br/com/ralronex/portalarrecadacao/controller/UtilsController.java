@@ -104,6 +104,7 @@ import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.transaction.support.ResourceHolderSupport;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
@@ -1024,12 +1025,22 @@ public class UtilsController implements Serializable {
 
 	/**
 	 * The transaction begun here replaces, in the Spring transaction that holds the session (the facades'
-	 * CommandContainer), the one committed or rolled back before, so that Spring ends the one now running.
+	 * CommandContainer), the one committed or rolled back before, so that Spring ends the one now running. A command
+	 * run without a Spring transaction ends none: there it is committed as the command completes (after the session's
+	 * flush), unless the work in it failed, else closing the session would roll back what was saved since.
 	 */
 	private static void entregaTransacao(Transaction transacao) {
 		SessionHolder sessionHolder = (SessionHolder) TransactionSynchronizationManager.getResource(SpringContext.getBean(SessionFactory.class));
 		if (Objects.nonNull(sessionHolder))
 			sessionHolder.setTransaction(transacao);
+		if (Objects.nonNull(sessionHolder) && !TransactionSynchronizationManager.isActualTransactionActive())
+			TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+				@Override
+				public void beforeCommit(boolean readOnly) {
+					if (transacao.isActive() && !sessionHolder.isRollbackOnly())
+						transacao.commit();
+				}
+			});
 	}
 
 	/**

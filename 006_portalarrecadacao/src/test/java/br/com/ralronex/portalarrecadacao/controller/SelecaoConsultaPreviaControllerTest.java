@@ -4,19 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.startsWith;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import br.com.ralronex.portalarrecadacao.StandIn;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.vo.DocumentoAtividadeTipoInscricaoVo;
+import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
 import br.com.ralronex.tributacao.domain.aise.TipoDocumentoEntity;
 import br.com.ralronex.tributacao.security.AuthenticationProviderAise;
 import br.com.ralronex.util.string.EloHashUtils;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import javax.annotation.Resource;
+import javax.faces.context.ExternalContext;
+import javax.faces.context.FacesContext;
 import javax.sql.DataSource;
 
 import org.junit.After;
@@ -27,10 +34,16 @@ import org.primefaces.component.fileupload.FileUpload;
 import org.primefaces.event.FileUploadEvent;
 import org.primefaces.model.UploadedFile;
 import org.springframework.context.ApplicationContext;
+import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.security.authentication.AuthenticationManager;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.webflow.engine.Flow;
 import org.springframework.webflow.engine.builder.FlowAssembler;
 import org.springframework.webflow.engine.builder.model.FlowModelFlowBuilder;
@@ -45,7 +58,8 @@ import org.springframework.webflow.test.MockFlowBuilderContext;
  * The licence request made from a consulta prévia (flow solicitacaoAlvara) through its controllers on the portal's own
  * context, within one flow execution, for a taxpayer signed in just behind the licence check (the authentication the
  * login sets): the consultation chosen, its documents uploaded, the register data, the terms, the receipt; and the
- * controllers' messages. Rows of ConsultaPreviaFixture and the taxpayer's access (915001), deleted afterwards.
+ * controllers' messages. Rows of ConsultaPreviaFixture and the taxpayer's access (915001), deleted afterwards; the
+ * alvará's print adds the guia of the year (915) and deletes the debts, document and copy of the request's register.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration
@@ -67,6 +81,12 @@ public class SelecaoConsultaPreviaControllerTest {
 
 	@Resource(name = "authenticationManager")
 	private AuthenticationManager authenticationManager;
+
+	@Resource
+	private CustomUserAiseProvider customUserAiseProvider;
+
+	@Resource
+	private PlatformTransactionManager transactionManager;
 
 	private ConsultaPreviaFixture fixture;
 
@@ -98,6 +118,17 @@ public class SelecaoConsultaPreviaControllerTest {
 
 	@After
 	public void limpar() throws Exception {
+		String mobiliarios = " IN (SELECT cadastrogeral FROM tribcadastromobiliario WHERE cadastrogeralimobiliario = 915101)";
+		fixture.jdbc().batchUpdate("DELETE FROM tribsolicitacaoalvaradebito WHERE solicitacaoalvara IN (" + fixture.solicitacoes() + ")",
+			"DELETE FROM tribdebitoparcelareceita WHERE tipocadastro = 2 AND cadastrogeral" + mobiliarios,
+			"DELETE FROM tribdebitoparcela WHERE tipocadastro = 2 AND cadastrogeral" + mobiliarios,
+			"DELETE FROM tribdebitoreceita WHERE tipocadastro = 2 AND cadastrogeral" + mobiliarios,
+			"DELETE FROM tribdebito WHERE tipocadastro = 2 AND cadastrogeral" + mobiliarios,
+			"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao IN (" + fixture.solicitacoes() + ") RETURNING eloarquivo)"
+				+ " DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
+			"DELETE FROM tribdocumento WHERE tipodocumento = 8 AND documento" + mobiliarios,
+			"DELETE FROM tribtipoinscricaoalvaraguia WHERE idtipoinscricaoalvaraguia = 915001",
+			"DELETE FROM tribguiarecolhimento WHERE guiarecolhimento = 915");
 		fixture.limpar();
 	}
 
@@ -198,6 +229,58 @@ public class SelecaoConsultaPreviaControllerTest {
 
 		assertEquals("S:915201", fixture.jdbc().queryForObject("SELECT finalizado || ':' || cadastrogeralmobiliario FROM tribsolicitacaoalvara"
 				+ " WHERE cpfcnpjconsulta = ?", String.class, cnpj));
+	}
+
+	/**
+	 * "Imprimir alvará" on the request's receipt, its taxes made ("Imprimir taxas": the tax stand-in writes them) and paid,
+	 * then on the follow-up screen: each time the alvará the document service generated opens, and a copy is kept with the
+	 * request.
+	 */
+	@Test
+	public void alvaraImpressoNoReciboENoAcompanhamento() throws Exception {
+		long ano = LocalDate.now().getYear();
+		fixture.jdbc().batchUpdate("INSERT INTO tribguiarecolhimento (entidade, exercicio, guiarecolhimento, descricao, guiaalvaraonline) VALUES (1, " + ano + ", 915, 'LICENÇA 915', 'S')",
+			"INSERT INTO tribtipoinscricaoalvaraguia (idtipoinscricaoalvaraguia, entidade, exercicio, guiarecolhimento, idtipoinscricaoalvara) SELECT 915001, 1, " + ano
+				+ ", 915, " + ConsultaPreviaFixture.TIPO_PJ + " WHERE NOT EXISTS (SELECT 1 FROM tribtipoinscricaoalvaraguia WHERE exercicio = " + ano
+				+ " AND idtipoinscricaoalvara = " + ConsultaPreviaFixture.TIPO_PJ + ")");
+		StandIn tributos = StandIn.start("TaxSystemServer.java", 8092, dataSource);
+		StandIn documentos = StandIn.start("DocumentServer.java", 8095, dataSource);
+		try {
+			assertEquals("toReciboSolicitacaoAlvara", solicitar(fixture.consultaInicial(context, CNPJ), CNPJ, "EMPRESA NOVA 915"));
+			SolicitacaoAlvaraEntity solicitacao = bean(SolicitacaoAlvaraController.class).getSolicitacaoAlvara();
+			// the receipt printed by a user of the portal: MASTER, as the sign-in sets him once the password of the day is checked
+			UserDetails master = new TransactionTemplate(transactionManager).execute(status -> customUserAiseProvider.loadUserByUsername("MASTER"));
+			SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(master, master.getPassword(), master.getAuthorities()));
+			ExternalContext pagina = mock(ExternalContext.class);
+			when(pagina.getRequest()).thenReturn(new MockHttpServletRequest("POST", "/app/solicitacaoAlvara"));
+			when(FacesContext.getCurrentInstance().getExternalContext()).thenReturn(pagina);
+			CadastroMobiliarioController recibo = bean(CadastroMobiliarioController.class);
+			recibo.imprimirTaxas(solicitacao);
+			fixture.jdbc().update("UPDATE tribdebitoparcela SET situacaodebito = 2 WHERE tipocadastro = 2 AND cadastrogeral = ?", solicitacao.getCadastroMobiliario().getId().getCodigo());
+
+			recibo.imprimirAlvara(solicitacao);
+
+			assertEquals(fixture.mensagens.toString(), 0, fixture.mensagens.size());
+			verify(fixture.primefaces).execute(startsWith("window.open('http://127.0.0.1:8095/tdocumentos/imprimir?"));
+			String copias = "SELECT count(*) FROM tribarquivodocumentoalvara WHERE idsolicitacao = " + solicitacao.getSolicitacaoAlvara();
+			assertEquals(Integer.valueOf(1), fixture.jdbc().queryForObject(copias, Integer.class));
+
+			// the taxpayer follows his request and prints it again
+			assertTrue(authenticationProviderAise.login(CPF, EloHashUtils.montarSenha(CPF, SENHA).toUpperCase(), authenticationManager));
+			fixture.novaExecucao();
+			when(pagina.getRequest()).thenReturn(new MockHttpServletRequest("POST", "/app/acompanhamentoSolicitacao"));
+			AcompanhamentoSolicitacaoController acompanhamento = bean(AcompanhamentoSolicitacaoController.class);
+			acompanhamento.iniciar();
+			acompanhamento.setSolicitacao(solicitacao.getNumeroSolicitacaoExercicio());
+			acompanhamento.pesquisarSolicitacao();
+			acompanhamento.imprimirAlvara(acompanhamento.getSolicitacaoSelecionada());
+			assertEquals(fixture.mensagens.toString(), 0, fixture.mensagens.size());
+			verify(fixture.primefaces, times(2)).execute(startsWith("window.open('http://127.0.0.1:8095/tdocumentos/imprimir?"));
+			assertEquals(Integer.valueOf(2), fixture.jdbc().queryForObject(copias, Integer.class));
+		} finally {
+			tributos.stop();
+			documentos.stop();
+		}
 	}
 
 	/** A number not in "número/ano", one no consultation has, no document sent, a consultation already requested. */

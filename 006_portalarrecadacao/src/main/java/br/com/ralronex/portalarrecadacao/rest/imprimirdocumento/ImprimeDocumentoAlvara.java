@@ -94,7 +94,7 @@ public class ImprimeDocumentoAlvara extends EloLogger {
 
         final HttpServletRequest request = (HttpServletRequest)FacesContext.getCurrentInstance().getExternalContext().getRequest();
         return request.getRequestURI().contains("solicitacaoRedeSim") || request.getRequestURI().contains("alvaraProvisorioRedeSim")
-                || request.getRequestURI().contains("acompanhamento");
+                || request.getRequestURI().contains("acompanhamento") || request.getRequestURI().contains("solicitacaoAlvara");
     }
 
     private DocumentoAiseEntity getUltimoDocumentoEmitido(CadastroGeralAisePK id, Long idTipoDocumento) throws BaseException {
