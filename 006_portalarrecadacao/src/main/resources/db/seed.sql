@@ -316,6 +316,9 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 -- issue 14/16: the document type of the alvará (EnvioGeraDocumento.TIPO_DOCUMENTO_ALVARA_LOCALIZACAO), under which the
 -- document service (stubs/DocumentServer.java) records each alvará it generates in tribdocumento.
 INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING;
+-- issue 27: the MEI's municipal inscription (DocumentoTipoEnum.INSCRICAO_MUNICIPAL), which the MEI's automatic process
+-- and a MEI's WS04 generate and send to RedeSim, is a document of its own type, recorded as the alvará's.
+INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (3, 'Inscrição Municipal') ON CONFLICT DO NOTHING;
 -- issue 18 (h22): generating or updating a RedeSim request's register (SrvSolicitacaoAlvaraRedeSimImpl.isAptoGerarLaudos,
 -- the request screen, the queue job) reads whether a liberdade econômica request gets laudos: N, only the others do;
 -- and, as the screen ends, whether a high-risk register is made in logical exclusion: N, it moves to its initial situation.

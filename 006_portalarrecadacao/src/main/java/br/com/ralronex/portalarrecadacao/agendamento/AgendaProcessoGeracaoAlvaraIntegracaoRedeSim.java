@@ -13,9 +13,12 @@ import java.util.Objects;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
+import org.quartz.DisallowConcurrentExecution;
 import org.quartz.Job;
 import org.quartz.JobBuilder;
 import org.quartz.JobDetail;
+import org.quartz.JobExecutionContext;
+import org.quartz.JobExecutionException;
 import org.quartz.ObjectAlreadyExistsException;
 import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
@@ -28,7 +31,7 @@ import org.quartz.impl.StdSchedulerFactory;
  * Listener that schedules JobGeracaoAlvaraIntegracaoRedeSim when
  * GERA_CADASTRO_LAUDO_VIA_INTEGRACAO_REDESIM is SIM, JobIniciaProcessoIntegracaoRedeSim when
  * HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM is SIM and JobIniciaProcessoIntegracaoMeiRedeSim when
- * HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_MEI is SIM.
+ * HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_MEI is SIM (both on: the two one after the other, the MEI's first).
  */
 public class AgendaProcessoGeracaoAlvaraIntegracaoRedeSim extends EloLogger implements ServletContextListener {
 
@@ -46,11 +49,15 @@ public class AgendaProcessoGeracaoAlvaraIntegracaoRedeSim extends EloLogger impl
                 realizarProcessoAutomatizado(JobGeracaoAlvaraIntegracaoRedeSim.class, tempo);
             }
             // The automatic process of the RedeSim requests in analysis (cadastro and alvará; the MEI's
-            // inscrição), each under its own parameter, at the same interval.
-            if (SimNaoEnum.getSimShortText().equalsIgnoreCase(UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM))) {
+            // inscrição), each under its own parameter, at the same interval. The first takes every request
+            // in analysis, the MEI's too: with both on, one job runs the MEI's first, then the others'.
+            boolean processoAutomatico = SimNaoEnum.getSimShortText().equalsIgnoreCase(UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM));
+            boolean processoAutomaticoMei = SimNaoEnum.getSimShortText().equalsIgnoreCase(UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_MEI));
+            if (processoAutomatico && processoAutomaticoMei) {
+                realizarProcessoAutomatizado(JobIniciaProcessoIntegracaoMeiEDemaisRedeSim.class, tempo);
+            } else if (processoAutomatico) {
                 realizarProcessoAutomatizado(JobIniciaProcessoIntegracaoRedeSim.class, tempo);
-            }
-            if (SimNaoEnum.getSimShortText().equalsIgnoreCase(UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.HABILITA_PROCESSO_AUTOMATICO_SOLICITACAO_MEI))) {
+            } else if (processoAutomaticoMei) {
                 realizarProcessoAutomatizado(JobIniciaProcessoIntegracaoMeiRedeSim.class, tempo);
             }
 
@@ -70,6 +77,20 @@ public class AgendaProcessoGeracaoAlvaraIntegracaoRedeSim extends EloLogger impl
         SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger().startNow().withSchedule(SimpleScheduleBuilder.simpleSchedule().withIntervalInMinutes(Integer.parseInt(tempo)).repeatForever()).build();
         scheduler.scheduleJob(jobGeracaoAlvaraIntegracaoRedeSim, trigger);
         scheduler.start();
+    }
+
+    /**
+     * The MEI requests' automatic process, then the other requests': the MEI's leave the analysis before the other
+     * job reads it. A run starts after the one before it ends.
+     */
+    @DisallowConcurrentExecution
+    public static class JobIniciaProcessoIntegracaoMeiEDemaisRedeSim implements Job {
+
+        @Override
+        public void execute(JobExecutionContext context) throws JobExecutionException {
+            new JobIniciaProcessoIntegracaoMeiRedeSim().execute(context);
+            new JobIniciaProcessoIntegracaoRedeSim().execute(context);
+        }
     }
 
     @Override

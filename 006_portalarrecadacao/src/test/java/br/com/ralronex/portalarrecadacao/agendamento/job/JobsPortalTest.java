@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import br.com.ralronex.portalarrecadacao.StandIn;
+import br.com.ralronex.portalarrecadacao.agendamento.AgendaProcessoGeracaoAlvaraIntegracaoRedeSim;
 
 import com.dumbster.smtp.SimpleSmtpServer;
 import com.dumbster.smtp.SmtpMessage;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 import javax.sql.DataSource;
@@ -43,6 +45,8 @@ public class JobsPortalTest {
 	private static final String CNPJ_INVALIDO = "11444777000162";
 	/** The low-risk request's company, which has no register until the job makes it. */
 	private static final String CNPJ_NOVO = "11222333000181";
+	/** The MEI's company, which has no register until the job makes it. */
+	private static final String CNPJ_MEI = "91634100000125";
 	/** Report ids of this run's own: the inspection stand-in opens one process a report, once. */
 	private static final long LAUDO = 916400000L + System.currentTimeMillis() % 100000 * 10;
 
@@ -57,6 +61,7 @@ public class JobsPortalTest {
 
 	private JdbcTemplate jdbc;
 	private boolean tipoDocumentoCriado;
+	private boolean naturezaMeiCriada;
 
 	@BeforeClass
 	public static void iniciar() throws Exception {
@@ -113,6 +118,9 @@ public class JobsPortalTest {
 		apagar();
 		if (tipoDocumentoCriado) {
 			jdbc.update("DELETE FROM tribdocumentotipo WHERE tipodocumento = 8");
+		}
+		if (naturezaMeiCriada) {
+			jdbc.update("DELETE FROM tribnaturezajuridica WHERE idnaturezajuridica = 2135");
 		}
 	}
 
@@ -306,7 +314,7 @@ public class JobsPortalTest {
 			jdbc.update("INSERT INTO tribsituacaomobiliarioalvara (situacaomobiliarioalvara, descricao, situacaomobiliario) VALUES (?, 'JobsPortalTest', 916301) ON CONFLICT DO NOTHING", situacao);
 		}
 
-		new JobIniciaProcessoIntegracaoRedeSim().execute(null);
+		new AgendaProcessoGeracaoAlvaraIntegracaoRedeSim.JobIniciaProcessoIntegracaoMeiEDemaisRedeSim().execute(null);
 
 		List<Map<String, Object>> historico = jdbc.queryForList("SELECT situacao, observacoes FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916331 ORDER BY idhistorico");
 		assertEquals(historico.toString(), "CA", historico.get(0).get("situacao"));
@@ -315,6 +323,40 @@ public class JobsPortalTest {
 		// provisional alvará, sent to RedeSim
 		assertTrue(historico.toString(), jdbc.queryForObject("SELECT count(*) FROM tribsolicitacaoalvaradebito WHERE solicitacaoalvara = 916331", Integer.class) > 0);
 		assertEquals(historico.toString(), "AV", historico.get(historico.size() - 1).get("situacao"));
+	}
+
+	/**
+	 * A MEI's first establishment (inscription type M, event 101, legal nature 213-5) in analysis, under the seed's two
+	 * automatic processes: taken once, by the MEI's, which makes its register and its municipal inscription (document type 3)
+	 * and sends it to RedeSim as issued.
+	 */
+	@Test
+	public void solicitacaoMeiGanhaCadastroEInscricaoUmaVez() throws Exception {
+		naturezaMeiCriada = jdbc.update("INSERT INTO tribnaturezajuridica (idnaturezajuridica, descricao) VALUES (2135, 'Empresário (Individual)') ON CONFLICT DO NOTHING") == 1;
+		String empresa = "{\"controle\":{},\"dados_solicitacao\":{\"id\":916341,\"co_protocolo_redesim\":\"JobsPortalTest-M\",\"co_tipo_entidade_registro\":3,"
+				+ "\"solicitante\":{\"nu_cpf\":\"52998224725\",\"ds_nome\":\"SOCIA JOBSPORTALTEST\",\"ds_email\":\"mei@jobsportaltest.local\"},"
+				+ "\"empresa\":{\"nu_cnpj\":\"" + CNPJ_MEI + "\",\"ds_nome_empresarial\":\"SOCIA JOBSPORTALTEST MEI\",\"co_enquadramento\":3,\"co_natureza_juridica\":\"213-5\","
+				+ "\"endereco\":{\"ds_tipo_logradouro\":\"Rua\",\"ds_endereco\":\"JobsPortalTest\",\"nu_numero\":\"2\",\"ds_bairro\":\"Centro\",\"co_cep\":\"91634100\",\"ds_complemento\":\"\"},"
+				+ "\"atividades\":[],\"socios\":[{\"ds_nome\":\"SOCIA JOBSPORTALTEST\",\"nu_cpf_cnpj\":\"52998224725\",\"qualificacoes\":[{\"co_tipo_qualificacao_rfb\":50,"
+				+ "\"dt_inicio_qualificacao\":\"2026-01-02\",\"nu_porcentagem_participacao\":\"100\"}]}],\"responsavel_legal\":{\"nu_cpf\":\"52998224725\"}},\"eventos_redesim\":[{\"co_evento\":101}],\"arquivos_entidade_registro\":[]}}";
+		executar("INSERT INTO tribeventoredesim (evento, descricao, sigla) SELECT 101, 'Primeiro estabelecimento JobsPortalTest', 'IN' WHERE NOT EXISTS (SELECT 1 FROM tribeventoredesim WHERE evento = 101)",
+				"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, cpfcnpj, nomerazaosocial, email, tipodeinscricao, graurisco,"
+						+ " protocoloredesim, finalizado, renovacao) SELECT 916341, 916341, 2026, CURRENT_DATE, '" + CNPJ_MEI + "', 'SOCIA JOBSPORTALTEST MEI', 'mei@jobsportaltest.local',"
+						+ " min(idtipoinscricaoalvara), 'B', 'JobsPortalTest-M', 'S', 'N' FROM tribtipoinscricaoalvara WHERE sigla = 'M'",
+				"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) SELECT 916341, min(naturezasolicitacao) FROM tribnaturezasolicitacaoalvara WHERE codigo = 'IN'",
+				"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, ativo, resposta, indeferido, inscricaoenviada, datasolicitacao, arquivodadosempresa)"
+						+ " VALUES (916341, 'JobsPortalTest-M', 'S', 'AN', true, 'N', 'N', 'N', now(), '" + empresa + "')",
+				"INSERT INTO tribsolicitacaoredesimevento (idsolicitacaoredesim, evento) VALUES (916341, 101)",
+				"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (916341, 916341)");
+
+		new AgendaProcessoGeracaoAlvaraIntegracaoRedeSim.JobIniciaProcessoIntegracaoMeiEDemaisRedeSim().execute(null);
+
+		List<Map<String, Object>> historico = jdbc.queryForList("SELECT situacao, observacoes FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916341 ORDER BY idhistorico");
+		assertEquals(historico.toString(), "[MEI, IG]", historico.stream().map(h -> h.get("situacao")).collect(Collectors.toList()).toString());
+		assertEquals("MEI", jdbc.queryForObject("SELECT alvaraenviado FROM tribsolicitacaoredesim WHERE id = 916341", String.class));
+		assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM tribdocumento WHERE tipodocumento = 3 AND cnpj_cpf = ?", Integer.class, CNPJ_MEI).intValue());
+		String enviados = redeSim.recebidos();
+		assertTrue(enviados, enviados.contains("\\\"co_protocolo_redesim\\\":\\\"JobsPortalTest-M\\\",\\\"is_retorno_documento\\\":true,\\\"co_tipo_modelo_documento\\\":4,\\\"co_situacao\\\":5"));
 	}
 
 	private Map<String, Object> sincronizacao(long id) {
@@ -328,22 +370,24 @@ public class JobsPortalTest {
 	}
 
 	private void apagar() {
-		String cadastro = " IN (SELECT g.cadastrogeral FROM tribcadastrogeral g JOIN pessoa p ON p.pessoa = g.pessoa WHERE g.tipocadastro = 2 AND p.cnpj_cpf = '" + CNPJ_NOVO + "')";
-		executar("DELETE FROM tribsolicitacaoalvaradebito WHERE solicitacaoalvara = 916331",
+		String cadastro = " IN (SELECT g.cadastrogeral FROM tribcadastrogeral g JOIN pessoa p ON p.pessoa = g.pessoa WHERE g.tipocadastro = 2 AND p.cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "'))";
+		executar("DELETE FROM tribsolicitacaoalvaradebito WHERE solicitacaoalvara IN (916331, 916341)",
 				"DELETE FROM tribdebitoparcelareceita WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
 				"DELETE FROM tribdebitoparcela WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
 				"DELETE FROM tribdebitoreceita WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
 				"DELETE FROM tribdebito WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
-				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 916331 RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
+				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao IN (916331, 916341) RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
 				"DELETE FROM tribdocumento WHERE tipodocumento = 8 AND documento" + cadastro,
-				"DELETE FROM tribsolicitacaoalvaravalidade WHERE solicitacaoalvara = 916331",
-				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916331",
-				"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim = 916331",
-				"DELETE FROM tribsolicitacaoredesim WHERE id = 916331",
-				"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 916331)",
-				"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 916331",
-				"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 916331",
-				"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 916331",
+				"DELETE FROM tribdocumento WHERE tipodocumento = 3 AND cnpj_cpf = '" + CNPJ_MEI + "'",
+				"DELETE FROM tribsolicitacaoalvaravalidade WHERE solicitacaoalvara IN (916331, 916341)",
+				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao IN (916331, 916341)",
+				"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim IN (916331, 916341)",
+				"DELETE FROM tribsolicitacaoredesimevento WHERE idsolicitacaoredesim = 916341",
+				"DELETE FROM tribsolicitacaoredesim WHERE id IN (916331, 916341)",
+				"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara IN (916331, 916341))",
+				"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara IN (916331, 916341)",
+				"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara IN (916331, 916341)",
+				"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara IN (916331, 916341)",
 				"DELETE FROM tribtipoinscricaoalvaraguia WHERE idtipoinscricaoalvaraguia = 916301",
 				"DELETE FROM tribguiarecolhimento WHERE entidade = 1 AND guiarecolhimento = 916301",
 				"DELETE FROM tribproprietario WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
@@ -354,9 +398,11 @@ public class JobsPortalTest {
 				"DELETE FROM tribobservacao WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
 				"DELETE FROM tribcadastromobiliario WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
 				"DELETE FROM tribcadastrogeral WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
-				"DELETE FROM enderecopessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf = '" + CNPJ_NOVO + "')",
-				"DELETE FROM contatopessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf = '" + CNPJ_NOVO + "')",
-				"DELETE FROM pessoa WHERE cnpj_cpf = '" + CNPJ_NOVO + "'");
+				"DELETE FROM enderecopessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "'))",
+				"DELETE FROM contatopessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "'))",
+				"DELETE FROM rhpessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "') UNION SELECT 916302)",
+				"DELETE FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "')",
+				"DELETE FROM tribeventoredesim WHERE evento = 101 AND descricao LIKE '% JobsPortalTest'");
 		executar("DELETE FROM filarecebimentoredesimprocess WHERE protocolo IN ('916321', '916322', 'JobsPortalTest-1')",
 				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao IN (916301, 916321)",
 				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 916321 RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
