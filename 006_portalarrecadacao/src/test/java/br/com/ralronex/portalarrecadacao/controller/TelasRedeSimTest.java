@@ -24,6 +24,7 @@ import br.com.ralronex.portalarrecadacao.enumerator.SituacaoProcessamentoFilaRec
 import br.com.ralronex.portalarrecadacao.facade.FacadeDocumento;
 import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
 import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
+import br.com.ralronex.util.jwt.JwtUtils;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -63,8 +64,9 @@ import org.springframework.webflow.test.MockRequestContext;
 /**
  * The RedeSim screens driven as their pages drive them, signed in as MASTER, within one flow execution (the
  * flow-scoped controllers come from the context): a prior consultation rejected and answered, requirements sent,
- * the provisional alvará generated, printed and sent, the receiving queue listed, the requirements register. The
- * RedeSim answer service, the document service and the tax system are the stand-ins of stubs/ on the seed's ports.
+ * the provisional alvará generated, printed and sent, a liberdade econômica request's term sent, the receiving queue
+ * listed, the requirements register. The RedeSim answer service, the document service and the tax system are the
+ * stand-ins of stubs/ on the seed's ports.
  * Rows of its own (ids 9143xx), deleted afterwards.
  */
 public class TelasRedeSimTest extends TelaConfiguracaoTest {
@@ -99,8 +101,11 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 
 	private Map<String, Object> entidade;
 
-	/** The alvará's document type (8) is made here only where the database has none, and then deleted. */
-	private boolean tipoDocumentoCriado;
+	/**
+	 * The document types the screens generate, the alvará's (8) and the inscription's (3, which generating the register
+	 * sends with it), made here only where the database has none, and then deleted.
+	 */
+	private final List<Long> tiposDocumentoCriados = new ArrayList<>();
 
 	/** The register situations of the alvará (tribsituacaomobiliarioalvara) made here where missing, and then deleted. */
 	private final List<Long> situacoesCriadas = new ArrayList<>();
@@ -142,7 +147,11 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 				+ "\",\"nu_cnpj\":\"91430100000103\",\"solicitante\":{\"nu_cpf\":\"91430100013\",\"ds_nome\":\"Solicitante " + NOME + "\"},"
 				+ "\"endereco\":{\"ds_endereco\":\"Rua " + NOME + "\",\"nu_numero\":\"1\",\"natureza_imovel\":{\"co_tipo_natureza\":\"2\",\"nu_inscricao\":\"914311\"}},"
 				+ "\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}]}}";
-		tipoDocumentoCriado = jdbc.update("INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING") == 1;
+		for (Object[] tipo : new Object[][] { { 8L, "Alvará de Localização" }, { 3L, "Inscrição Municipal" } }) {
+			if (jdbc.update("INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (?, ?) ON CONFLICT DO NOTHING", tipo) == 1) {
+				tiposDocumentoCriados.add((Long) tipo[0]);
+			}
+		}
 		jdbc.batchUpdate(
 			"INSERT INTO pais (pais, descricao) VALUES (914301, 'PAIS " + NOME + "')",
 			"INSERT INTO unidadefederacao (pais, unidadefederacao, descricao) VALUES (914301, 'T4', 'ESTADO " + NOME + "')",
@@ -211,7 +220,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM triblaudoalvara WHERE idsolicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 914301",
 			"DELETE FROM tribtipolaudo WHERE idtipolaudo = 914301",
-			"DELETE FROM tribdocumento WHERE documento = 914301 AND tipodocumento = 8",
+			"DELETE FROM tribdocumento WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
 			"DELETE FROM tribmobiliariosituacao WHERE cadastrogeral IN (" + mobiliarios + ")",
 			"DELETE FROM tribsituacaomobiliarioalvara WHERE situacaomobiliario = 914301",
 			"DELETE FROM tribsituacaomobiliario WHERE situacaomobiliario = 914301",
@@ -242,10 +251,8 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM cidade WHERE cidade = 914301",
 			"DELETE FROM unidadefederacao WHERE pais = 914301",
 			"DELETE FROM pais WHERE pais = 914301");
-		if (tipoDocumentoCriado) {
-			jdbc.update("DELETE FROM tribdocumentotipo WHERE tipodocumento = 8");
-			tipoDocumentoCriado = false;
-		}
+		tiposDocumentoCriados.forEach(tipo -> jdbc.update("DELETE FROM tribdocumentotipo WHERE tipodocumento = ?", tipo));
+		tiposDocumentoCriados.clear();
 	}
 
 	/** One request the RedeSim stand-in received, at that path, holds every part (as its body has them). */
@@ -398,8 +405,32 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		assertTrue(recebidos, recebidos.contains("91430100000103"));
 	}
 
+	/**
+	 * "Termo de dispensa" of a liberdade econômica request whose register was made: the term (type 59) is generated and
+	 * sent to RedeSim at the first send, with the link to its own print.
+	 */
+	@Test
+	public void termoDeDispensaEnviadoComOLinkDoSeuDocumento() throws Exception {
+		jdbc.batchUpdate("UPDATE tribsolicitacaoalvara SET graurisco = 'A', finalizado = 'S' WHERE solicitacaoalvara = 914301",
+			"UPDATE tribsolicitacaoredesim SET situacao = 'CGL' WHERE id = 914301");
+		SolicitacaoRedeSimController tela = solicitacaoAberta();
+
+		tela.actionGerarTermoDispensa();
+		tela.sendTermoDispensaRedeSimRedeSim();
+
+		assertEquals(List.of(), mensagens);
+		verify(requestContext).execute("dlgEnviarAlvaraRedeSimSuccess.show()");
+		List<String> enviados = new ObjectMapper().readTree(redeSim.recebidos()).findValuesAsText("body").stream()
+				.filter(corpo -> corpo.contains("\"co_protocolo_redesim\":\"" + SOLICITACAO) && corpo.contains("\"co_situacao\":5")).collect(Collectors.toList());
+		String link = new ObjectMapper().readTree(enviados.get(enviados.size() - 1)).path("dados_resposta").path("ds_url").asText();
+		Long arquivo = JwtUtils.recuperarIdArquivo(link.substring(link.indexOf("token=") + "token=".length()));
+		assertEquals(Long.valueOf(59L), jdbc.queryForObject("SELECT tipodocumento FROM tribarquivodocumentoalvara WHERE id = ? AND idsolicitacao = 914301",
+				Long.class, arquivo));
+	}
+
 	/** The RedeSim request screen with the fixture's request opened. */
 	private SolicitacaoRedeSimController solicitacaoAberta() throws Exception {
+		pagina("/app/solicitacaoRedeSim");
 		SolicitacaoRedeSimController tela = contexto.getBean(SolicitacaoRedeSimController.class);
 		tela.iniciar(new LocalParameterMap(new HashMap<>()), null);
 		tela.getFiltro().setProtocolo(SOLICITACAO);

@@ -177,7 +177,8 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 
 	/**
 	 * Adds to carregados the keys of the entities and collections loaded in the value's graph (an
-	 * entity, a collection, a component): the value itself and what it reaches through what is loaded.
+	 * entity, a collection, a component): the value itself and what it reaches through what is loaded;
+	 * an entity's collection that is a plain one (not the session's) is loaded, keyed by the entity's id.
 	 */
 	@SuppressWarnings("rawtypes")
 	private static void anotarCarregados(Object valor, Type tipo, SessionImplementor session, Set<Object> vistos, Set<Object> carregados) {
@@ -208,6 +209,12 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 			anotarCarregados(id, persister.getIdentifierType(), session, vistos, carregados);
 			valores = persister.getPropertyValues(entidade, EntityMode.POJO);
 			tipos = persister.getPropertyTypes();
+			// a plain collection set in the session's place (a new list for an empty one) is loaded: the session's is, then
+			for (int i = 0; i < valores.length && id != null; i++) {
+				if (tipos[i].isCollectionType() && valores[i] != null && !(valores[i] instanceof PersistentCollection)) {
+					carregados.add(new CollectionKey(session.getFactory().getCollectionPersister(((CollectionType) tipos[i]).getRole()), id, EntityMode.POJO));
+				}
+			}
 		}
 		for (int i = 0; i < valores.length; i++) {
 			anotarCarregados(valores[i], tipos[i], session, vistos, carregados);

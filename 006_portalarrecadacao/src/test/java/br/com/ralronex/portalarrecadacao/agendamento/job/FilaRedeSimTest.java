@@ -43,6 +43,9 @@ public class FilaRedeSimTest {
 
 	private JdbcTemplate jdbc;
 
+	/** The seed's ENVIA_INSCRICAO_MUNICIPAL_COM_DADOS_ATUALIZADOS, put back after a test that turns it off. */
+	private String enviaInscricao;
+
 	@BeforeClass
 	public static void iniciar() throws Exception {
 		geo = StandIn.start("GeoServer.java", 8093);
@@ -61,12 +64,20 @@ public class FilaRedeSimTest {
 
 	@After
 	public void limpar() {
+		if (enviaInscricao != null) {
+			jdbc.update("UPDATE tribparametroalvara SET valor = ? WHERE parametro = 'ENVIA_INSCRICAO_MUNICIPAL_COM_DADOS_ATUALIZADOS'", enviaInscricao);
+		}
 		apagar();
 	}
 
-	/** A company's request (WS02): the request of the first establishment's event is made and waits for its analysis. */
+	/**
+	 * A company's request (WS02): the request of the first establishment's event is made and waits for its analysis,
+	 * while the inscription isn't sent with the register (with it, the seed's, the WS02 goes on to the register: README).
+	 */
 	@Test
 	public void solicitacaoDaEmpresaProcessadaAguardaAnalise() throws Exception {
+		enviaInscricao = jdbc.queryForObject("SELECT valor FROM tribparametroalvara WHERE parametro = 'ENVIA_INSCRICAO_MUNICIPAL_COM_DADOS_ATUALIZADOS'", String.class);
+		jdbc.update("UPDATE tribparametroalvara SET valor = 'N' WHERE parametro = 'ENVIA_INSCRICAO_MUNICIPAL_COM_DADOS_ATUALIZADOS'");
 		executar("INSERT INTO tribeventoredesim (evento, descricao, sigla) SELECT 101, 'INSCRIÇÃO DE PRIMEIRO ESTABELECIMENTO 917', 'IN'"
 					+ " WHERE NOT EXISTS (SELECT 1 FROM tribeventoredesim WHERE evento = 101)",
 				"INSERT INTO cnae (cnae, codigo, descricao, graurisco, inativo) SELECT 917001, '4721102', 'PADARIA 917', 'B', 'N'"
