@@ -476,7 +476,9 @@ public class TaxSystemServer {
 		if (total.signum() <= 0) {
 			return xml(raiz, "idDebito", 0, "erro", "O valor do débito deve ser maior que zero.");
 		}
-		int parcelas = web ? (inteiro(pedido, "parcelas") == null ? 0 : inteiro(pedido, "parcelas")) : 1;
+		// the portal's screens leave a web debt's count at 0 (DebitoWebVo.numeroParcelas is set nowhere): one installment
+		Integer quantas = web ? inteiro(pedido, "parcelas") : null;
+		int parcelas = quantas == null || quantas == 0 ? 1 : quantas;
 		if (parcelas < 1) {
 			return xml(raiz, "idDebito", 0, "erro", "Quantidade de parcelas inválida.");
 		}

@@ -1,52 +1,55 @@
 package br.com.ralronex.portalarrecadacao.converter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
-import java.util.Objects;
 
 import javax.faces.component.UIComponent;
-import javax.faces.component.UISelectItems;
 import javax.faces.context.FacesContext;
 import javax.faces.convert.Converter;
 import javax.faces.convert.FacesConverter;
-import javax.faces.model.SelectItem;
+
+import com.sun.faces.renderkit.RenderKitUtils;
 
 /**
  * For a select whose items are the objects themselves (f:selectItems var="x" itemValue="#{x}"): an
- * item is written as its toString() and read back as the item of the component's own list that is
- * written the same way, so the chosen object is the one the list holds.
+ * item is written as its place in the component's own list of select items, as JSF reads them
+ * (f:selectItem and f:selectItems, each item's itemValue), and read back as the item at that place,
+ * so the chosen object is the one the list holds. The place stays the same when the list is restored
+ * with the flow scope in the next request, where an item's toString() (an identity hash) may not.
+ * An empty value (no selection) is written as "" and read back as null.
  */
 @FacesConverter(value = "selectItemsConverter")
 public class SelectItemsConverter implements Converter {
 
 	@Override
 	public Object getAsObject(FacesContext context, UIComponent component, String value) {
-		for (Object item : itens(component)) {
-			if (getAsString(context, component, item).equals(value)) {
-				return item;
-			}
+		List<Object> itens = itens(context, component);
+		try {
+			int posicao = Integer.parseInt(value);
+			return posicao >= 0 && posicao < itens.size() ? itens.get(posicao) : null;
+		} catch (NumberFormatException e) {
+			return null;
 		}
-		return null;
 	}
 
 	@Override
 	public String getAsString(FacesContext context, UIComponent component, Object value) {
-		return Objects.toString(value == null ? null : value.toString(), "");
-	}
-
-	private List<Object> itens(UIComponent component) {
-		List<Object> itens = new ArrayList<>();
-		for (UIComponent filho : component.getChildren()) {
-			if (filho instanceof UISelectItems) {
-				Object valor = ((UISelectItems) filho).getValue();
-				Collection<?> lista = valor instanceof Object[] ? Arrays.asList((Object[]) valor) : (Collection<?>) valor;
-				if (lista != null) {
-					lista.forEach(item -> itens.add(item instanceof SelectItem ? ((SelectItem) item).getValue() : item));
-				}
+		if (value == null || "".equals(value)) {
+			return "";
+		}
+		List<Object> itens = itens(context, component);
+		for (int i = 0; i < itens.size(); i++) {
+			if (itens.get(i) == value) {
+				return String.valueOf(i);
 			}
 		}
+		int posicao = itens.indexOf(value);
+		return posicao < 0 ? "" : String.valueOf(posicao);
+	}
+
+	private List<Object> itens(FacesContext context, UIComponent component) {
+		List<Object> itens = new ArrayList<>();
+		RenderKitUtils.getSelectItems(context, component).forEachRemaining(item -> itens.add(item.getValue()));
 		return itens;
 	}
 }

@@ -14,6 +14,7 @@ import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
 
 import br.com.ralronex.portalarrecadacao.StandIn;
+import br.com.ralronex.portalarrecadacao.converter.SelectItemsConverter;
 import br.com.ralronex.portalarrecadacao.domain.AndamentoAlvaraProvisorioEntity;
 import br.com.ralronex.portalarrecadacao.domain.ExigenciaRedeSimEntity;
 import br.com.ralronex.portalarrecadacao.domain.FilaRecebimentoProcessadaRedeSimEntity;
@@ -23,10 +24,12 @@ import br.com.ralronex.portalarrecadacao.domain.SolicitacaoRedeSimEntity;
 import br.com.ralronex.portalarrecadacao.enumerator.SituacaoProcessamentoFilaRecebimentoRedeSimEnum;
 import br.com.ralronex.portalarrecadacao.facade.FacadeDocumento;
 import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
+import br.com.ralronex.tributacao.domain.aise.GuiaRecolhimentoEntity;
 import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,15 +39,18 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
+import javax.faces.component.UISelectItems;
 import javax.faces.component.behavior.AjaxBehavior;
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 
+import org.apache.commons.lang3.SerializationUtils;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.primefaces.component.selectonemenu.SelectOneMenu;
 import org.primefaces.component.tabview.Tab;
 import org.primefaces.component.tabview.TabView;
 import org.primefaces.event.TabChangeEvent;
@@ -55,9 +61,21 @@ import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.ServletContextResource;
+import org.springframework.webflow.core.collection.LocalAttributeMap;
 import org.springframework.webflow.core.collection.LocalParameterMap;
+import org.springframework.webflow.engine.Flow;
 import org.springframework.webflow.engine.RequestControlContext;
+import org.springframework.webflow.engine.builder.FlowAssembler;
+import org.springframework.webflow.engine.builder.model.FlowModelFlowBuilder;
+import org.springframework.webflow.engine.impl.FlowExecutionImplFactory;
+import org.springframework.webflow.engine.model.builder.DefaultFlowModelHolder;
+import org.springframework.webflow.engine.model.builder.xml.XmlFlowModelBuilder;
+import org.springframework.webflow.execution.FlowExecution;
 import org.springframework.webflow.execution.RequestContextHolder;
+import org.springframework.webflow.test.MockExternalContext;
+import org.springframework.webflow.test.MockFlowBuilderContext;
 import org.springframework.webflow.test.MockRequestContext;
 
 /**
@@ -108,7 +126,6 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	@BeforeClass
 	public static void iniciarStandIns() throws Exception {
 		redeSim = StandIn.start("RedeSimServer.java", 8094);
-		tributos = StandIn.start("TaxSystemServer.java", 8092);
 		webIss = StandIn.start("WebIssServer.java", 8097);
 		geo = StandIn.start("GeoServer.java", 8093);
 	}
@@ -126,6 +143,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	public void montar() throws Exception {
 		if (documentos == null) {
 			documentos = StandIn.start("DocumentServer.java", 8095, jdbc.getDataSource());
+			tributos = StandIn.start("TaxSystemServer.java", 8092, jdbc.getDataSource());
 		}
 		limpar();
 		entidade = jdbc.queryForMap("SELECT bairro, cidade, logradouro FROM entidade WHERE entidade = 1");
@@ -192,6 +210,14 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		String mobiliarios = "SELECT cadastrogeral FROM tribcadastrogeral WHERE tipocadastro = 2 AND pessoa = 914301";
 		String pessoas = "SELECT pessoa FROM pessoa WHERE pessoa = 914301 OR cnpj_cpf = '91430100168'";
 		jdbc.batchUpdate(
+			"DELETE FROM tribsolicitacaoalvaradebito WHERE solicitacaoalvara = 914301",
+			"DELETE FROM tribdebitoparcelareceita WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribdebitoparcela WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribdebitoreceita WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribdebito WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
+			"DELETE FROM tribguiarecolhimentoreceita WHERE guiarecolhimento = 914301",
+			"DELETE FROM tribreceita WHERE receita = '91431'",
+			"DELETE FROM tribguiarecolhimento WHERE guiarecolhimento = 914301",
 			"DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 914301",
 			"DELETE FROM eloarquivo WHERE nome LIKE '%914301/2026'",
 			"DELETE FROM tribsolicitacaoalvaravalidade WHERE solicitacaoalvara = 914301",
@@ -323,6 +349,67 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 				"SELECT situacao || ':' || idexigencia || ':' || usuario FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 914301", String.class));
 		recebeu("/documentos/respostas", "\"co_exigencia\":914301,\"ds_motivo_exigencia\":\"Contrato social - " + NOME, "\"co_situacao\":3",
 				"\"co_protocolo_redesim\":\"" + SOLICITACAO);
+	}
+
+	/** The link with a protocol (/app/solicitacaoRedeSim?protocolo=...) opens that request's screen at once, as the flow runs it. */
+	@Test
+	public void solicitacaoAbertaPeloProtocolo() throws Exception {
+		// the flow file as Web Flow builds it on the context's beans, its views standing in for JSF's (which isn't running
+		// here), and run as the portal's flow executor runs it (redirect on pause)
+		MockFlowBuilderContext construcao = new MockFlowBuilderContext("solicitacaoRedeSim");
+		construcao.getFlowBuilderServices().setApplicationContext(contexto);
+		Flow flow = new FlowAssembler(new FlowModelFlowBuilder(new DefaultFlowModelHolder(new XmlFlowModelBuilder(new ServletContextResource(
+				((WebApplicationContext) contexto).getServletContext(), "/WEB-INF/flows/solicitacaoRedeSim/solicitacaoRedeSim-flow.xml")))), construcao).assembleFlow();
+		FlowExecutionImplFactory execucoes = new FlowExecutionImplFactory();
+		execucoes.setExecutionAttributes(new LocalAttributeMap<Object>("alwaysRedirectOnPause", true));
+		FlowExecution execucao = execucoes.createFlowExecution(flow);
+		MockExternalContext link = new MockExternalContext();
+		link.putRequestParameter("protocolo", SOLICITACAO);
+
+		execucao.start(null, link);
+
+		assertEquals(List.of(), mensagens);
+		assertEquals("solicitacaoIndividualRedeSim", execucao.getActiveSession().getState().getId());
+		SolicitacaoRedeSimController tela = (SolicitacaoRedeSimController) execucao.getActiveSession().getScope().get("solicitacaoRedeSimController");
+		assertEquals(SOLICITACAO, tela.getSolicitacaoSelecionada().getProtocolo());
+	}
+
+	/**
+	 * "Débitos", a new debt: the Dívida chosen on the page (selectItemsConverter) is read back in the next request from
+	 * the list the flow scope restored, a copy whose guias' toString differs, and the tax system makes the debt.
+	 */
+	@Test
+	public void debitoGeradoComADividaEscolhida() throws Exception {
+		jdbc.batchUpdate("INSERT INTO tribguiarecolhimento (entidade, exercicio, guiarecolhimento, descricao, guiaalvaraonline)"
+				+ " VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), 914301, 'LICENÇA " + NOME + "', 'S')",
+			"INSERT INTO tribreceita (entidade, exercicio, receita, descricao) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), '91431', 'TAXA " + NOME + "')",
+			"INSERT INTO tribguiarecolhimentoreceita (entidade, exercicio, guiarecolhimento, receita, ordem) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), 914301, '91431', 1)");
+		SolicitacaoRedeSimController tela = solicitacaoAberta();
+		tela.actionGerarDebitos();
+		tela.novoDebito();
+		ExternalContext externo = mock(ExternalContext.class);
+		when(externo.getRequestMap()).thenReturn(new HashMap<>());
+		when(FacesContext.getCurrentInstance().getExternalContext()).thenReturn(externo);
+		SelectOneMenu divida = new SelectOneMenu();
+		UISelectItems itens = new UISelectItems();
+		divida.getChildren().add(itens);
+		itens.setValue(tela.getGuiasRecolhimento());
+		GuiaRecolhimentoEntity guia = tela.getGuiasRecolhimento().stream().filter(g -> g.getGuiaRecolhimento() == 914301L).findFirst().get();
+		String escolhida = new SelectItemsConverter().getAsString(FacesContext.getCurrentInstance(), divida, guia);
+
+		// the next request: the flow scope restored from its serialized snapshot
+		tela.setGuiasRecolhimento(SerializationUtils.clone(new ArrayList<>(tela.getGuiasRecolhimento())));
+		itens.setValue(tela.getGuiasRecolhimento());
+		tela.setGuiaRecolhimentoSelecionado((GuiaRecolhimentoEntity) new SelectItemsConverter().getAsObject(FacesContext.getCurrentInstance(), divida, escolhida));
+		tela.carregarReceitas();
+		tela.getReceitas().get(0).setValor(new BigDecimal("150.00"));
+		tela.getReceitasSelecionadas().add(tela.getReceitas().get(0));
+		tela.gerarDebitoManual();
+
+		assertEquals(List.of(), mensagens);
+		assertEquals(List.of("914301:150.00"), jdbc.queryForList("SELECT d.guiarecolhimento || ':' || r.valorreceita FROM tribdebito d"
+				+ " JOIN tribdebitoreceita r USING (tipocadastro, cadastrogeral, entidade, exercicio, guiarecolhimento, subdivida)"
+				+ " WHERE d.iddebito IN (SELECT iddebito FROM tribsolicitacaoalvaradebito WHERE solicitacaoalvara = 914301)", String.class));
 	}
 
 	/**
