@@ -62,10 +62,11 @@ import org.springframework.webflow.test.MockRequestContext;
 
 /**
  * The RedeSim screens driven as their pages drive them, signed in as MASTER, within one flow execution (the
- * flow-scoped controllers come from the context): a prior consultation rejected and answered, requirements sent,
- * the provisional alvará generated, printed and sent, the receiving queue listed, the requirements register. The
- * RedeSim answer service, the document service and the tax system are the stand-ins of stubs/ on the seed's ports.
- * Rows of its own (ids 9143xx), deleted afterwards.
+ * flow-scoped controllers come from the context): a prior consultation rejected and answered, one deferred, a request's
+ * laudos generated, requirements sent, the provisional alvará generated, printed and sent, the receiving queue listed, the
+ * requirements register. The RedeSim answer service, the document service, the tax system and the geo service are the
+ * stand-ins of stubs/ on the seed's ports. Rows of its own (ids 9143xx, and the geo stand-in's lot 900192), deleted
+ * afterwards.
  */
 public class TelasRedeSimTest extends TelaConfiguracaoTest {
 
@@ -101,6 +102,9 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 
 	/** The alvará's document type (8) is made here only where the database has none, and then deleted. */
 	private boolean tipoDocumentoCriado;
+
+	/** The geo integration setting, where a test turned it off, put back afterwards. */
+	private String integradoGeo;
 
 	/** The register situations of the alvará (tribsituacaomobiliarioalvara) made here where missing, and then deleted. */
 	private final List<Long> situacoesCriadas = new ArrayList<>();
@@ -141,7 +145,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		String consulta = "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_consulta_previa\":{\"id\":914302,\"co_protocolo_redesim\":\"" + CONSULTA
 				+ "\",\"nu_cnpj\":\"91430100000103\",\"solicitante\":{\"nu_cpf\":\"91430100013\",\"ds_nome\":\"Solicitante " + NOME + "\"},"
 				+ "\"endereco\":{\"ds_endereco\":\"Rua " + NOME + "\",\"nu_numero\":\"1\",\"natureza_imovel\":{\"co_tipo_natureza\":\"2\",\"nu_inscricao\":\"914311\"}},"
-				+ "\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}]}}";
+				+ "\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}],\"eventos\":[{\"co_evento\":914301}]}}";
 		tipoDocumentoCriado = jdbc.update("INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING") == 1;
 		jdbc.batchUpdate(
 			"INSERT INTO pais (pais, descricao) VALUES (914301, 'PAIS " + NOME + "')",
@@ -199,18 +203,22 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao IN (914301, 914302)",
 			"DELETE FROM tribsolicitacaoindeferimento WHERE idsolicitacaoredesim = 914302",
 			"DELETE FROM tribalvarasincronizacadastro WHERE idsolicitacaoredesim = 914301",
-			"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim = 914301",
+			"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim IN (914301, 914302)",
 			"DELETE FROM tribsolicitacaoredesim WHERE id IN (914301, 914302)",
 			"DELETE FROM tribmobiliariocnae WHERE cadastrogeral = 914301",
 			"DELETE FROM tribsolicitacaoalvaraatividade WHERE solicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301)",
 			"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara = 914301",
+			"DELETE FROM tribclassificacaotipoinscricao WHERE idsolicitacaoalvara = 914301",
 			"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301)",
 			"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara = 914301",
+			"DELETE FROM tribandamentolaudoalvara WHERE idlaudoalvara IN (SELECT idlaudoalvara FROM triblaudoalvara WHERE idsolicitacaoalvara = 914301)",
 			"DELETE FROM triblaudoalvara WHERE idsolicitacaoalvara = 914301",
+			"DELETE FROM triblaudoexigido WHERE idlaudoexigido = 914301",
 			"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 914301",
 			"DELETE FROM tribtipolaudo WHERE idtipolaudo = 914301",
+			"DELETE FROM tribeventoredesim WHERE evento = 914301",
 			"DELETE FROM tribdocumento WHERE documento = 914301 AND tipodocumento = 8",
 			"DELETE FROM tribmobiliariosituacao WHERE cadastrogeral IN (" + mobiliarios + ")",
 			"DELETE FROM tribsituacaomobiliarioalvara WHERE situacaomobiliario = 914301",
@@ -226,8 +234,12 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM syslogtribcadastro WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
 			"DELETE FROM tribnaturezajuridica WHERE idnaturezajuridica = 914301",
 			"DELETE FROM cnae WHERE cnae = 914301",
-			"DELETE FROM tribcadastroimobiliario WHERE cadastrogeral = 914311",
-			"DELETE FROM tribcadastrogeral WHERE cadastrogeral IN (" + mobiliarios + ") OR cadastrogeral = 914311",
+			"DELETE FROM tribconfiguracaoatividade WHERE idconfiguracaoatividade = 914301",
+			"DELETE FROM tribenderecocadastroalvara WHERE cadastrogeral = 900192",
+			"DELETE FROM tribcadastroimobiliariotestada WHERE cadastrogeral = 900192",
+			"DELETE FROM triblogradourotestada WHERE idlogradourotestada = 914301",
+			"DELETE FROM tribcadastroimobiliario WHERE cadastrogeral IN (914311, 900192)",
+			"DELETE FROM tribcadastrogeral WHERE cadastrogeral IN (" + mobiliarios + ") OR cadastrogeral IN (914311, 900192)",
 			"DELETE FROM enderecopessoa WHERE pessoa IN (" + pessoas + ")",
 			"DELETE FROM contatopessoa WHERE pessoa IN (" + pessoas + ")",
 			"DELETE FROM rhpessoa WHERE pessoa IN (" + pessoas + ")",
@@ -242,6 +254,10 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM cidade WHERE cidade = 914301",
 			"DELETE FROM unidadefederacao WHERE pais = 914301",
 			"DELETE FROM pais WHERE pais = 914301");
+		if (integradoGeo != null) {
+			jdbc.update("UPDATE parametrogeral SET valor = ? WHERE modulo = '40' AND parametro = 'INTEGRADOGEO'", integradoGeo);
+			integradoGeo = null;
+		}
 		if (tipoDocumentoCriado) {
 			jdbc.update("DELETE FROM tribdocumentotipo WHERE tipodocumento = 8");
 			tipoDocumentoCriado = false;
@@ -450,6 +466,60 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 
 		assertFalse(mensagens.toString(), mensagens.contains("validacao: Ocorreu um erro inesperado ao gerar o cadastro. Entre em contato com o suporte."));
 		assertEquals(List.of(914301L), jdbc.queryForList("SELECT cnae FROM tribmobiliariocnae WHERE cadastrogeral = 914301 AND tipocadastro = 2", Long.class));
+	}
+
+	/**
+	 * A consultation whose licence request has no activities yet, deferred at the first click with the lot chosen in the
+	 * dialog (the geo stand-in's lot 900192, Avenida Central nº 455): the request takes the consultation's activities
+	 * and the consultation is answered to RedeSim as deferred.
+	 */
+	@Test
+	public void consultaPreviaSemAtividadesDeferida() throws Exception {
+		// a protocol of its own: RedeSim takes one answer a consultation, and consultaPreviaIndeferidaERespondidaARedeSim rejects CONSULTA
+		String protocolo = CONSULTA + "-D";
+		jdbc.update("UPDATE tribsolicitacaoredesim SET protocolo = ?, arquivoconsulta = replace(arquivoconsulta, protocolo, ?) WHERE id = 914302", protocolo, protocolo);
+		jdbc.batchUpdate("INSERT INTO cnae (cnae, codigo, descricao, graurisco, inativo) VALUES (914301, '4721102', 'Padaria " + NOME + "', 'B', 'N')",
+			"INSERT INTO tribeventoredesim (evento, descricao, sigla) VALUES (914301, 'Inscrição " + NOME + "', 'IN')",
+			"UPDATE tribsolicitacaoalvara SET tipodeinscricao = " + ConsultaPreviaFixture.TIPO_PJ + " WHERE solicitacaoalvara = 914301",
+			"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (914302, 914301)",
+			"INSERT INTO tipologradouro (tipologradouro, descricao) VALUES (914301, 'AVENIDA')",
+			"INSERT INTO logradouro (cidade, logradouro, descricao, tipologradouro) VALUES (914301, 9102, 'Central', 914301)",
+			"INSERT INTO triblogradourotestada (idlogradourotestada, cidade, logradouro) VALUES (914301, 914301, 9102)",
+			"INSERT INTO tribcadastrogeral (cadastrogeral, tipocadastro, pessoa, cidade, bairro, logradouro, numero) VALUES (900192, 1, 914301, 914301, 914301, 9102, '455')",
+			"INSERT INTO tribcadastroimobiliario (cadastrogeral, tipocadastro) VALUES (900192, 1)",
+			"INSERT INTO tribcadastroimobiliariotestada (cadastrogeral, tipocadastro, idlogradourotestada, numero, principal) VALUES (900192, 1, 914301, '455', 'S')");
+		ConsultaRedeSimController tela = contexto.getBean(ConsultaRedeSimController.class);
+		tela.iniciar();
+		tela.getFiltro().setProtocolo(protocolo);
+		tela.pesquisar();
+		tela.setConsultaRedeSimAtual(tela.getSolicitacaoRedeSimDataModel().load(0, 10, null, null, null).get(0));
+		tela.redirectToConsultaIndividual();
+		tela.deferirSolicitacaoRedeSim();
+		tela.getCadastroImobiliarioController().setCadastroGeral(900192L);
+		tela.getCadastroImobiliarioController().consultaCadastro();
+
+		tela.consultaAlvaraTemplate(tela.getConsultaRedeSimAtual());
+
+		assertEquals(List.of(914301L), jdbc.queryForList("SELECT cnae FROM tribsolicitacaoalvaraatividade WHERE solicitacaoalvara = 914301", Long.class));
+		recebeu("/consultas-previas/respostas", "\"co_situacao_consulta\":2", "\"co_protocolo_redesim\":\"" + protocolo + "\"");
+	}
+
+	/** "Gerar laudos" on a request without activities: they come from the company file, and the laudo they require is shown. */
+	@Test
+	public void laudosGeradosMostrados() throws Exception {
+		integradoGeo = jdbc.queryForObject("SELECT valor FROM parametrogeral WHERE modulo = '40' AND parametro = 'INTEGRADOGEO'", String.class);
+		jdbc.batchUpdate("UPDATE parametrogeral SET valor = 'N' WHERE modulo = '40' AND parametro = 'INTEGRADOGEO'",
+			"INSERT INTO tribconfiguracaoatividade (idconfiguracaoatividade, idatividade, tipo) VALUES (914301, 914301, 'CNAE')",
+			"INSERT INTO cnae (cnae, codigo, descricao, graurisco, inativo, idconfiguracaoatividade) VALUES (914301, '4721102', 'Padaria " + NOME + "', 'B', 'N', 914301)",
+			"INSERT INTO tribtipolaudo (idtipolaudo, codigo, descricao, ativo, visualizadocumento) VALUES (914301, 'AM', 'Ambiental " + NOME + "', 'S', 'N')",
+			"INSERT INTO triblaudoexigido (idlaudoexigido, idconfiguracaoatividade, idtipolaudo) VALUES (914301, 914301, 914301)",
+			"UPDATE tribsolicitacaoalvara SET tipodeinscricao = " + ConsultaPreviaFixture.TIPO_PJ + " WHERE solicitacaoalvara = 914301");
+		SolicitacaoRedeSimController tela = solicitacaoAberta();
+
+		tela.actionGerarLaudos();
+
+		assertEquals(List.of(914301L), tela.getLaudosGerados().stream().map(laudo -> laudo.getTipoLaudo().getIdTipoLaudo()).collect(Collectors.toList()));
+		verify(requestContext).execute("PF('dlgLaudosGerados').show();");
 	}
 
 	/** The processed records, filtered by situation, and on the other tab those still waiting. */

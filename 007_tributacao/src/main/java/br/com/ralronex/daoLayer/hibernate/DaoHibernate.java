@@ -135,9 +135,10 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 	 * Merges the instance onto the session's copy, then the instance takes the copy's values (its
 	 * associations and collections the session's) and the copy's place in the session: its entry, with
 	 * the state the copy was loaded with, so the flush writes what changed. What the instance's graph
-	 * had loaded (its associated entities and their collections, as far as they were loaded) is loaded
-	 * in the session's, as a caller may read it after the transaction: merge may give a lazy
-	 * association as a proxy, and leaves an inverse collection it changes unloaded, its changes queued.
+	 * had loaded or the caller set (its associated entities and their collections, as far as they were
+	 * loaded) is loaded in the session's, as a caller may read it after the transaction: merge may give
+	 * a lazy association as a proxy, and leaves an inverse collection it changes unloaded, its changes
+	 * queued.
 	 */
 	private void mesclarNoLugarDaCopia(Object instancia, SessionImplementor session) {
 		EntityPersister persister = session.getEntityPersister(null, instancia);
@@ -177,7 +178,8 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 
 	/**
 	 * Adds to carregados the keys of the entities and collections loaded in the value's graph (an
-	 * entity, a collection, a component): the value itself and what it reaches through what is loaded.
+	 * entity, a collection, a component): the value itself and what it reaches through what is loaded;
+	 * for a collection an entity holds that isn't the session's, the key of that owner's in the session.
 	 */
 	@SuppressWarnings("rawtypes")
 	private static void anotarCarregados(Object valor, Type tipo, SessionImplementor session, Set<Object> vistos, Set<Object> carregados) {
@@ -208,6 +210,13 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 			anotarCarregados(id, persister.getIdentifierType(), session, vistos, carregados);
 			valores = persister.getPropertyValues(entidade, EntityMode.POJO);
 			tipos = persister.getPropertyTypes();
+			// a collection the caller set (a new list): merge puts its elements into the session's, which stays
+			// unloaded with them queued where it is inverse
+			for (int i = 0; id != null && i < valores.length; i++) {
+				if (tipos[i].isCollectionType() && valores[i] != null && !(valores[i] instanceof PersistentCollection)) {
+					carregados.add(new CollectionKey(session.getFactory().getCollectionPersister(((CollectionType) tipos[i]).getRole()), id, EntityMode.POJO));
+				}
+			}
 		}
 		for (int i = 0; i < valores.length; i++) {
 			anotarCarregados(valores[i], tipos[i], session, vistos, carregados);
