@@ -24,7 +24,9 @@ import org.springframework.test.context.web.WebAppConfiguration;
 /**
  * RedeSim's calls in the receiving queue, processed by the queue's job on the portal's context with the seed's settings
  * and columns (issue 21). Rows of their own (ids 9170xx and 9213xx, the geo stand-in's activity 4721102 where the
- * database has no CNAE of it, RedeSim's event 101 where it has none), deleted afterwards.
+ * database has no CNAE of it, RedeSim's event 101 where it has none, the geo stand-in's lot 900191 on its street 9101),
+ * deleted afterwards with what the job makes of them; the geo, document, tax system, RedeSim and
+ * WebISS stand-ins.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration
@@ -37,74 +39,90 @@ public class FilaRedeSimTest {
 	private static final String PROTOCOLO_DOCUMENTO = "FilaRedeSimTest-" + System.currentTimeMillis();
 
 	private static StandIn geo;
+	private static StandIn redeSim;
+	private static StandIn webIss;
+	private static StandIn documentos;
+	private static StandIn tributos;
 
 	@Resource
 	private DataSource dataSource;
 
 	private JdbcTemplate jdbc;
 
-	/** The seed's ENVIA_INSCRICAO_MUNICIPAL_COM_DADOS_ATUALIZADOS, put back after a test that turns it off. */
-	private String enviaInscricao;
-
 	@BeforeClass
 	public static void iniciar() throws Exception {
 		geo = StandIn.start("GeoServer.java", 8093);
+		redeSim = StandIn.start("RedeSimServer.java", 8094);
+		webIss = StandIn.start("WebIssServer.java", 8097);
 	}
 
 	@AfterClass
 	public static void parar() {
 		geo.stop();
+		redeSim.stop();
+		webIss.stop();
+		if (documentos != null) {
+			documentos.stop();
+			tributos.stop();
+		}
 	}
 
 	@Before
-	public void montar() {
+	public void montar() throws Exception {
+		if (documentos == null) {
+			documentos = StandIn.start("DocumentServer.java", 8095, dataSource);
+			tributos = StandIn.start("TaxSystemServer.java", 8092, dataSource);
+		}
 		jdbc = new JdbcTemplate(dataSource);
 		apagar();
 	}
 
 	@After
 	public void limpar() {
-		if (enviaInscricao != null) {
-			jdbc.update("UPDATE tribparametroalvara SET valor = ? WHERE parametro = 'ENVIA_INSCRICAO_MUNICIPAL_COM_DADOS_ATUALIZADOS'", enviaInscricao);
-		}
 		apagar();
 	}
 
 	/**
-	 * A company's request (WS02): the request of the first establishment's event is made and waits for its analysis,
-	 * while the inscription isn't sent with the register (with it, the seed's, the WS02 goes on to the register: README).
+	 * A company's request (WS02) of a first establishment, the inscription going with the register (the seed's): its
+	 * lot's restrictions are checked at the geo service through the lot's principal frontage, its register is made and
+	 * its municipal inscription (document type 3) generated and sent, and the request waits for RedeSim's request.
 	 */
 	@Test
-	public void solicitacaoDaEmpresaProcessadaAguardaAnalise() throws Exception {
-		enviaInscricao = jdbc.queryForObject("SELECT valor FROM tribparametroalvara WHERE parametro = 'ENVIA_INSCRICAO_MUNICIPAL_COM_DADOS_ATUALIZADOS'", String.class);
-		jdbc.update("UPDATE tribparametroalvara SET valor = 'N' WHERE parametro = 'ENVIA_INSCRICAO_MUNICIPAL_COM_DADOS_ATUALIZADOS'");
+	public void solicitacaoDaEmpresaGeraCadastroEInscricao() throws Exception {
 		executar("INSERT INTO tribeventoredesim (evento, descricao, sigla) SELECT 101, 'INSCRIÇÃO DE PRIMEIRO ESTABELECIMENTO 917', 'IN'"
 					+ " WHERE NOT EXISTS (SELECT 1 FROM tribeventoredesim WHERE evento = 101)",
 				"INSERT INTO cnae (cnae, codigo, descricao, graurisco, inativo) SELECT 917001, '4721102', 'PADARIA 917', 'B', 'N'"
 					+ " WHERE NOT EXISTS (SELECT 1 FROM cnae WHERE codigo = '4721102')",
 				"INSERT INTO tribconfiguracaoatividade (idconfiguracaoatividade, idatividade, tipo) SELECT 917001, 917001, 'CNAE' WHERE EXISTS (SELECT 1 FROM cnae WHERE cnae = 917001)",
 				"UPDATE cnae SET idconfiguracaoatividade = 917001 WHERE cnae = 917001",
+				"INSERT INTO tribnaturezajuridica (idnaturezajuridica, descricao) VALUES (917001, 'LIMITADA 917')",
 				"INSERT INTO pessoa (pessoa, nome, cnpj_cpf, tipopessoa, inativo) VALUES (917001, 'PROPRIETÁRIO 917', '91700100000190', 'J', 'N')",
-				"INSERT INTO tribcadastrogeral (cadastrogeral, tipocadastro, pessoa, numero, exclusaologica) VALUES (917001, 1, 917001, '120', 'N')",
-				"INSERT INTO tribcadastroimobiliario (cadastrogeral, tipocadastro) VALUES (917001, 1)",
+				"INSERT INTO logradouro (cidade, logradouro, descricao) SELECT cidade, 9101, 'DAS PALMEIRAS 917' FROM entidade WHERE entidade = 1",
+				"INSERT INTO triblogradourotestada (idlogradourotestada, cidade, logradouro) SELECT 917001, cidade, 9101 FROM entidade WHERE entidade = 1",
+				"INSERT INTO tribcadastrogeral (cadastrogeral, tipocadastro, pessoa, bairro, cidade, logradouro, numero, cep, exclusaologica)"
+					+ " SELECT 900191, 1, 917001, bairro, cidade, 9101, '120', 91700100, 'N' FROM entidade WHERE entidade = 1",
+				"INSERT INTO tribcadastroimobiliario (cadastrogeral, tipocadastro) VALUES (900191, 1)",
+				"INSERT INTO tribcadastroimobiliariotestada (cadastrogeral, tipocadastro, idlogradourotestada, numero, principal) VALUES (900191, 1, 917001, '120', 'S')",
 				"INSERT INTO filarecebimentoredesim (id, tipo, protocolo, request, datarecebimento) VALUES (917001, 'WS02', '" + PROTOCOLO + "', '"
 					+ "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_solicitacao\":{\"id\":917001,\"co_protocolo_redesim\":\"" + PROTOCOLO + "\","
 					+ "\"co_tipo_entidade_registro\":3,\"solicitante\":{\"nu_cpf\":\"52998224725\",\"ds_nome\":\"SOLICITANTE 917\"},"
-					+ "\"empresa\":{\"nu_cnpj\":\"91700100000108\",\"ds_nome_empresarial\":\"PADARIA 917 LTDA\",\"co_enquadramento\":1,"
-					+ "\"endereco\":{\"ds_endereco\":\"DAS PALMEIRAS\",\"nu_numero\":\"120\",\"natureza_imovel\":{\"co_tipo_natureza\":\"2\",\"nu_inscricao\":\"917001\"}},"
+					+ "\"empresa\":{\"nu_cnpj\":\"91700100000108\",\"ds_nome_empresarial\":\"PADARIA 917 LTDA\",\"co_enquadramento\":1,\"co_natureza_juridica\":\"917001\","
+					+ "\"socios\":[{\"ds_nome\":\"SOLICITANTE 917\",\"nu_cpf_cnpj\":\"52998224725\",\"qualificacoes\":[{\"co_tipo_qualificacao_rfb\":5,\"dt_inicio_qualificacao\":\"2026-01-02\","
+					+ "\"nu_porcentagem_participacao\":\"100\"}]}],\"responsavel_legal\":{\"nu_cpf\":\"52998224725\"},"
+					+ "\"endereco\":{\"ds_endereco\":\"DAS PALMEIRAS\",\"nu_numero\":\"120\",\"natureza_imovel\":{\"co_tipo_natureza\":\"2\",\"nu_inscricao\":\"900191\"}},"
 					+ "\"atividades\":[{\"co_cnae\":\"4721-1/02\",\"is_atividade_principal\":true}]},\"eventos_redesim\":[{\"co_evento\":101}]}}', now())");
 
 		new JobProcessaFilaRecebimentoRedeSim().execute(null);
 
 		Map<String, Object> fila = jdbc.queryForMap("SELECT situacao, observacao FROM filarecebimentoredesimprocess WHERE protocolo = ?", PROTOCOLO);
 		assertEquals(String.valueOf(fila.get("observacao")), "PROCESSADO", fila.get("situacao"));
-		Map<String, Object> solicitacao = jdbc.queryForMap("SELECT r.tipo, r.situacao, s.cpfcnpj, s.graurisco FROM tribsolicitacaoredesim r"
+		Map<String, Object> solicitacao = jdbc.queryForMap("SELECT r.situacao, s.cadastrogeralmobiliario FROM tribsolicitacaoredesim r"
 				+ " JOIN tribsolicitacaoredesimalvara a ON a.solicitacaoredesim = r.id JOIN tribsolicitacaoalvara s ON s.solicitacaoalvara = a.solicitacaoalvara"
 				+ " WHERE r.protocolo = ?", PROTOCOLO);
-		assertEquals("S", solicitacao.get("tipo"));
-		assertEquals("AS", solicitacao.get("situacao"));
-		assertEquals("91700100000108", solicitacao.get("cpfcnpj"));
-		assertEquals("B", solicitacao.get("graurisco"));
+		assertEquals(solicitacao.toString(), "AS", solicitacao.get("situacao"));
+		assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM tribdocumento WHERE tipodocumento = 3 AND cadastrogeral = ?", Integer.class,
+				solicitacao.get("cadastrogeralmobiliario")).intValue());
+		assertTrue(redeSim.recebidos().contains("\\\"co_protocolo_redesim\\\":\\\"" + PROTOCOLO + "\\\",\\\"is_retorno_documento\\\":true,\\\"co_tipo_modelo_documento\\\":4,\\\"co_situacao\\\":5"));
 	}
 
 	/**
@@ -144,8 +162,13 @@ public class FilaRedeSimTest {
 		String redeSim = "(SELECT id FROM tribsolicitacaoredesim WHERE protocolo = '" + PROTOCOLO + "')";
 		String solicitacoes = jdbc.queryForList("SELECT solicitacaoalvara FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim IN " + redeSim, Long.class)
 				.stream().map(String::valueOf).reduce("(0", (lista, id) -> lista + ", " + id) + ")";
+		String cadastro = " IN (SELECT g.cadastrogeral FROM tribcadastrogeral g JOIN pessoa p ON p.pessoa = g.pessoa WHERE g.tipocadastro = 2 AND p.cnpj_cpf = '91700100000108')";
+		String pessoa = " IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf = '91700100000108' OR nome = 'SOLICITANTE 917')";
 		executar("DELETE FROM filarecebimentoredesimprocess WHERE protocolo = '" + PROTOCOLO + "'",
 				"DELETE FROM filarecebimentoredesim WHERE id = 917001 OR protocolo = '" + PROTOCOLO + "'",
+				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao IN " + solicitacoes + " RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
+				"DELETE FROM tribdocumento WHERE tipodocumento = 3 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribalvarasincronizacadastro WHERE idsolicitacaoredesim IN " + redeSim,
 				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao IN " + redeSim,
 				"DELETE FROM tribsolicitacaoredesimevento WHERE idsolicitacaoredesim IN " + redeSim,
 				"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim IN " + redeSim,
@@ -153,9 +176,28 @@ public class FilaRedeSimTest {
 				"DELETE FROM tribclassificacaotipoinscricao WHERE idsolicitacaoalvara IN " + solicitacoes,
 				"DELETE FROM tribsolicitacaoalvaraatividade WHERE solicitacaoalvara IN " + solicitacoes,
 				"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara IN " + solicitacoes,
+				"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara IN " + solicitacoes + ")",
+				"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara IN " + solicitacoes,
 				"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara IN " + solicitacoes,
-				"DELETE FROM tribcadastroimobiliario WHERE cadastrogeral = 917001",
-				"DELETE FROM tribcadastrogeral WHERE cadastrogeral = 917001",
+				"DELETE FROM tribproprietario WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribcontratosocialpessoa WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribcontratosocial WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribmobiliariosituacao WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribmobiliariocnae WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribcadastrogeralisencao WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribobservacao WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribcadastromobiliario WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribcadastrogeral WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM enderecopessoa WHERE pessoa" + pessoa,
+				"DELETE FROM contatopessoa WHERE pessoa" + pessoa,
+				"DELETE FROM rhpessoa WHERE pessoa" + pessoa,
+				"DELETE FROM pessoa WHERE pessoa" + pessoa,
+				"DELETE FROM tribcadastroimobiliariotestada WHERE cadastrogeral = 900191",
+				"DELETE FROM tribcadastroimobiliario WHERE cadastrogeral = 900191",
+				"DELETE FROM tribcadastrogeral WHERE cadastrogeral = 900191",
+				"DELETE FROM triblogradourotestada WHERE idlogradourotestada = 917001",
+				"DELETE FROM logradouro WHERE logradouro = 9101 AND descricao = 'DAS PALMEIRAS 917'",
+				"DELETE FROM tribnaturezajuridica WHERE idnaturezajuridica = 917001",
 				"DELETE FROM pessoa WHERE pessoa = 917001",
 				"DELETE FROM cnae WHERE cnae = 917001",
 				"DELETE FROM tribconfiguracaoatividade WHERE idconfiguracaoatividade = 917001",
