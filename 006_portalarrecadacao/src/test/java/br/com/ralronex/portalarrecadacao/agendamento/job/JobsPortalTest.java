@@ -301,14 +301,8 @@ public class JobsPortalTest {
 		executar("INSERT INTO tribsituacaomobiliario (situacaomobiliario, descricao) VALUES (916301, 'ATIVO JobsPortalTest')",
 				"INSERT INTO tribguiarecolhimento (entidade, exercicio, guiarecolhimento, descricao, guiaalvaraonline) VALUES (1, 2026, 916301, 'LICENÇA JobsPortalTest', 'S')",
 				"INSERT INTO tribtipoinscricaoalvaraguia (idtipoinscricaoalvaraguia, entidade, exercicio, guiarecolhimento, idtipoinscricaoalvara)"
-						+ " SELECT 916301, 1, 2026, 916301, idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = (SELECT min(idtipoinscricaoalvara) FROM tribtipoinscricaoalvara WHERE sigla = 'N')",
-				"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, cpfcnpj, nomerazaosocial, email, tipodeinscricao, graurisco,"
-						+ " protocoloredesim, finalizado, renovacao) SELECT 916331, 916331, 2026, CURRENT_DATE, '" + CNPJ_NOVO + "', 'MERCEARIA JOBSPORTALTEST', 'mercearia@jobsportaltest.local',"
-						+ " min(idtipoinscricaoalvara), 'B', 'JobsPortalTest-B', 'S', 'N' FROM tribtipoinscricaoalvara WHERE sigla = 'N'",
-				"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) SELECT 916331, min(naturezasolicitacao) FROM tribnaturezasolicitacaoalvara WHERE codigo = 'IN'",
-				"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, ativo, resposta, indeferido, inscricaoenviada, datasolicitacao, arquivodadosempresa)"
-						+ " VALUES (916331, 'JobsPortalTest-B', 'S', 'AN', true, 'N', 'N', 'N', now(), '" + empresa + "')",
-				"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (916331, 916331)");
+						+ " SELECT 916301, 1, 2026, 916301, idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = (SELECT min(idtipoinscricaoalvara) FROM tribtipoinscricaoalvara WHERE sigla = 'N')");
+		solicitacaoEmAnalise(916331, "JobsPortalTest-B", CNPJ_NOVO, "MERCEARIA JOBSPORTALTEST", "mercearia@jobsportaltest.local", "N", empresa);
 		// the register situations the generation records (normal, initial), where the database has none
 		for (long situacao : new long[] { 0, 13 }) {
 			jdbc.update("INSERT INTO tribsituacaomobiliarioalvara (situacaomobiliarioalvara, descricao, situacaomobiliario) VALUES (?, 'JobsPortalTest', 916301) ON CONFLICT DO NOTHING", situacao);
@@ -339,15 +333,9 @@ public class JobsPortalTest {
 				+ "\"endereco\":{\"ds_tipo_logradouro\":\"Rua\",\"ds_endereco\":\"JobsPortalTest\",\"nu_numero\":\"2\",\"ds_bairro\":\"Centro\",\"co_cep\":\"91634100\",\"ds_complemento\":\"\"},"
 				+ "\"atividades\":[],\"socios\":[{\"ds_nome\":\"SOCIA JOBSPORTALTEST\",\"nu_cpf_cnpj\":\"52998224725\",\"qualificacoes\":[{\"co_tipo_qualificacao_rfb\":50,"
 				+ "\"dt_inicio_qualificacao\":\"2026-01-02\",\"nu_porcentagem_participacao\":\"100\"}]}],\"responsavel_legal\":{\"nu_cpf\":\"52998224725\"}},\"eventos_redesim\":[{\"co_evento\":101}],\"arquivos_entidade_registro\":[]}}";
-		executar("INSERT INTO tribeventoredesim (evento, descricao, sigla) SELECT 101, 'Primeiro estabelecimento JobsPortalTest', 'IN' WHERE NOT EXISTS (SELECT 1 FROM tribeventoredesim WHERE evento = 101)",
-				"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, cpfcnpj, nomerazaosocial, email, tipodeinscricao, graurisco,"
-						+ " protocoloredesim, finalizado, renovacao) SELECT 916341, 916341, 2026, CURRENT_DATE, '" + CNPJ_MEI + "', 'SOCIA JOBSPORTALTEST MEI', 'mei@jobsportaltest.local',"
-						+ " min(idtipoinscricaoalvara), 'B', 'JobsPortalTest-M', 'S', 'N' FROM tribtipoinscricaoalvara WHERE sigla = 'M'",
-				"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) SELECT 916341, min(naturezasolicitacao) FROM tribnaturezasolicitacaoalvara WHERE codigo = 'IN'",
-				"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, ativo, resposta, indeferido, inscricaoenviada, datasolicitacao, arquivodadosempresa)"
-						+ " VALUES (916341, 'JobsPortalTest-M', 'S', 'AN', true, 'N', 'N', 'N', now(), '" + empresa + "')",
-				"INSERT INTO tribsolicitacaoredesimevento (idsolicitacaoredesim, evento) VALUES (916341, 101)",
-				"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (916341, 916341)");
+		executar("INSERT INTO tribeventoredesim (evento, descricao, sigla) SELECT 101, 'Primeiro estabelecimento JobsPortalTest', 'IN' WHERE NOT EXISTS (SELECT 1 FROM tribeventoredesim WHERE evento = 101)");
+		solicitacaoEmAnalise(916341, "JobsPortalTest-M", CNPJ_MEI, "SOCIA JOBSPORTALTEST MEI", "mei@jobsportaltest.local", "M", empresa);
+		executar("INSERT INTO tribsolicitacaoredesimevento (idsolicitacaoredesim, evento) VALUES (916341, 101)");
 
 		new AgendaProcessoGeracaoAlvaraIntegracaoRedeSim.JobIniciaProcessoIntegracaoMeiEDemaisRedeSim().execute(null);
 
@@ -361,6 +349,18 @@ public class JobsPortalTest {
 
 	private Map<String, Object> sincronizacao(long id) {
 		return jdbc.queryForMap("SELECT status, protocolo, motivo FROM tribalvarasincronizacadastro WHERE id = ?", id);
+	}
+
+	/** A RedeSim request of a first establishment (its alvará request of that inscription type) in analysis, with the company's file. */
+	private void solicitacaoEmAnalise(long id, String protocolo, String cnpj, String nome, String email, String siglaInscricao, String empresa) {
+		jdbc.update("INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, datasolicitacao, cpfcnpj, nomerazaosocial, email, tipodeinscricao,"
+				+ " graurisco, protocoloredesim, finalizado, renovacao) SELECT ?, ?, 2026, CURRENT_DATE, ?, ?, ?, min(idtipoinscricaoalvara), 'B', ?, 'S', 'N'"
+				+ " FROM tribtipoinscricaoalvara WHERE sigla = ?", id, id, cnpj, nome, email, protocolo, siglaInscricao);
+		jdbc.update("INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) SELECT ?, min(naturezasolicitacao) FROM tribnaturezasolicitacaoalvara"
+				+ " WHERE codigo = 'IN'", id);
+		jdbc.update("INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, ativo, resposta, indeferido, inscricaoenviada, datasolicitacao, arquivodadosempresa)"
+				+ " VALUES (?, ?, 'S', 'AN', true, 'N', 'N', 'N', now(), ?)", id, protocolo, empresa);
+		jdbc.update("INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (?, ?)", id, id);
 	}
 
 	private void executar(String... sqls) {
