@@ -27,7 +27,7 @@
 //   taxpayer 2/900181 (mobiliário) Panificadora Trigo Dourado Ltda, yearly licence fee 960.00;
 //   taxpayer 2/900182 (mobiliário) Oficina Roda Viva ME, yearly licence fee 1500.00;
 //   any other register of the shared database (tribcadastrogeral, the name its pessoa's), as the registers the portal
-//   makes are the tax system's too: yearly licence fee 500.00.
+//   makes are the tax system's too: yearly licence fee 500.00, held from its first call on.
 // A register of neither kind or an unknown debt gets the answer the portal reads as a refusal (idDebito 0 with the reason in
 // erro; a slip or booklet text without a number); an unknown session key a SOAP fault.
 // Run (single-file source launch, PostgreSQL's JDBC driver on the classpath):
@@ -145,7 +145,10 @@ public class TaxSystemServer {
 	static int proximoBloqueto = 800001, proximoCarne = 500001;
 	static String jdbcUrl, jdbcUsuario, jdbcSenha;
 
-	/** A taxpayer held here, or else one of the registers the portal made in the shared database, at the base fee. */
+	/**
+	 * A taxpayer held here, or else one of the registers the portal made in the shared database, at the base fee, held
+	 * from then on (one taxpayer a register).
+	 */
 	static Contribuinte contribuinte(Integer tipo, Integer codigo) {
 		Contribuinte c = contribuintes.get(tipo + "/" + codigo);
 		if (c == null && tipo != null && codigo != null) {
@@ -153,6 +156,9 @@ public class TaxSystemServer {
 					+ " LEFT JOIN pessoa p ON p.pessoa = g.pessoa WHERE g.tipocadastro = ? AND g.cadastrogeral = ?", (long) tipo, (long) codigo);
 					ResultSet rs = ps.executeQuery()) {
 				c = rs.next() ? new Contribuinte(tipo, codigo, rs.getString(1), TAXA_LICENCA_BASE) : null;
+				if (c != null) {
+					contribuintes.put(tipo + "/" + codigo, c);
+				}
 			} catch (SQLException e) {
 				System.out.println("Cadastro " + tipo + "/" + codigo + ": " + e.getMessage());
 			}

@@ -30,7 +30,9 @@ import br.com.ralronex.util.jwt.JwtUtils;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -227,9 +229,9 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM tribdebitoparcela WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
 			"DELETE FROM tribdebitoreceita WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
 			"DELETE FROM tribdebito WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
-			"DELETE FROM tribguiarecolhimentoreceita WHERE guiarecolhimento = 914301",
+			"DELETE FROM tribguiarecolhimentoreceita WHERE guiarecolhimento IN (914301, 914302)",
 			"DELETE FROM tribreceita WHERE receita = '91431'",
-			"DELETE FROM tribguiarecolhimento WHERE guiarecolhimento = 914301",
+			"DELETE FROM tribguiarecolhimento WHERE guiarecolhimento IN (914301, 914302)",
 			"DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 914301",
 			"DELETE FROM eloarquivo WHERE nome LIKE '%914301/2026'",
 			"DELETE FROM tribsolicitacaoalvaravalidade WHERE solicitacaoalvara = 914301",
@@ -433,6 +435,42 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		assertEquals(List.of("914301:150.00"), jdbc.queryForList("SELECT d.guiarecolhimento || ':' || r.valorreceita FROM tribdebito d"
 				+ " JOIN tribdebitoreceita r USING (tipocadastro, cadastrogeral, entidade, exercicio, guiarecolhimento, subdivida)"
 				+ " WHERE d.iddebito IN (SELECT iddebito FROM tribsolicitacaoalvaradebito WHERE solicitacaoalvara = 914301)", String.class));
+	}
+
+	/**
+	 * "Débitos": two new debts of two dívidas on the request's register (made in the portal's database, not one the tax
+	 * system holds of its own), both chosen and sent ("Enviar débitos"): RedeSim gets the link of one slip listing both.
+	 */
+	@Test
+	public void doisDebitosEnviadosARedeSimNumBloqueto() throws Exception {
+		jdbc.batchUpdate("UPDATE tribsolicitacaoalvara SET tipodeinscricao = " + ConsultaPreviaFixture.TIPO_PJ + " WHERE solicitacaoalvara = 914301",
+			"INSERT INTO tribguiarecolhimento (entidade, exercicio, guiarecolhimento, descricao, guiaalvaraonline) VALUES"
+				+ " (1, EXTRACT(YEAR FROM CURRENT_DATE), 914301, 'LICENÇA " + NOME + "', 'S'), (1, EXTRACT(YEAR FROM CURRENT_DATE), 914302, 'SANITÁRIA " + NOME + "', 'S')",
+			"INSERT INTO tribreceita (entidade, exercicio, receita, descricao) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), '91431', 'TAXA " + NOME + "')",
+			"INSERT INTO tribguiarecolhimentoreceita (entidade, exercicio, guiarecolhimento, receita, ordem) VALUES"
+				+ " (1, EXTRACT(YEAR FROM CURRENT_DATE), 914301, '91431', 1), (1, EXTRACT(YEAR FROM CURRENT_DATE), 914302, '91431', 1)");
+		SolicitacaoRedeSimController tela = solicitacaoAberta();
+		tela.actionGerarDebitos();
+		for (long guia : new long[] { 914301L, 914302L }) {
+			tela.novoDebito();
+			tela.setGuiaRecolhimentoSelecionado(tela.getGuiasRecolhimento().stream().filter(g -> g.getGuiaRecolhimento() == guia).findFirst().get());
+			tela.carregarReceitas();
+			tela.getReceitas().get(0).setValor(new BigDecimal("150.00"));
+			tela.getReceitasSelecionadas().add(tela.getReceitas().get(0));
+			tela.gerarDebitoManual();
+		}
+		tela.getListaDebitosSelecionadosParaEnvio().addAll(tela.getListaDebitos());
+
+		tela.enviarDebito();
+
+		List<String> enviados = new ObjectMapper().readTree(redeSim.recebidos()).findValuesAsText("body").stream()
+				.filter(corpo -> corpo.contains("\"co_protocolo_redesim\":\"" + SOLICITACAO) && corpo.contains("\"ds_url_dam_proprio\"")).collect(Collectors.toList());
+		assertFalse(mensagens.toString(), enviados.isEmpty());
+		String link = new ObjectMapper().readTree(enviados.get(enviados.size() - 1)).path("dados_resposta").path("ds_url_dam_proprio").asText();
+		try (InputStream bloqueto = new URL(link).openStream()) {
+			String impresso = new String(bloqueto.readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(impresso, impresso.contains("/914301/0<") && impresso.contains("/914302/0<"));
+		}
 	}
 
 	/**
