@@ -17,6 +17,7 @@ import br.com.ralronex.tributacao.facade.FacadeLoginAise;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -291,9 +292,8 @@ public class AnaliseSolicitacaoTest extends TelaTeste {
 		assertEquals(1, tela.getListaLaudos().size());
 	}
 
-	/** The opinions of a report: in analysis, not twice the same, a provisional one needs its validity, released for good. */
-	@Test
-	public void daOParecerDoLaudo() throws Exception {
+	/** parecerDosLaudos with request 914501/2026 found and the report LAUDO's opinions opened. */
+	private ParecerDosLaudosController abrirParecerDoLaudo() throws Exception {
 		laudos(StatusLaudoAlvara.EM_ANDAMENTO);
 		abrir("parecerDosLaudos");
 		ParecerDosLaudosController tela = controller(ParecerDosLaudosController.class);
@@ -303,6 +303,13 @@ public class AnaliseSolicitacaoTest extends TelaTeste {
 		tela.verDetalhes(tela.getSolicitacaoDataModel().load(0, 10, null, null, null).get(0));
 		LaudoAlvaraEntity laudo = tela.getSolicitacaoSelecionado().getLaudos().stream().filter(l -> l.getIdLaudoAlvara() == LAUDO).findFirst().get();
 		tela.visualizarParecer(laudo);
+		return tela;
+	}
+
+	/** The opinions of a report: in analysis, not twice the same, a provisional one needs its validity, released for good. */
+	@Test
+	public void daOParecerDoLaudo() throws Exception {
+		ParecerDosLaudosController tela = abrirParecerDoLaudo();
 		verify(requestContext).addCallbackParam("acessaAndamento", true);
 		for (StatusLaudoAlvara status : Arrays.asList(StatusLaudoAlvara.LIBERADO_PROVISORIO, StatusLaudoAlvara.EM_ANALISE, StatusLaudoAlvara.EM_ANALISE,
 				StatusLaudoAlvara.LIBERADO_DEFINITIVO)) {
@@ -317,6 +324,24 @@ public class AnaliseSolicitacaoTest extends TelaTeste {
 		assertEquals("LD", valor("SELECT status FROM triblaudoalvara WHERE idlaudoalvara = ?", LAUDO));
 		assertEquals(Arrays.asList("Parecer AL", "Parecer LD"), jdbc.queryForList("SELECT o.descricao FROM tribobservacaoandamentolaudo o"
 				+ " JOIN tribandamentolaudoalvara a ON a.idandamentolaudoalvara = o.idandamentolaudoalvara WHERE a.idlaudoalvara = ? ORDER BY o.id", String.class, LAUDO));
+	}
+
+	/** A provisional release, with its description, keeps its validity on the report; a definitive one (the request renewed) clears it. */
+	@Test
+	public void liberacaoProvisoriaGuardaAValidadeNoLaudo() throws Exception {
+		jdbc.update("UPDATE tribsolicitacaoalvara SET renovacao = 'S' WHERE solicitacaoalvara = ?", 914501);
+		ParecerDosLaudosController tela = abrirParecerDoLaudo();
+		tela.getAndamento().setStatus(StatusLaudoAlvara.LIBERADO_PROVISORIO);
+		tela.getAndamento().setDescricao("Provisório");
+		tela.setDataValidade(new GregorianCalendar(2099, Calendar.MARCH, 31).getTime());
+		tela.verificarAdicionarAndamento();
+		String laudo = "SELECT status || ' ' || coalesce(datavalidade::text, '-') FROM triblaudoalvara WHERE idlaudoalvara = ?";
+		assertEquals("LP 2099-03-31", valor(laudo, LAUDO));
+		tela.getAndamento().setStatus(StatusLaudoAlvara.LIBERADO_DEFINITIVO);
+		tela.getAndamento().setDescricao("Definitivo");
+		tela.verificarAdicionarAndamento();
+		assertEquals(Arrays.asList(), mensagens);
+		assertEquals("LD -", valor(laudo, LAUDO));
 	}
 
 	/** The search's period: an end without a start, and more than 90 days. */

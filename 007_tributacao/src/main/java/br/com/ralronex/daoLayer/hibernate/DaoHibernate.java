@@ -26,6 +26,7 @@ import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.hibernate.collection.PersistentCollection;
 import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.engine.CascadeStyle;
 import org.hibernate.engine.CollectionKey;
 import org.hibernate.engine.EntityEntry;
 import org.hibernate.engine.EntityKey;
@@ -138,7 +139,9 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 	 * had loaded or the caller set (its associated entities and their collections, as far as they were
 	 * loaded) is loaded in the session's, as a caller may read it after the transaction: merge may give
 	 * a lazy association as a proxy, and leaves an inverse collection it changes unloaded, its changes
-	 * queued.
+	 * queued. An entity it refers to without cascade stays the caller's, as a reattaching save leaves it:
+	 * merge gives the session's, read from the database, without what the caller set on it to save next
+	 * (a laudo's validity, set before its progress entry and then the laudo are saved).
 	 */
 	private void mesclarNoLugarDaCopia(Object instancia, SessionImplementor session) {
 		EntityPersister persister = session.getEntityPersister(null, instancia);
@@ -163,6 +166,11 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		for (int i = 0; i < valores.length; i++) {
 			if (valores[i] instanceof PersistentCollection) {
 				((PersistentCollection) valores[i]).setOwner(instancia);
+			}
+			Object dado = persister.getPropertyValue(instancia, i, EntityMode.POJO);
+			if (persister.getPropertyTypes()[i].isEntityType() && persister.getPropertyCascadeStyles()[i] == CascadeStyle.NONE && dado != null
+					&& Hibernate.isInitialized(dado)) {
+				valores[i] = dado;
 			}
 		}
 		EntityEntry entrada = contexto.removeEntry(copia);
