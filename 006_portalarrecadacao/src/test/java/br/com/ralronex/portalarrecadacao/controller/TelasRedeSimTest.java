@@ -227,9 +227,9 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 			"DELETE FROM tribdebitoparcela WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
 			"DELETE FROM tribdebitoreceita WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
 			"DELETE FROM tribdebito WHERE tipocadastro = 2 AND cadastrogeral IN (" + mobiliarios + ")",
-			"DELETE FROM tribguiarecolhimentoreceita WHERE guiarecolhimento = 914301",
+			"DELETE FROM tribguiarecolhimentoreceita WHERE guiarecolhimento IN (914301, 914302)",
 			"DELETE FROM tribreceita WHERE receita = '91431'",
-			"DELETE FROM tribguiarecolhimento WHERE guiarecolhimento = 914301",
+			"DELETE FROM tribguiarecolhimento WHERE guiarecolhimento IN (914301, 914302)",
 			"DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 914301",
 			"DELETE FROM eloarquivo WHERE nome LIKE '%914301/2026'",
 			"DELETE FROM tribsolicitacaoalvaravalidade WHERE solicitacaoalvara = 914301",
@@ -483,6 +483,38 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		tela.getFiltro().setEnviouAlvara(SimNaoEnum.getSimShortText());
 		tela.pesquisarAndamentosAlvara();
 		assertEquals("S", andamento(tela).getEnviouAlvara());
+	}
+
+	/**
+	 * "Gerar débito" on the provisional alvará, two debts in turn, each with its progress entry: the second on a request
+	 * that has one, whose register is already normal (nothing of the request saved before its link to the debt).
+	 */
+	@Test
+	public void doisDebitosGeradosNoAlvaraProvisorio() throws Exception {
+		jdbc.batchUpdate("INSERT INTO tribguiarecolhimento (entidade, exercicio, guiarecolhimento, descricao, guiaalvaraonline)"
+				+ " SELECT 1, EXTRACT(YEAR FROM CURRENT_DATE), g, 'LICENÇA " + NOME + "', 'S' FROM (VALUES (914301), (914302)) AS v(g)",
+			"INSERT INTO tribreceita (entidade, exercicio, receita, descricao) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), '91431', 'TAXA " + NOME + "')",
+			"INSERT INTO tribguiarecolhimentoreceita (entidade, exercicio, guiarecolhimento, receita, ordem)"
+				+ " SELECT 1, EXTRACT(YEAR FROM CURRENT_DATE), g, '91431', 1 FROM (VALUES (914301), (914302)) AS v(g)");
+		pagina("/app/alvaraProvisorioRedeSim");
+		AlvaraProvisorioRedeSimController tela = contexto.getBean(AlvaraProvisorioRedeSimController.class);
+		tela.iniciar();
+		tela.redirectToConsultaIndividual(andamento(tela));
+		for (long guia : new long[] { 914301L, 914302L }) {
+			tela.iniciarGeracaoDebito();
+			tela.novoDebito();
+			tela.setGuiaRecolhimentoSelecionado(tela.getGuiasRecolhimento().stream().filter(g -> g.getGuiaRecolhimento() == guia).findFirst().get());
+			tela.carregarReceitas();
+			tela.getReceitas().get(0).setValor(new BigDecimal("150.00"));
+			tela.getReceitasSelecionadas().add(tela.getReceitas().get(0));
+			tela.gerarDebito();
+		}
+
+		assertEquals(List.of(), mensagens);
+		assertEquals(List.of(914301L, 914302L), jdbc.queryForList("SELECT d.guiarecolhimento FROM tribdebito d JOIN tribsolicitacaoalvaradebito s USING (iddebito)"
+				+ " WHERE s.solicitacaoalvara = 914301 ORDER BY 1", Long.class));
+		assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM tribandamentoalvaraprovisorio WHERE idsolicitacaoredesim = 914301 AND geroudebito = 'S'",
+				Integer.class));
 	}
 
 	/** "Gerar / atualizar cadastro" saves the request's register, and the register is sent to WebISS. */

@@ -110,7 +110,8 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 	 * the second at the flush). One read or saved by an earlier transaction comes back detached: it is
 	 * merged onto its row, since reattaching it fails when the session already holds that row, or when
 	 * it has a one-to-one with orphan removal (Hibernate 3.6 reads the loaded state that update leaves
-	 * empty); then it takes the place of the session's copy.
+	 * empty); then it takes the place of the session's copy. A new one's parents read by an earlier
+	 * transaction get their collections that hold it loadable in this one (see ligarColecoesDosPais).
 	 */
 	@Override
 	public T saveOrUpdate(T instance) {
@@ -128,7 +129,39 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 			return instance;
 		}
 		session.saveOrUpdate(instance);
+		ligarColecoesDosPais(instance, (SessionImplementor) session);
 		return instance;
+	}
+
+	/**
+	 * The entities a new instance refers to (its parents) that aren't the session's, read by an earlier
+	 * transaction: a collection of theirs that holds such instances and was left unloaded, which can't
+	 * be loaded outside its session, is replaced by the session's one of their row, so the caller can
+	 * add the new instance to it (a request's debts) or read it in this transaction.
+	 */
+	private static void ligarColecoesDosPais(Object instancia, SessionImplementor session) {
+		EntityPersister persister = session.getEntityPersister(null, instancia);
+		Type[] tipos = persister.getPropertyTypes();
+		Object[] valores = persister.getPropertyValues(instancia, EntityMode.POJO);
+		for (int i = 0; i < valores.length; i++) {
+			if (!tipos[i].isEntityType() || valores[i] == null || !Hibernate.isInitialized(valores[i]) || ((Session) session).contains(valores[i])) {
+				continue;
+			}
+			Object pai = valores[i] instanceof HibernateProxy ? ((HibernateProxy) valores[i]).getHibernateLazyInitializer().getImplementation() : valores[i];
+			EntityPersister persisterPai = session.getEntityPersister(null, pai);
+			Type[] tiposPai = persisterPai.getPropertyTypes();
+			Object[] valoresPai = persisterPai.getPropertyValues(pai, EntityMode.POJO);
+			for (int j = 0; j < valoresPai.length; j++) {
+				if (valoresPai[j] instanceof PersistentCollection && !Hibernate.isInitialized(valoresPai[j])
+						&& ((CollectionType) tiposPai[j]).getElementType(session.getFactory()).getReturnedClass().isInstance(instancia)) {
+					Object copia = ((Session) session).get(persisterPai.getEntityName(), persisterPai.getIdentifier(pai, session));
+					if (copia != null) {
+						Object colecao = persisterPai.getPropertyValues(session.getPersistenceContext().unproxy(copia), EntityMode.POJO)[j];
+						persisterPai.setPropertyValue(pai, j, colecao, EntityMode.POJO);
+					}
+				}
+			}
+		}
 	}
 
 	/**
