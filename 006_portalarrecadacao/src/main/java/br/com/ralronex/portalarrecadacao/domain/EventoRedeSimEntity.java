@@ -4,6 +4,8 @@ import br.com.ralronex.domainLayer.ValidationEntityDef;
 import br.com.ralronex.exception.common.ValidacaoException;
 import br.com.ralronex.util.string.EloStringUtils;
 
+import java.util.Objects;
+
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -64,6 +66,26 @@ public class EventoRedeSimEntity implements ValidationEntityDef {
 
 	public void setEdicao(Boolean edicao) {
 		this.edicao = edicao;
+	}
+
+	/**
+	 * Two events are equal when they have the same key, so an event loaded again (or its proxy) is
+	 * found in a request's list.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof EventoRedeSimEntity)) {
+			return false;
+		}
+		return Objects.equals(getEvento(), ((EventoRedeSimEntity) obj).getEvento());
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(getEvento());
 	}
 
 	/**

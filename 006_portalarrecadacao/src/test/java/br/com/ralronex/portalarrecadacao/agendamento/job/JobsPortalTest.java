@@ -321,19 +321,21 @@ public class JobsPortalTest {
 
 	/**
 	 * A MEI's first establishment (inscription type M, event 101, legal nature 213-5) in analysis, under the seed's two
-	 * automatic processes: taken once, by the MEI's, which makes its register and its municipal inscription (document type 3)
-	 * and sends it to RedeSim as issued.
+	 * automatic processes: taken once, by the MEI's, which makes its register, with the fiscal regime of REGIME_FISCAL_PADRAO,
+	 * and its municipal inscription (document type 3) and sends it to RedeSim as issued.
 	 */
 	@Test
 	public void solicitacaoMeiGanhaCadastroEInscricaoUmaVez() throws Exception {
 		naturezaMeiCriada = jdbc.update("INSERT INTO tribnaturezajuridica (idnaturezajuridica, descricao) VALUES (2135, 'Empresário (Individual)') ON CONFLICT DO NOTHING") == 1;
 		String empresa = "{\"controle\":{},\"dados_solicitacao\":{\"id\":916341,\"co_protocolo_redesim\":\"JobsPortalTest-M\",\"co_tipo_entidade_registro\":3,"
 				+ "\"solicitante\":{\"nu_cpf\":\"52998224725\",\"ds_nome\":\"SOCIA JOBSPORTALTEST\",\"ds_email\":\"mei@jobsportaltest.local\"},"
-				+ "\"empresa\":{\"nu_cnpj\":\"" + CNPJ_MEI + "\",\"ds_nome_empresarial\":\"SOCIA JOBSPORTALTEST MEI\",\"co_enquadramento\":3,\"co_natureza_juridica\":\"213-5\","
+				+ "\"empresa\":{\"nu_cnpj\":\"" + CNPJ_MEI + "\",\"ds_nome_empresarial\":\"SOCIA JOBSPORTALTEST MEI\",\"co_enquadramento\":3,\"co_natureza_juridica\":\"213-5\",\"dt_constituicao\":\"2026-01-02\","
 				+ "\"endereco\":{\"ds_tipo_logradouro\":\"Rua\",\"ds_endereco\":\"JobsPortalTest\",\"nu_numero\":\"2\",\"ds_bairro\":\"Centro\",\"co_cep\":\"91634100\",\"ds_complemento\":\"\"},"
 				+ "\"atividades\":[],\"socios\":[{\"ds_nome\":\"SOCIA JOBSPORTALTEST\",\"nu_cpf_cnpj\":\"52998224725\",\"qualificacoes\":[{\"co_tipo_qualificacao_rfb\":50,"
 				+ "\"dt_inicio_qualificacao\":\"2026-01-02\",\"nu_porcentagem_participacao\":\"100\"}]}],\"responsavel_legal\":{\"nu_cpf\":\"52998224725\"}},\"eventos_redesim\":[{\"co_evento\":101}],\"arquivos_entidade_registro\":[]}}";
-		executar("INSERT INTO tribeventoredesim (evento, descricao, sigla) SELECT 101, 'Primeiro estabelecimento JobsPortalTest', 'IN' WHERE NOT EXISTS (SELECT 1 FROM tribeventoredesim WHERE evento = 101)");
+		executar("INSERT INTO tribeventoredesim (evento, descricao, sigla) SELECT 101, 'Primeiro estabelecimento JobsPortalTest', 'IN' WHERE NOT EXISTS (SELECT 1 FROM tribeventoredesim WHERE evento = 101)",
+				"INSERT INTO tribregimefiscal (id, descricao) VALUES (916341, 'MEI JobsPortalTest')",
+				"UPDATE tribparametroalvara SET valor = '916341' WHERE parametro = 'REGIME_FISCAL_PADRAO'");
 		solicitacaoEmAnalise(916341, "JobsPortalTest-M", CNPJ_MEI, "SOCIA JOBSPORTALTEST MEI", "mei@jobsportaltest.local", "M", empresa);
 		executar("INSERT INTO tribsolicitacaoredesimevento (idsolicitacaoredesim, evento) VALUES (916341, 101)");
 
@@ -343,6 +345,8 @@ public class JobsPortalTest {
 		assertEquals(historico.toString(), "[MEI, IG]", historico.stream().map(h -> h.get("situacao")).collect(Collectors.toList()).toString());
 		assertEquals("MEI", jdbc.queryForObject("SELECT alvaraenviado FROM tribsolicitacaoredesim WHERE id = 916341", String.class));
 		assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM tribdocumento WHERE tipodocumento = 3 AND cnpj_cpf = ?", Integer.class, CNPJ_MEI).intValue());
+		assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM tribregimefiscalperiodo r JOIN tribcadastrogeral g ON g.idcadastrogeraliss = r.idcadastro"
+				+ " JOIN pessoa p ON p.pessoa = g.pessoa WHERE r.idregimefiscal = 916341 AND p.cnpj_cpf = ?", Integer.class, CNPJ_MEI).intValue());
 		String enviados = redeSim.recebidos();
 		assertTrue(enviados, enviados.contains("\\\"co_protocolo_redesim\\\":\\\"JobsPortalTest-M\\\",\\\"is_retorno_documento\\\":true,\\\"co_tipo_modelo_documento\\\":4,\\\"co_situacao\\\":5"));
 	}
@@ -402,7 +406,10 @@ public class JobsPortalTest {
 				"DELETE FROM contatopessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "'))",
 				"DELETE FROM rhpessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "') UNION SELECT 916302)",
 				"DELETE FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "')",
-				"DELETE FROM tribeventoredesim WHERE evento = 101 AND descricao LIKE '% JobsPortalTest'");
+				"DELETE FROM tribeventoredesim WHERE evento = 101 AND descricao LIKE '% JobsPortalTest'",
+				"UPDATE tribparametroalvara SET valor = NULL WHERE parametro = 'REGIME_FISCAL_PADRAO' AND valor = '916341'",
+				"DELETE FROM tribregimefiscalperiodo WHERE idregimefiscal = 916341",
+				"DELETE FROM tribregimefiscal WHERE id = 916341");
 		executar("DELETE FROM filarecebimentoredesimprocess WHERE protocolo IN ('916321', '916322', 'JobsPortalTest-1')",
 				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao IN (916301, 916321)",
 				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 916321 RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
