@@ -410,9 +410,10 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (59, 'Termo de Dispensa de Alvará (Liberdade Econômica)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (517, 1, 'TIPODOCUMENTO_LIBERDADE_ECONOMICA', '59', 'Tipo de documento do termo de dispensa (liberdade econômica)') ON CONFLICT DO NOTHING;
 -- The MEI's register (JobIniciaProcessoIntegracaoMeiRedeSim, the RedeSim request of a MEI): its legal nature is the
--- national table's 213-5, Empresário (Individual), by which tribnaturezajuridica keys it; its category, classification and
--- fiscal regime are the municipality's.
-INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (518, 1, 'REGIME_FISCAL_PADRAO', NULL, 'Regime fiscal do MEI') ON CONFLICT DO NOTHING;
+-- national table's 213-5, Empresário (Individual), by which tribnaturezajuridica keys it; its fiscal regime, which that
+-- register requires, the national one of the MEI (SIMEI); its category and classification are the municipality's.
+INSERT INTO tribregimefiscal (id, descricao) VALUES (1, 'SIMEI - Microempreendedor Individual') ON CONFLICT DO NOTHING;
+INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (518, 1, 'REGIME_FISCAL_PADRAO', '1', 'Regime fiscal do MEI') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (519, 1, 'CATEGORIA_MOBILIARIO_MEI', NULL, 'Categoria do cadastro mobiliário do MEI') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (520, 1, 'COD_CLASSIFICACAO_MOBILIARIA_MEI', NULL, 'Classificação do cadastro mobiliário do MEI') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (521, 1, 'COD_NATUREZA_JURIDICA_MEI', '2135', 'Natureza jurídica do MEI (tabela nacional, sem o dígito separado)') ON CONFLICT DO NOTHING;

@@ -333,9 +333,7 @@ public class JobsPortalTest {
 				+ "\"endereco\":{\"ds_tipo_logradouro\":\"Rua\",\"ds_endereco\":\"JobsPortalTest\",\"nu_numero\":\"2\",\"ds_bairro\":\"Centro\",\"co_cep\":\"91634100\",\"ds_complemento\":\"\"},"
 				+ "\"atividades\":[],\"socios\":[{\"ds_nome\":\"SOCIA JOBSPORTALTEST\",\"nu_cpf_cnpj\":\"52998224725\",\"qualificacoes\":[{\"co_tipo_qualificacao_rfb\":50,"
 				+ "\"dt_inicio_qualificacao\":\"2026-01-02\",\"nu_porcentagem_participacao\":\"100\"}]}],\"responsavel_legal\":{\"nu_cpf\":\"52998224725\"}},\"eventos_redesim\":[{\"co_evento\":101}],\"arquivos_entidade_registro\":[]}}";
-		executar("INSERT INTO tribeventoredesim (evento, descricao, sigla) SELECT 101, 'Primeiro estabelecimento JobsPortalTest', 'IN' WHERE NOT EXISTS (SELECT 1 FROM tribeventoredesim WHERE evento = 101)",
-				"INSERT INTO tribregimefiscal (id, descricao) VALUES (916341, 'MEI JobsPortalTest')",
-				"UPDATE tribparametroalvara SET valor = '916341' WHERE parametro = 'REGIME_FISCAL_PADRAO'");
+		executar("INSERT INTO tribeventoredesim (evento, descricao, sigla) SELECT 101, 'Primeiro estabelecimento JobsPortalTest', 'IN' WHERE NOT EXISTS (SELECT 1 FROM tribeventoredesim WHERE evento = 101)");
 		solicitacaoEmAnalise(916341, "JobsPortalTest-M", CNPJ_MEI, "SOCIA JOBSPORTALTEST MEI", "mei@jobsportaltest.local", "M", empresa);
 		executar("INSERT INTO tribsolicitacaoredesimevento (idsolicitacaoredesim, evento) VALUES (916341, 101)");
 
@@ -346,7 +344,7 @@ public class JobsPortalTest {
 		assertEquals("MEI", jdbc.queryForObject("SELECT alvaraenviado FROM tribsolicitacaoredesim WHERE id = 916341", String.class));
 		assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM tribdocumento WHERE tipodocumento = 3 AND cnpj_cpf = ?", Integer.class, CNPJ_MEI).intValue());
 		assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM tribregimefiscalperiodo r JOIN tribcadastrogeral g ON g.idcadastrogeraliss = r.idcadastro"
-				+ " JOIN pessoa p ON p.pessoa = g.pessoa WHERE r.idregimefiscal = 916341 AND p.cnpj_cpf = ?", Integer.class, CNPJ_MEI).intValue());
+				+ " JOIN pessoa p ON p.pessoa = g.pessoa WHERE r.idregimefiscal = 1 AND p.cnpj_cpf = ?", Integer.class, CNPJ_MEI).intValue());
 		String enviados = redeSim.recebidos();
 		assertTrue(enviados, enviados.contains("\\\"co_protocolo_redesim\\\":\\\"JobsPortalTest-M\\\",\\\"is_retorno_documento\\\":true,\\\"co_tipo_modelo_documento\\\":4,\\\"co_situacao\\\":5"));
 	}
@@ -401,15 +399,13 @@ public class JobsPortalTest {
 				"DELETE FROM tribcadastrogeralisencao WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
 				"DELETE FROM tribobservacao WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
 				"DELETE FROM tribcadastromobiliario WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
+				"DELETE FROM tribregimefiscalperiodo WHERE idcadastro IN (SELECT idcadastrogeraliss FROM tribcadastrogeral WHERE tipocadastro = 2 AND cadastrogeral" + cadastro + ")",
 				"DELETE FROM tribcadastrogeral WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
 				"DELETE FROM enderecopessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "'))",
 				"DELETE FROM contatopessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "'))",
 				"DELETE FROM rhpessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "') UNION SELECT 916302)",
 				"DELETE FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "')",
-				"DELETE FROM tribeventoredesim WHERE evento = 101 AND descricao LIKE '% JobsPortalTest'",
-				"UPDATE tribparametroalvara SET valor = NULL WHERE parametro = 'REGIME_FISCAL_PADRAO' AND valor = '916341'",
-				"DELETE FROM tribregimefiscalperiodo WHERE idregimefiscal = 916341",
-				"DELETE FROM tribregimefiscal WHERE id = 916341");
+				"DELETE FROM tribeventoredesim WHERE evento = 101 AND descricao LIKE '% JobsPortalTest'");
 		executar("DELETE FROM filarecebimentoredesimprocess WHERE protocolo IN ('916321', '916322', 'JobsPortalTest-1')",
 				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao IN (916301, 916321)",
 				"WITH arquivo AS (DELETE FROM tribarquivodocumentoalvara WHERE idsolicitacao = 916321 RETURNING eloarquivo) DELETE FROM eloarquivo WHERE id IN (SELECT eloarquivo FROM arquivo)",
