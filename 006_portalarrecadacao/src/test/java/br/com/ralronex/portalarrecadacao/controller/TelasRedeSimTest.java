@@ -399,16 +399,24 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		assertEquals(SOLICITACAO, tela.getSolicitacaoSelecionada().getProtocolo());
 	}
 
+	/** Dívidas of the year offered on the screens (guias online), each with the revenue 91431. */
+	private void dividas(long... guias) {
+		jdbc.update("INSERT INTO tribreceita (entidade, exercicio, receita, descricao) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), '91431', ?)", "TAXA " + NOME);
+		for (long guia : guias) {
+			jdbc.update("INSERT INTO tribguiarecolhimento (entidade, exercicio, guiarecolhimento, descricao, guiaalvaraonline)"
+					+ " VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), ?, ?, 'S')", guia, "LICENÇA " + NOME);
+			jdbc.update("INSERT INTO tribguiarecolhimentoreceita (entidade, exercicio, guiarecolhimento, receita, ordem)"
+					+ " VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), ?, '91431', 1)", guia);
+		}
+	}
+
 	/**
 	 * "Débitos", a new debt: the Dívida chosen on the page (selectItemsConverter) is read back in the next request from
 	 * the list the flow scope restored, a copy whose guias' toString differs, and the tax system makes the debt.
 	 */
 	@Test
 	public void debitoGeradoComADividaEscolhida() throws Exception {
-		jdbc.batchUpdate("INSERT INTO tribguiarecolhimento (entidade, exercicio, guiarecolhimento, descricao, guiaalvaraonline)"
-				+ " VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), 914301, 'LICENÇA " + NOME + "', 'S')",
-			"INSERT INTO tribreceita (entidade, exercicio, receita, descricao) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), '91431', 'TAXA " + NOME + "')",
-			"INSERT INTO tribguiarecolhimentoreceita (entidade, exercicio, guiarecolhimento, receita, ordem) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), 914301, '91431', 1)");
+		dividas(914301L);
 		SolicitacaoRedeSimController tela = solicitacaoAberta();
 		tela.actionGerarDebitos();
 		tela.novoDebito();
@@ -443,12 +451,8 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	 */
 	@Test
 	public void doisDebitosEnviadosARedeSimNumBloqueto() throws Exception {
-		jdbc.batchUpdate("UPDATE tribsolicitacaoalvara SET tipodeinscricao = " + ConsultaPreviaFixture.TIPO_PJ + " WHERE solicitacaoalvara = 914301",
-			"INSERT INTO tribguiarecolhimento (entidade, exercicio, guiarecolhimento, descricao, guiaalvaraonline) VALUES"
-				+ " (1, EXTRACT(YEAR FROM CURRENT_DATE), 914301, 'LICENÇA " + NOME + "', 'S'), (1, EXTRACT(YEAR FROM CURRENT_DATE), 914302, 'SANITÁRIA " + NOME + "', 'S')",
-			"INSERT INTO tribreceita (entidade, exercicio, receita, descricao) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), '91431', 'TAXA " + NOME + "')",
-			"INSERT INTO tribguiarecolhimentoreceita (entidade, exercicio, guiarecolhimento, receita, ordem) VALUES"
-				+ " (1, EXTRACT(YEAR FROM CURRENT_DATE), 914301, '91431', 1), (1, EXTRACT(YEAR FROM CURRENT_DATE), 914302, '91431', 1)");
+		jdbc.update("UPDATE tribsolicitacaoalvara SET tipodeinscricao = " + ConsultaPreviaFixture.TIPO_PJ + " WHERE solicitacaoalvara = 914301");
+		dividas(914301L, 914302L);
 		SolicitacaoRedeSimController tela = solicitacaoAberta();
 		tela.actionGerarDebitos();
 		for (long guia : new long[] { 914301L, 914302L }) {
@@ -529,11 +533,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 	 */
 	@Test
 	public void doisDebitosGeradosNoAlvaraProvisorio() throws Exception {
-		jdbc.batchUpdate("INSERT INTO tribguiarecolhimento (entidade, exercicio, guiarecolhimento, descricao, guiaalvaraonline)"
-				+ " SELECT 1, EXTRACT(YEAR FROM CURRENT_DATE), g, 'LICENÇA " + NOME + "', 'S' FROM (VALUES (914301), (914302)) AS v(g)",
-			"INSERT INTO tribreceita (entidade, exercicio, receita, descricao) VALUES (1, EXTRACT(YEAR FROM CURRENT_DATE), '91431', 'TAXA " + NOME + "')",
-			"INSERT INTO tribguiarecolhimentoreceita (entidade, exercicio, guiarecolhimento, receita, ordem)"
-				+ " SELECT 1, EXTRACT(YEAR FROM CURRENT_DATE), g, '91431', 1 FROM (VALUES (914301), (914302)) AS v(g)");
+		dividas(914301L, 914302L);
 		pagina("/app/alvaraProvisorioRedeSim");
 		AlvaraProvisorioRedeSimController tela = contexto.getBean(AlvaraProvisorioRedeSimController.class);
 		tela.iniciar();

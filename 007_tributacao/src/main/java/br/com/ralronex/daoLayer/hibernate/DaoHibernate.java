@@ -148,7 +148,7 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 			if (!tipos[i].isEntityType() || valores[i] == null || !Hibernate.isInitialized(valores[i]) || ((Session) session).contains(valores[i])) {
 				continue;
 			}
-			Object pai = valores[i] instanceof HibernateProxy ? ((HibernateProxy) valores[i]).getHibernateLazyInitializer().getImplementation() : valores[i];
+			Object pai = semProxy(valores[i]);
 			EntityPersister persisterPai = session.getEntityPersister(null, pai);
 			Type[] tiposPai = persisterPai.getPropertyTypes();
 			Object[] valoresPai = persisterPai.getPropertyValues(pai, EntityMode.POJO);
@@ -196,14 +196,14 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		}
 		Object copia = contexto.unproxy(resultado);
 		Object[] valores = persister.getPropertyValues(copia, EntityMode.POJO);
+		Object[] dados = persister.getPropertyValues(instancia, EntityMode.POJO);
 		for (int i = 0; i < valores.length; i++) {
 			if (valores[i] instanceof PersistentCollection) {
 				((PersistentCollection) valores[i]).setOwner(instancia);
 			}
-			Object dado = persister.getPropertyValue(instancia, i, EntityMode.POJO);
-			if (persister.getPropertyTypes()[i].isEntityType() && persister.getPropertyCascadeStyles()[i] == CascadeStyle.NONE && dado != null
-					&& Hibernate.isInitialized(dado)) {
-				valores[i] = dado;
+			if (persister.getPropertyTypes()[i].isEntityType() && persister.getPropertyCascadeStyles()[i] == CascadeStyle.NONE && dados[i] != null
+					&& Hibernate.isInitialized(dados[i])) {
+				valores[i] = dados[i];
 			}
 		}
 		EntityEntry entrada = contexto.removeEntry(copia);
@@ -242,7 +242,7 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 			valores = ((CompositeType) tipo).getPropertyValues(valor, EntityMode.POJO);
 			tipos = ((CompositeType) tipo).getSubtypes();
 		} else if (tipo.isEntityType()) {
-			Object entidade = valor instanceof HibernateProxy ? ((HibernateProxy) valor).getHibernateLazyInitializer().getImplementation() : valor;
+			Object entidade = semProxy(valor);
 			EntityPersister persister = session.getEntityPersister(null, entidade);
 			Serializable id = persister.getIdentifier(entidade, session);
 			if (id != null) {
@@ -262,6 +262,11 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		for (int i = 0; i < valores.length; i++) {
 			anotarCarregados(valores[i], tipos[i], session, vistos, carregados);
 		}
+	}
+
+	/** The entity itself of a loaded value that may be a proxy. */
+	private static Object semProxy(Object valor) {
+		return valor instanceof HibernateProxy ? ((HibernateProxy) valor).getHibernateLazyInitializer().getImplementation() : valor;
 	}
 
 	/**
