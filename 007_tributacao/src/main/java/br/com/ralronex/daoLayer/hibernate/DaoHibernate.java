@@ -197,16 +197,22 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		Object copia = contexto.unproxy(resultado);
 		Object[] valores = persister.getPropertyValues(copia, EntityMode.POJO);
 		Object[] dados = persister.getPropertyValues(instancia, EntityMode.POJO);
+		EntityEntry entrada = contexto.removeEntry(copia);
+		Object[] carregado = entrada.getLoadedState();
+		Type[] tipos = persister.getPropertyTypes();
 		for (int i = 0; i < valores.length; i++) {
 			if (valores[i] instanceof PersistentCollection) {
 				((PersistentCollection) valores[i]).setOwner(instancia);
 			}
-			if (persister.getPropertyTypes()[i].isEntityType() && persister.getPropertyCascadeStyles()[i] == CascadeStyle.NONE && dados[i] != null
-					&& Hibernate.isInitialized(dados[i])) {
+			if (tipos[i].isEntityType() && persister.getPropertyCascadeStyles()[i] == CascadeStyle.NONE && dados[i] != null && Hibernate.isInitialized(dados[i])) {
 				valores[i] = dados[i];
 			}
+			// the audit (syslog) compares the two states by equals: a to-one names in both the entity the instance holds
+			// where that is the row loaded, or where the save doesn't write it (its column another property's)
+			if (tipos[i].isEntityType() && (!persister.getPropertyUpdateability()[i] || tipos[i].isEqual(carregado[i], valores[i], EntityMode.POJO, session.getFactory()))) {
+				carregado[i] = valores[i];
+			}
 		}
-		EntityEntry entrada = contexto.removeEntry(copia);
 		contexto.removeEntity(entrada.getEntityKey());
 		persister.setPropertyValues(instancia, valores, EntityMode.POJO);
 		contexto.addEntity(instancia, entrada.getStatus(), entrada.getLoadedState(), entrada.getEntityKey(), entrada.getVersion(), entrada.getLockMode(),
