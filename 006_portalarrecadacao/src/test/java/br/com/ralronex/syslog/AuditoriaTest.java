@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import br.com.ralronex.portalarrecadacao.StandIn;
+import br.com.ralronex.portalarrecadacao.controller.ParametrosController;
 import br.com.ralronex.portalarrecadacao.controller.TelaConfiguracaoTest;
 import br.com.ralronex.portalarrecadacao.controller.TipoExigenciaController;
+import br.com.ralronex.portalarrecadacao.domain.ParametroAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoRedeSimEntity;
 import br.com.ralronex.spring.SpringContext;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
@@ -51,6 +53,7 @@ public class AuditoriaTest extends TelaConfiguracaoTest {
 		jdbc.update("DELETE FROM syslog WHERE descricao = 'TRIBTIPOEXIGENCIA' AND primarykeyvalues IN"
 				+ " (SELECT CAST(idtipoexigencia AS varchar) FROM tribtipoexigencia WHERE descricao LIKE ?)", NOME + "%");
 		jdbc.update("DELETE FROM syslog WHERE primarykeyvalues LIKE ?", "%" + ID + "%");
+		jdbc.update("DELETE FROM syslog WHERE descricao = 'TRIBPARAMETROALVARA' AND estadofinal LIKE ?", "%" + NOME + "%");
 		jdbc.update("DELETE FROM tribtipoexigencia WHERE descricao LIKE ?", NOME + "%");
 		jdbc.update("DELETE FROM tribsolicitacaoredesimevento WHERE idsolicitacaoredesim = ?", ID);
 		jdbc.update("DELETE FROM tribsolicitacaoredesim WHERE id = ?", ID);
@@ -79,6 +82,25 @@ public class AuditoriaTest extends TelaConfiguracaoTest {
 		assertEquals(logs.toString(), 2, logs.size());
 		assertEquals(Operacao.INSERT.intValue() + " - > ", logs.get(0).substring(0, 6));
 		assertEquals(Operacao.UPDATE.intValue() + " ATIVO=S > ATIVO=N", logs.get(1));
+	}
+
+	/** An alvará parameter read by the screen and saved on it: the entity it names is the same row, so only the value is listed. */
+	@Test
+	public void parametroAlvaraSalvoPelaTela() throws Exception {
+		ParametrosController tela = new ParametrosController();
+		tela.iniciar();
+		tela.getFiltro().setParametro("NOME_USUARIO_API_FISCALIZACAO");
+		tela.pesquisar();
+		ParametroAlvaraEntity parametro = tela.getParametrosAlvara().get(0);
+		String valor = parametro.getValor();
+		try {
+			parametro.setValor(NOME);
+			tela.salvarParametroAlvara(parametro);
+			List<String> logs = logs("TRIBPARAMETROALVARA", String.valueOf(parametro.getIdParametroAlvara()));
+			assertEquals(Operacao.UPDATE.intValue() + " VALOR=" + valor + " > VALOR=" + NOME, logs.get(logs.size() - 1));
+		} finally {
+			jdbc.update("UPDATE tribparametroalvara SET valor = ? WHERE idparametroalvara = ?", valor, parametro.getIdParametroAlvara());
+		}
 	}
 
 	/** A request built anew, with plain lists, saved over its row (as the RedeSim answers do). */

@@ -112,6 +112,9 @@ public class ConfiguracaoAtividadeControllerTest extends TelaTeste {
 
 		assertEquals(Arrays.asList(1L, 1L, 1L, 1L, 1L), Arrays.asList(linhas("tribexigencia"), linhas("triblaudoexigido"),
 				linhas("tribproibicaoatividade"), linhas("tribconfiguracaoatividadeobs"), linhas("tribconfiguracaoatividadedoc")));
+		// the observations changed the configuration's list, not its row: the audit lists no change of it
+		assertEquals(0L, (long) jdbc.queryForObject("select count(*) from syslog where descricao = 'TRIBCONFIGURACAOATIVIDADE' and tipooperacao = 2"
+				+ " and primarykeyvalues = cast(" + CONFIGURACAO + " as varchar)", Long.class));
 
 		// back to the search and in again: the same configuration, with what was stored
 		assertEquals("toConsultaAtividades", tela.iniciarConsultaAtividades());

@@ -209,7 +209,8 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 			}
 			// the audit (syslog) compares the two states by equals: a to-one names in both the entity the instance holds
 			// where that is the row loaded, or where the save doesn't write it (its column another property's)
-			if (tipos[i].isEntityType() && (!persister.getPropertyUpdateability()[i] || tipos[i].isEqual(carregado[i], valores[i], EntityMode.POJO, session.getFactory()))) {
+			if (tipos[i].isEntityType() && (!persister.getPropertyUpdateability()[i]
+					|| carregado[i] != null && valores[i] != null && tipos[i].isEqual(carregado[i], valores[i], EntityMode.POJO, session.getFactory()))) {
 				carregado[i] = valores[i];
 			}
 		}
