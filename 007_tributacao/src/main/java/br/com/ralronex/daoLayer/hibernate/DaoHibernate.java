@@ -216,7 +216,7 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 		}
 		contexto.removeEntity(entrada.getEntityKey());
 		persister.setPropertyValues(instancia, valores, EntityMode.POJO);
-		contexto.addEntity(instancia, entrada.getStatus(), entrada.getLoadedState(), entrada.getEntityKey(), entrada.getVersion(), entrada.getLockMode(),
+		contexto.addEntity(instancia, entrada.getStatus(), carregado, entrada.getEntityKey(), entrada.getVersion(), entrada.getLockMode(),
 				entrada.isExistsInDatabase(), persister, false, entrada.isLoadedWithLazyPropertiesUnfetched());
 		if (resultado instanceof HibernateProxy) {
 			((HibernateProxy) resultado).getHibernateLazyInitializer().setImplementation(instancia);
