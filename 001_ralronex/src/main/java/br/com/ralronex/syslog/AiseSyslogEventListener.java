@@ -172,6 +172,7 @@ public class AiseSyslogEventListener extends EloLogger implements SyslogEventLis
 			}
 			session.getTransaction().commit();
 		} catch (Exception e) {
+			e.printStackTrace();
 			if (session.getTransaction().isActive()) {
 				session.getTransaction().rollback();
 			}
@@ -401,6 +402,7 @@ public class AiseSyslogEventListener extends EloLogger implements SyslogEventLis
 							session.getTransaction().commit();
 							
 						} catch (Exception e) {
+							e.printStackTrace();
 							if (session.getTransaction().isActive()) {
 								session.getTransaction().rollback();
 							}
