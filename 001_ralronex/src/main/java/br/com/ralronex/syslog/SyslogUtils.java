@@ -93,7 +93,7 @@ public class SyslogUtils {
 			// Verifica se é um objeto do tipo data, já formata e retorna a data
 			if (objeto instanceof Date) {
 				// Dates are rendered with this fixed pattern rather than with toString().
-				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 				retorno.put(nomeDaColuna, sdf.format(objeto));
 
 			} else if (objeto instanceof EntityDef) {

@@ -2,6 +2,8 @@ package br.com.ralronex.syslog;
 
 import static org.junit.Assert.assertEquals;
 
+import java.text.SimpleDateFormat;
+
 import org.hibernate.Session;
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +73,16 @@ public class AiseSyslogEventListenerTest {
 		assertEquals("NUMERO=10", log[2]);
 		assertEquals("NUMERO=12", log[3]);
 		assertEquals(2, log[4].toString().split(";").length);
+	}
+
+	@Test
+	public void alteracaoDeDataGravaAHoraDoDia() throws Exception {
+		CadastroGeralAiseEntity cadastro = (CadastroGeralAiseEntity) session.get(CadastroGeralAiseEntity.class,
+				CadastroGeralAisePK.newFrom(2L, "7"));
+		cadastro.setDataAlteracao(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse("18/12/2026 15:30:00"));
+		session.flush();
+
+		assertEquals("DATAALTERACAO=18/12/2026 15:30:00", session.createSQLQuery("select estadoFinal from syslog").uniqueResult());
 	}
 
 	@Test
