@@ -126,9 +126,10 @@ public class DaoBoletimImobiliarioSegmentoHibernate extends DaoHibernate<Boletim
 
 		List<BoletimImobiliarioSegmentoEntity> boletins = findByHql(hql.toString());
 		
-	    // A local instance is used because SimpleDateFormat is not thread-safe. It is lenient by
-	    // default, so out-of-range days roll over.
+	    // A local instance is used because SimpleDateFormat is not thread-safe. Leniency is
+	    // turned off, so out-of-range days are rejected.
 	    SimpleDateFormat dateFormat = new SimpleDateFormat ("dd/MM/yyyy");
+	    dateFormat.setLenient(false);
 	    
 		Date maiorData = null;
 		BoletimImobiliarioSegmentoEntity respostaHabitese = null;
