@@ -13,7 +13,6 @@ import javax.annotation.Resource;
 
 import org.hibernate.Query;
 import org.hibernate.criterion.DetachedCriteria;
-import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.stereotype.Repository;
 
@@ -40,11 +39,10 @@ public class DaoCadastroGeralImagemHibernate extends DaoHibernate<CadastroGeralI
 
 	@Override
 	public Long nextSequence() {
-		DetachedCriteria criteria = DetachedCriteria.forClass(CadastroGeralImagemEntity.class);
-		criteria.setProjection(Projections.max("idCadastroGeralImagem"));
-		CadastroGeralImagemEntity imagem = findByCriteriaUnique(criteria);
+		Query query = EloSqlUtils.createQuery("select max(idCadastroGeralImagem) from CadastroGeralImagem");
+		Number max = (Number) query.uniqueResult();
 
-		return imagem.getIdCadastroGeralImagem() + 1;
+		return max == null ? 1L : max.longValue() + 1;
 	}
 
 	@Override
