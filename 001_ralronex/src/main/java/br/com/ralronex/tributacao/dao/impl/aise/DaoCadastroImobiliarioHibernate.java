@@ -74,13 +74,23 @@ public class DaoCadastroImobiliarioHibernate extends DaoSequenciaHibernate<Cadas
 
 	@Override
 	public List<CadastroImobiliarioEntity> getCadastroImobiliarioPorCodigoOuInscricao(String codigo) {
+		Long codigoNumerico = somenteNumerosComoLong(codigo);
 		DetachedCriteria criteria = DetachedCriteria.forClass(CadastroImobiliarioEntity.class)
 				.createAlias("cadastroGeral", "cg").add(Restrictions.eq("cg.id.tipo", 1L)).add(Restrictions.or(
 						Restrictions.eq("inscricaoCadastral", codigo),
-						Restrictions.eq("cg.id.codigo", Long.valueOf(EloStringUtils.somenteNumeros(codigo)))))
+						codigoNumerico == null ? Restrictions.eq("inscricaoCadastral", codigo)
+								: Restrictions.eq("cg.id.codigo", codigoNumerico)))
 				.add(Restrictions.eq("cg.exclusaoLogica", SimNaoEnum.getNaoShortText()));
 
 		return findByCriteria(criteria);
+	}
+
+	private static Long somenteNumerosComoLong(String codigo) {
+		try {
+			return Long.valueOf(EloStringUtils.somenteNumeros(codigo));
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 
 }
