@@ -360,6 +360,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 
 		/*Fixos*/
 		criteria.add(Restrictions.eq("cg.id.tipo", 2L));
+		criteria.add(Restrictions.eq("ms.atual", "S"));
 		criteria.add(Restrictions.not(Restrictions.in("tsm.id", new Object[]{ 5L, 6L, 7L }))); /*Desconsidera os tipos de situação 5, 6 e 7*/
 
 		Order orderBy = Order.asc("p.cnpjCpf");
