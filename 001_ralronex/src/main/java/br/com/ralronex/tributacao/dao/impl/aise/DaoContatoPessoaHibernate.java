@@ -114,7 +114,7 @@ public class DaoContatoPessoaHibernate extends DaoSequenciaHibernate<ContatoPess
     public List<ContatoPessoaEntity> getListaContatoPorPessoa(PessoaEntity pessoa) {
         DetachedCriteria criteria = DetachedCriteria.forClass(ContatoPessoaEntity.class);
         if (pessoa != null) {
-            criteria.add(Restrictions.eq("id.pessoa.id", pessoa.getPessoa()));
+            criteria.add(Restrictions.eq("id.pessoa.id", pessoa.getId()));
             return findByCriteria(criteria);
         }
         // A null person yields null rather than an empty list.
