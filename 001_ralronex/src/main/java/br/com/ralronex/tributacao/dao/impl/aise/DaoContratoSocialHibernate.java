@@ -129,7 +129,7 @@ public class DaoContratoSocialHibernate extends DaoHibernate<ContratoSocialEntit
 		query.append("	FROM ContratoSocial AS cs ");
 		query.append("WHERE ");
 		query.append("	cs.id.cadastroMobiliario.id.codigo = ").append(cadastroMobiliario.getId().getCodigo()).append(" AND ");
-		query.append("	cs.id.cadastroMobiliario.id.tipo = ").append(cadastroMobiliario.getId().getTipo());
+		query.append("	cs.id.cadastroMobiliario.id.tipo = ").append(cadastroMobiliario.getId().getTipo()).append(" ");
 		query.append("ORDER BY ");
 		query.append("	cs.id.sequencia desc");
 
