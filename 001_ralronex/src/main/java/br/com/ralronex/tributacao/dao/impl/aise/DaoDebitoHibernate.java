@@ -403,7 +403,8 @@ public class DaoDebitoHibernate extends DaoHibernate<DebitoEntity, DebitoPK> imp
 		criteria.add(Restrictions.eq("id.cadastroGeral.id.tipo", 2L));
 		criteria.add((Restrictions.eq("id.subdivida", 0L)));
 
-		return ((DebitoEntity) this.findByCriteriaUnique(criteria)).getNumeroParcela();
+		DebitoEntity debito = (DebitoEntity) this.findByCriteriaUnique(criteria);
+		return debito != null ? debito.getNumeroParcela() : Long.valueOf(0L);
 	}
 
 	@Override
