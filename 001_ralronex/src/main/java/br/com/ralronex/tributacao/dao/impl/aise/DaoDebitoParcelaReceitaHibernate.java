@@ -112,11 +112,11 @@ public class DaoDebitoParcelaReceitaHibernate extends DaoSequenciaHibernate<Debi
 				"     and dc.tipomovimento = 'P' " + 
 				"     and dc.tipodeclaracao = 'N' " + 
 				"     and exists (select * from tribpagamentodebito pd where pd.iddebitoparcelareceita = pr.iddebitoparcelareceita) " + 
-				" group by pr.exercicio, pr.tipocadastro, pr.cadastrogeral, pr.guiarecolhimento, pr.parcela ",
+				" group by pr.exercicio, pr.tipocadastro, pr.cadastrogeral, pr.parcela ",
 				anoCompetencia, mesCompetencia, idCadastroGeralIss );
 		
-		// Grouping yields one row per guia. uniqueResult expects at most one row, and Hibernate
-		// throws when several guias match.
+		// Grouping yields one row summing all guias of the installment. uniqueResult expects at
+		// most one row.
 		Object uniqueResult = createSQLQuery( sql ).uniqueResult();
 		
 		// When nothing is paid there is no row; 0 is returned instead of null.
