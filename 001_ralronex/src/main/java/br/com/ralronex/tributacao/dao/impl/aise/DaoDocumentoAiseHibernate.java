@@ -45,9 +45,11 @@ public class DaoDocumentoAiseHibernate extends DaoSequenciaHibernate<DocumentoAi
 		if ( documento.getId().getDocumento() == null ) {
 			// These fields must be set before getSequence is called, because the sequence name is
 			// built from them.
-			this.exercicio = documento.getId().getExercicio();
-			this.entidade = documento.getId().getEntidade();
-			documento.getId().setDocumento( getSequence() );
+			synchronized ( this ) {
+				this.exercicio = documento.getId().getExercicio();
+				this.entidade = documento.getId().getEntidade();
+				documento.getId().setDocumento( getSequence() );
+			}
 		}
 		return ( DocumentoAiseEntity ) saveOrUpdate( documento );
 	}
