@@ -58,8 +58,10 @@ public class DaoEnderecoCadastroAlvaraHibernate extends DaoHibernate<EnderecoCad
 
 	@Override
 	public EnderecoCadastroAlvaraEntity getEnderecoPorCodigo(Long cadastroGeral) {
-		return findByCriteriaUnique(DetachedCriteria.forClass(EnderecoCadastroAlvaraEntity.class)
-				.add(Restrictions.eq("id.codigo", cadastroGeral)));
+		List<EnderecoCadastroAlvaraEntity> enderecos = findByCriteria(DetachedCriteria.forClass(EnderecoCadastroAlvaraEntity.class)
+				.add(Restrictions.eq("id.codigo", cadastroGeral))
+				.addOrder(Order.asc("id.tipo")));
+		return EloListUtils.safeIsEmpty(enderecos) ? null : enderecos.get(0);
 	}
 	
 	@Override
