@@ -132,9 +132,9 @@ public class DaoGuiaRecolhimentoHibernate extends DaoHibernate<GuiaRecolhimentoE
 		DetachedCriteria criteriaGuiaRecolhimento = DetachedCriteria.forClass(GuiaRecolhimentoEntity.class);
 		// Pages are always ordered by ascending id, whatever filters are applied.
 		Order orderBy = Order.asc(ID);
-		// Any exception raised here, including a NumberFormatException from a non-numeric
-		// exercicio or guiaRecolhimento, is not propagated. The caller gets the empty Page built
-		// below instead.
+		// A NumberFormatException from a non-numeric exercicio or guiaRecolhimento is not
+		// propagated. The caller gets the empty Page built below instead. Other exceptions
+		// propagate.
 		try {
 			if (valoresFiltro.size() > 0) {
 				for (int i = 0; i < camposFiltro.size(); i++) {
@@ -160,7 +160,7 @@ public class DaoGuiaRecolhimentoHibernate extends DaoHibernate<GuiaRecolhimentoE
 				}
 			}
 			return super.paging(criteriaGuiaRecolhimento, orderBy, numeroPagina, tamanhoPagina);
-		} catch (Exception ignore) {
+		} catch (NumberFormatException ignore) {
 		}
 		return new Page<>(null, tamanhoPagina);
 	}
