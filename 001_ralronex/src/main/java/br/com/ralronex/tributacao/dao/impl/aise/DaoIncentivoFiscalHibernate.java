@@ -93,12 +93,12 @@ public class DaoIncentivoFiscalHibernate extends DaoSequenciaHibernate<Incentivo
 	}
 
 	/**
-	 * Work entries draw their ids through the service repository's getSequence.
+	 * Work entries draw their ids from the IDINCENTIVOFISCALOBRA sequence.
 	 */
 	private void vinculaObras(List<IncentivoFiscalObraEntity> incentivoObras) {
 		for (IncentivoFiscalObraEntity incentivoFiscalObraEntity : incentivoObras) {
 			if (incentivoFiscalObraEntity.getId() == null) {
-				incentivoFiscalObraEntity.setId(repositoryIncentivoFiscalServico.getSequence());
+				incentivoFiscalObraEntity.setId(getSequence(Modulo.MAISISS, "IDINCENTIVOFISCALOBRA"));
 			}
 		}
 	}
@@ -106,7 +106,7 @@ public class DaoIncentivoFiscalHibernate extends DaoSequenciaHibernate<Incentivo
 	private void vinculaServicos(List<IncentivoFiscalServicoEntity> incentivoServicos) {
 		for (IncentivoFiscalServicoEntity incentivoFiscalServicoEntity : incentivoServicos) {
 			if (incentivoFiscalServicoEntity.getId() == null) {
-				incentivoFiscalServicoEntity.setId(getSequence(Modulo.MAISISS, "IDINCENTIVOFISCALOBRA"));
+				incentivoFiscalServicoEntity.setId(repositoryIncentivoFiscalServico.getSequence());
 			}
 		}
 	}

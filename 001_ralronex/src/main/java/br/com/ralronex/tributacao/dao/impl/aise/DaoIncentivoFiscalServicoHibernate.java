@@ -19,7 +19,7 @@ public class DaoIncentivoFiscalServicoHibernate extends DaoSequenciaHibernate<In
 
 	/**
 	 * Supplies ids from the IDINCENTIVOFISCALSERVICO sequence. DaoIncentivoFiscalHibernate also
-	 * calls this for work entries.
+	 * calls this for service entries.
 	 */
 	@Override
 	public Long getSequence() {
