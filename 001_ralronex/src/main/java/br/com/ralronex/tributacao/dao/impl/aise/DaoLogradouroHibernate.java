@@ -76,10 +76,10 @@ public class DaoLogradouroHibernate extends DaoSequenciaHibernate<LogradouroEnti
 
 		StringBuilder str = new StringBuilder();
 
-		// Two values are selected, so Hibernate returns each row as an Object[] holding the street
-		// code and the property, not as a LogradouroEntity. The property is linked to the street
-		// through its frontage (testada), and the street must match on both code and city.
-		str.append("Select l.id.logradouro, i From CadastroImobiliario i ,CadastroImobiliarioTestadaEntity t ,LogradouroTestadaEntity lt, Logradouro l");
+		// Only the street is selected, so Hibernate returns each row as a LogradouroEntity. The
+		// property is linked to the street through its frontage (testada), and the street must
+		// match on both code and city.
+		str.append("Select l From CadastroImobiliario i ,CadastroImobiliarioTestadaEntity t ,LogradouroTestadaEntity lt, Logradouro l");
         str.append(" where t.id.cadastroImobiliario.id.tipo = i.id.tipo");
         str.append(" and t.id.cadastroImobiliario.id.codigo = i.id.codigo "); 
         str.append(" and lt.idLogradouroTestada = t.id.logradouroTestada");
