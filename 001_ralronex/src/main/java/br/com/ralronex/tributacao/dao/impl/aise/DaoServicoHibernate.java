@@ -165,7 +165,7 @@ public class DaoServicoHibernate extends DaoHibernate<ServicoEntity, ServicoPK> 
 
             if ("CODIGO".equals(campo)) {
 
-                criteria.add(Restrictions.eq("codigoLc116", valor));
+                criteria.add(Restrictions.eq("codigoLc116", Long.valueOf(valor)));
                 orderBy = Order.asc("codigoLc116");
 
             } else if ("DESCRICAO".equals(campo)) {
