@@ -72,11 +72,11 @@ public class DaoUsuarioHibernate extends DaoHibernate<UsuarioEntity, String>
                 .forClass(UsuarioEntity.class);
         criteria.add(Restrictions.eq("ativo", "S"));
         criteria.createAlias("pessoa", "pessoa");
-        // A null or blank document adds no filter, so any active user can match. The result then
-        // rests entirely on findByCriteriaUniqueAny.
-        if (cnpjCpf != null && !cnpjCpf.trim().equals("")) {
-            criteria.add(Restrictions.eq("pessoa.cnpjCpf", cnpjCpf));
+        // A null or blank document matches no user.
+        if (cnpjCpf == null || cnpjCpf.trim().equals("")) {
+            return null;
         }
+        criteria.add(Restrictions.eq("pessoa.cnpjCpf", cnpjCpf));
         return (UsuarioEntity) findByCriteriaUniqueAny(criteria);
     }
 
@@ -361,7 +361,7 @@ public class DaoUsuarioHibernate extends DaoHibernate<UsuarioEntity, String>
             }
         }
 
-        StringBuilder sqlCount = new StringBuilder("select count(usuario) ").append(sqlFrom);
+        StringBuilder sqlCount = new StringBuilder("select count(distinct usuario) ").append(sqlFrom);
 
         StringBuilder sql = new StringBuilder("select distinct usuario ")
                 .append(sqlFrom)
@@ -559,7 +559,7 @@ public class DaoUsuarioHibernate extends DaoHibernate<UsuarioEntity, String>
 
     private StringBuilder pesquisarComSeletor(){
         StringBuilder sql = new StringBuilder();
-        sql.append(" select use.id.usuario from UsuarioSeletor use ");
+        sql.append(" select distinct use.id.usuario from UsuarioSeletor use ");
         sql.append("    where use.id.seletor.id.modulo.modulo = :modulo ");
         sql.append("  and use.id.seletor.id.seletor= :seletor ");
         return sql;
