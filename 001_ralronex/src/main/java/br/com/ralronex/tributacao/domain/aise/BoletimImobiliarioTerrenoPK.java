@@ -1,6 +1,7 @@
 package br.com.ralronex.tributacao.domain.aise;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -60,6 +61,28 @@ public class BoletimImobiliarioTerrenoPK implements Serializable
     public void setModeloResposta(final ModeloRespostaEntity modeloResposta)
     {
         this.modeloResposta = modeloResposta;
+    }
+
+    @Override
+    public boolean equals(final Object obj)
+    {
+        if (this == obj)
+        {
+            return true;
+        }
+        if (!(obj instanceof BoletimImobiliarioTerrenoPK))
+        {
+            return false;
+        }
+        final BoletimImobiliarioTerrenoPK other = (BoletimImobiliarioTerrenoPK) obj;
+        return Objects.equals(this.cadastroImobiliario, other.cadastroImobiliario)
+            && Objects.equals(this.modeloResposta, other.modeloResposta);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(this.cadastroImobiliario, this.modeloResposta);
     }
 
 }
