@@ -254,7 +254,12 @@ public class CadastroMobiliarioEntity implements EntityDef {
 	}
 
 	public void setMobiliarioAtividades(List<CadastroMobiliarioAtividadeEntity> mobiliarioAtividades) {
-		this.mobiliarioAtividades = mobiliarioAtividades;
+		if (this.mobiliarioAtividades == null) {
+			this.mobiliarioAtividades = mobiliarioAtividades;
+		} else {
+			this.mobiliarioAtividades.clear();
+			this.mobiliarioAtividades.addAll(mobiliarioAtividades);
+		}
 	}
 
 	public void addMobiliarioAtividade(CadastroMobiliarioAtividadeEntity mobiliarioAtividade) {
@@ -316,7 +321,12 @@ public class CadastroMobiliarioEntity implements EntityDef {
 	}
 
 	public void setMobiliarioTipoDespesa(List<MobiliarioTipoDespesaEntity> mobiliarioTipoDespesa) {
-		this.mobiliarioTipoDespesa = mobiliarioTipoDespesa;
+		if (this.mobiliarioTipoDespesa == null) {
+			this.mobiliarioTipoDespesa = mobiliarioTipoDespesa;
+		} else {
+			this.mobiliarioTipoDespesa.clear();
+			this.mobiliarioTipoDespesa.addAll(mobiliarioTipoDespesa);
+		}
 	}
 
 	public MobiliarioTaxaEmbarqueEntity getMobiliarioTaxaEmbarque() {
