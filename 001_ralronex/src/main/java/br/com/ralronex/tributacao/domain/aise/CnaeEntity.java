@@ -99,19 +99,19 @@ public class CnaeEntity implements EntityDef, Atividade{
 	private String inativo;
 
 	/**
-	 * With cascade ALL, persist, merge and remove on this Cnae reach the referenced natureza
-	 * atividade row, which other Cnae rows may also reference.
+	 * Persist, merge and refresh on this Cnae reach the referenced natureza atividade row, which
+	 * other Cnae rows may also reference. Remove does not reach it.
 	 */
-	@ManyToOne(cascade = CascadeType.ALL)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
 	@JoinColumn(name = "naturezaatividade", referencedColumnName = "naturezaatividade")
 	private CnaeAtividadeEntity naturezaatividade;
 	
 
 	/**
-	 * The link rows live in cnaecarteiraprofissional. Cascade ALL reaches the carteira rows
-	 * themselves, not just the link rows.
+	 * The link rows live in cnaecarteiraprofissional. Persist, merge and refresh reach the carteira
+	 * rows themselves, which other Cnae rows may also reference. Remove does not reach them.
 	 */
-	@ManyToMany(cascade=CascadeType.ALL)
+	@ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
 	@JoinTable(name="cnaecarteiraprofissional",  
 	joinColumns = {@JoinColumn(name="cnae", referencedColumnName="cnae")},
 	inverseJoinColumns={@JoinColumn(name="carteiraprofissional", referencedColumnName="carteiraprofissional")})
