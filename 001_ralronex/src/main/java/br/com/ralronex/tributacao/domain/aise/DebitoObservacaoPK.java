@@ -57,8 +57,8 @@ public class DebitoObservacaoPK implements Serializable {
         int result = 1;
         result = prime * result + ((this.debito == null) ? 0 : this.debito.hashCode());
         // Folds the high and low 32 bits of sequencia, like Long.hashCode; e.g. 1 gives 1. A null
-        // sequencia throws here even though equals accepts it, so set it before hashing.
-        result = prime * result + (int) (this.sequencia ^ (this.sequencia >>> 32));
+        // sequencia contributes 0, as equals accepts it.
+        result = prime * result + ((this.sequencia == null) ? 0 : (int) (this.sequencia ^ (this.sequencia >>> 32)));
         return result;
     }
 
