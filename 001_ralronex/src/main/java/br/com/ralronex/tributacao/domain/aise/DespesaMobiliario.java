@@ -2,6 +2,7 @@ package br.com.ralronex.tributacao.domain.aise;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 
 /**
@@ -32,10 +33,9 @@ public class DespesaMobiliario implements Serializable {
 	}
 
 	public BigDecimal getValorTotal() {
-		// setScale(2) has no rounding mode. 10.5 becomes 10.50 and 10.120 becomes 10.12, but
-		// 10.125 throws ArithmeticException. A null total, as left by the no-argument constructor,
-		// throws NullPointerException.
-		return valorTotal.setScale(2);
+		// setScale(2) rounds half up. 10.5 becomes 10.50, 10.120 becomes 10.12 and 10.125 becomes
+		// 10.13. A null total, as left by the no-argument constructor, is returned as null.
+		return valorTotal == null ? null : valorTotal.setScale(2, RoundingMode.HALF_UP);
 	}
 
 	public void setValorTotal(BigDecimal valorTotal) {
