@@ -247,8 +247,8 @@ public class EnderecoPessoaEntity implements EntityDef {
 			endBuilder.append(this.getCep() + ", ");
 		}
 
-		// The city comes only from the logradouro, which must have an id at this point.
-		if (this.getLogradouroEndereco() != null && this.getLogradouroEndereco().getId().getCidade() != null && !EloStringUtils.isEmpty(this.getLogradouroEndereco().getId().getCidade().getDescricao())) {
+		// The city comes only from the logradouro, and only when the logradouro has an id.
+		if (this.getLogradouroEndereco() != null && this.getLogradouroEndereco().getId() != null && this.getLogradouroEndereco().getId().getCidade() != null && !EloStringUtils.isEmpty(this.getLogradouroEndereco().getId().getCidade().getDescricao())) {
 			endBuilder.append(this.getLogradouroEndereco().getId().getCidade().getDescricao() + " - ");
 		}
 
