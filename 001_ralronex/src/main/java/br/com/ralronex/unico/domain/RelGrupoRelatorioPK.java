@@ -3,13 +3,14 @@ package br.com.ralronex.unico.domain;
 import br.com.ralronex.tributacao.domain.aise.ModuloEntity;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 
 /**
- * Defines no equals or hashCode, so two keys holding the same values compare by identity.
+ * Two keys holding the same values are equal.
  */
 @Embeddable
 public class RelGrupoRelatorioPK implements Serializable {
@@ -53,4 +54,22 @@ public class RelGrupoRelatorioPK implements Serializable {
 	
 	
 
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof RelGrupoRelatorioPK)) {
+			return false;
+		}
+		RelGrupoRelatorioPK other = (RelGrupoRelatorioPK) obj;
+		return Objects.equals(modulo, other.modulo)
+				&& Objects.equals(tipoRelatorio, other.tipoRelatorio)
+				&& Objects.equals(grupoRelatorio, other.grupoRelatorio);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(modulo, tipoRelatorio, grupoRelatorio);
+	}
 }

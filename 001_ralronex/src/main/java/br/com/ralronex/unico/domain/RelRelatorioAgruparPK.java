@@ -1,6 +1,7 @@
 package br.com.ralronex.unico.domain;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -23,4 +24,20 @@ public class RelRelatorioAgruparPK implements Serializable {
 	})
 	private RelatorioEntity relRelatorio;
 
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof RelRelatorioAgruparPK)) {
+			return false;
+		}
+		RelRelatorioAgruparPK other = (RelRelatorioAgruparPK) obj;
+		return Objects.equals(relRelatorio, other.relRelatorio);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(relRelatorio);
+	}
 }

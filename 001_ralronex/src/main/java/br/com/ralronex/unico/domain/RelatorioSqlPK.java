@@ -1,6 +1,7 @@
 package br.com.ralronex.unico.domain;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -8,8 +9,7 @@ import javax.persistence.JoinColumns;
 import javax.persistence.ManyToOne;
 
 /**
- * Key is the owning report plus the sql number. There is no equals or hashCode, so comparison is
- * by identity.
+ * Key is the owning report plus the sql number. Keys holding the same values are equal.
  */
 @Embeddable
 public class RelatorioSqlPK implements Serializable {
@@ -46,4 +46,20 @@ public class RelatorioSqlPK implements Serializable {
 	
 	
 
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof RelatorioSqlPK)) {
+			return false;
+		}
+		RelatorioSqlPK other = (RelatorioSqlPK) obj;
+		return Objects.equals(relatorio, other.relatorio) && Objects.equals(sql, other.sql);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(relatorio, sql);
+	}
 }

@@ -1,6 +1,7 @@
 package br.com.ralronex.tributacao.domain.aise;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -42,4 +43,20 @@ public class CondominioPK implements Serializable {
 		this.setor = setor;
 	}
 
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof CondominioPK)) {
+			return false;
+		}
+		CondominioPK other = (CondominioPK) obj;
+		return Objects.equals(condominio, other.condominio) && Objects.equals(setor, other.setor);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(condominio, setor);
+	}
 }

@@ -3,6 +3,7 @@ package br.com.ralronex.tributacao.domain.aise;
 import br.com.ralronex.tributacao.domain.EntidadeEntity;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -38,5 +39,22 @@ public class ExercicioEntityPK implements Serializable {
 
 	public void setExercicio(Long exercicio) {
 		this.exercicio = exercicio;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof ExercicioEntityPK)) {
+			return false;
+		}
+		ExercicioEntityPK other = (ExercicioEntityPK) obj;
+		return Objects.equals(entidade, other.entidade) && Objects.equals(exercicio, other.exercicio);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(entidade, exercicio);
 	}
 }

@@ -3,6 +3,7 @@ package br.com.ralronex.tributacao.domain.aise;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -47,4 +48,21 @@ public class MobiliarioAtividadePK implements Serializable{
 	}
 	
 
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof MobiliarioAtividadePK)) {
+			return false;
+		}
+		MobiliarioAtividadePK other = (MobiliarioAtividadePK) obj;
+		return Objects.equals(cadastroMobiliario, other.cadastroMobiliario)
+				&& Objects.equals(atividade, other.atividade);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(cadastroMobiliario, atividade);
+	}
 }
