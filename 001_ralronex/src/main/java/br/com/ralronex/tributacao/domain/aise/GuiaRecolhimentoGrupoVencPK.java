@@ -1,6 +1,7 @@
 package br.com.ralronex.tributacao.domain.aise;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -41,6 +42,24 @@ public class GuiaRecolhimentoGrupoVencPK implements Serializable {
 
 	public void setGrupoVencimento(Long grupoVencimento) {
 		this.grupoVencimento = grupoVencimento;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof GuiaRecolhimentoGrupoVencPK)) {
+			return false;
+		}
+		GuiaRecolhimentoGrupoVencPK other = (GuiaRecolhimentoGrupoVencPK) obj;
+		return Objects.equals(guiaRecolhimento, other.guiaRecolhimento)
+				&& Objects.equals(grupoVencimento, other.grupoVencimento);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(guiaRecolhimento, grupoVencimento);
 	}
 
 }
