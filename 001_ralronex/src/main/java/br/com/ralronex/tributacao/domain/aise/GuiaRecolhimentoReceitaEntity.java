@@ -110,13 +110,13 @@ public class GuiaRecolhimentoReceitaEntity implements EntityDef{
 	}
 
 	/**
-	 * Hashes only the non-key columns and leaves out id. Two rows with different keys but the same
-	 * flags therefore hash alike and compare equal. Keep the field list in step with equals.
+	 * Hashes the key and the non-key columns. Keep the field list in step with equals.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
+		result = prime * result + ((this.id == null) ? 0 : this.id.hashCode());
 		result = prime * result + ((this.ordem == null) ? 0 : this.ordem.hashCode());
 		result = prime * result + ((this.movimentoEconomico == null) ? 0 : this.movimentoEconomico.hashCode());
 		result = prime * result + ((this.proporcional == null) ? 0 : this.proporcional.hashCode());
@@ -140,6 +140,13 @@ public class GuiaRecolhimentoReceitaEntity implements EntityDef{
 		}
 		// On each field, null matches only null. Otherwise the values must be equal.
 		GuiaRecolhimentoReceitaEntity other = (GuiaRecolhimentoReceitaEntity) obj;
+		if (this.id == null) {
+			if (other.id != null) {
+				return false;
+			}
+		} else if (!this.id.equals(other.id)) {
+			return false;
+		}
 		if (this.ordem == null) {
 			if (other.ordem != null) {
 				return false;
