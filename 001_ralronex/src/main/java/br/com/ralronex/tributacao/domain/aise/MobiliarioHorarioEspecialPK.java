@@ -1,6 +1,7 @@
 package br.com.ralronex.tributacao.domain.aise;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 
@@ -39,6 +40,25 @@ public class MobiliarioHorarioEspecialPK implements Serializable {
 
 	public void setHorarioEspecial(Long horarioEspecial) {
 		this.horarioEspecial = horarioEspecial;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (obj == null || getClass() != obj.getClass()) {
+			return false;
+		}
+		MobiliarioHorarioEspecialPK other = (MobiliarioHorarioEspecialPK) obj;
+		return Objects.equals(tipoCadastro, other.tipoCadastro)
+				&& Objects.equals(cadastroGeral, other.cadastroGeral)
+				&& Objects.equals(horarioEspecial, other.horarioEspecial);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(tipoCadastro, cadastroGeral, horarioEspecial);
 	}
 	
 }
