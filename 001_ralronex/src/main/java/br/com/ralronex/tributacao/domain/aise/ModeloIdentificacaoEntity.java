@@ -9,6 +9,8 @@ import javax.persistence.JoinColumns;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import java.util.Objects;
+
 /**
  * Each row ties an identificacao key to one ModeloCampoEntity and one ModeloRespostaEntity, which
  * share the same modelo, modelogrupo and modelocampo columns.
@@ -88,7 +90,7 @@ public class ModeloIdentificacaoEntity implements EntityDef {
 		if (!other.canEqual(this)) {
 			return false;
 		}
-		return true;
+		return Objects.equals(this.getIdentificacao(), other.getIdentificacao());
 	}
 
 	protected boolean canEqual(final Object other) {
@@ -98,6 +100,7 @@ public class ModeloIdentificacaoEntity implements EntityDef {
 	@Override
 	public int hashCode() {
 		int result = 1;
+		result = result * 59 + Objects.hashCode(this.getIdentificacao());
 		return result;
 	}
 }
