@@ -1,6 +1,7 @@
 package br.com.ralronex.tributacao.domain.aise;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -35,6 +36,24 @@ public class PessoaDocumentoEntityPK implements Serializable {
 
   public void setPessoaDocumento(Long pessoaDocumento) {
     this.pessoaDocumento = pessoaDocumento;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (!(obj instanceof PessoaDocumentoEntityPK)) {
+      return false;
+    }
+    PessoaDocumentoEntityPK other = (PessoaDocumentoEntityPK) obj;
+    return Objects.equals(pessoa, other.pessoa)
+        && Objects.equals(pessoaDocumento, other.pessoaDocumento);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(pessoa, pessoaDocumento);
   }
 
 }
