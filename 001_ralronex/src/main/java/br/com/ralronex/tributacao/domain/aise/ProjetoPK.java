@@ -3,6 +3,7 @@ package br.com.ralronex.tributacao.domain.aise;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -43,5 +44,23 @@ public class ProjetoPK implements Serializable{
 	}
 	public void setProjeto(Long projeto) {
 		this.projeto = projeto;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof ProjetoPK)) {
+			return false;
+		}
+		ProjetoPK other = (ProjetoPK) obj;
+		return Objects.equals(entidadeTributacao, other.entidadeTributacao)
+				&& Objects.equals(projeto, other.projeto);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(entidadeTributacao, projeto);
 	}
 }
