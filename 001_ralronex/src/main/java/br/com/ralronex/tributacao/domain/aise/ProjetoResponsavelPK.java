@@ -3,6 +3,7 @@ package br.com.ralronex.tributacao.domain.aise;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -45,5 +46,22 @@ public class ProjetoResponsavelPK implements Serializable{
 
 	public void setSequencia(Long sequencia) {
 		this.sequencia = sequencia;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (o == null || getClass() != o.getClass()) {
+			return false;
+		}
+		ProjetoResponsavelPK other = (ProjetoResponsavelPK) o;
+		return Objects.equals(projeto, other.projeto) && Objects.equals(sequencia, other.sequencia);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(projeto, sequencia);
 	}
 }
