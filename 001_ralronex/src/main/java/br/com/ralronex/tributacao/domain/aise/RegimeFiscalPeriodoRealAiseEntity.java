@@ -182,14 +182,16 @@ public class RegimeFiscalPeriodoRealAiseEntity implements EntityDef {
 		boolean dataFinalIgualDataInicial = dataFinal != null && dataFinal.equals(periodo.getDataInicio());
 		// Precedence groups this as (after && before) || equals. An end equal to the other's end
 		// counts, and the other bounds are exclusive.
-		boolean dataFinalEntre = dataFinal != null && (dataFinal.after(periodo.getDataInicio()) && dataFinal.before(periodo.getDataFinal()) || dataFinal.equals(periodo.getDataFinal()));
-		// Checks run only from this period's side, so the result can depend on which period is the
-		// receiver. Example: [1,10] against [3,5] is false, while [3,5] against [1,10] is true.
+		boolean dataFinalEntre = dataFinal != null && (dataFinal.after(periodo.getDataInicio()) && (periodo.getDataFinal() == null || dataFinal.before(periodo.getDataFinal())) || dataFinal.equals(periodo.getDataFinal()));
+		// The last check also covers the other period starting inside this one, so containment is
+		// detected whichever period is the receiver. Example: [1,10] against [3,5] is true.
 		boolean dataInicioEntre = dataInicio != null && (
-		                (dataInicio.after(periodo.getDataInicio()) && dataInicio.before(periodo.getDataFinal())) ||
+		                (dataInicio.after(periodo.getDataInicio()) && (periodo.getDataFinal() == null || dataInicio.before(periodo.getDataFinal()))) ||
 		                dataInicio.equals(periodo.getDataInicio())  
 		            );
-		return dataFinalIgualDataInicial || dataFinalEntre || dataInicioEntre;
+		boolean periodoInicioEntre = dataInicio != null && periodo.getDataInicio() != null && periodo.getDataInicio().after(dataInicio)
+				&& (dataFinal == null || periodo.getDataInicio().before(dataFinal));
+		return dataFinalIgualDataInicial || dataFinalEntre || dataInicioEntre || periodoInicioEntre;
 	}
 	
 	/**
