@@ -68,8 +68,8 @@ public class TipoServicoTaxaEntity implements EntityDef, Serializable
 	}
 
 	/**
-	 * Assigns guiaRecolhimento and receita directly rather than through their setters, so
-	 * idGuiaRecolhimento, idReceita and entidade stay null after this constructor.
+	 * Assigns guiaRecolhimento and receita through their setters, so idGuiaRecolhimento,
+	 * idReceita and entidade are filled from their keys by this constructor.
 	 */
 	public TipoServicoTaxaEntity( TipoServicoTaxaPK id, String descricao, String classificacao, BigDecimal valor, GuiaRecolhimentoEntity guiaRecolhimento, ReceitaEntity receita, TipoMedidaEntity tipoMedida, String permiteAlteracaoValor )
 	{
@@ -77,8 +77,8 @@ public class TipoServicoTaxaEntity implements EntityDef, Serializable
 		this.descricao = descricao;
 		this.classificacao = classificacao;
 		this.valor = valor;
-		this.guiaRecolhimento = guiaRecolhimento;
-		this.receita = receita;
+		setGuiaRecolhimento( guiaRecolhimento );
+		setReceita( receita );
 		this.tipoMedida = tipoMedida;
 		this.permiteAlteracaoValor = permiteAlteracaoValor;
 	}
