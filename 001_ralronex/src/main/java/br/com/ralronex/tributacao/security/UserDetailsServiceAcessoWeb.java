@@ -23,7 +23,7 @@ public class UserDetailsServiceAcessoWeb extends EloLogger implements UserDetail
 			return u;
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);
+			throw new UsernameNotFoundException(ex.getMessage(), ex);
 		}
-		return null;
 	}
 }
