@@ -31,18 +31,21 @@ public class SrvContatoPessoaImpl extends EloLogger implements SrvContatoPessoa 
 
 		// Under full Unico integration, an active Hibernate transaction is committed before the
 		// Unico save and a new one is begun afterwards. Earlier work in the caller's transaction
-		// is therefore already committed, and if saveOrUpdateUnico throws, no new transaction is
-		// begun.
+		// is therefore already committed, and the new transaction is begun even if
+		// saveOrUpdateUnico throws.
 		if(srvUnico.isIntegrado() && srvUnico.isIntegradoTotal()){
 		    boolean txActive = eloDaoSupport.getSession().getTransaction().isActive();
 		    if(txActive) {
                 eloDaoSupport.getSession().getTransaction().commit();
             }
 
-            ContatoPessoaEntity contatoPessoaEntity = repositoryContatoPessoa.saveOrUpdateUnico(contatoPessoa);
-
-            if(txActive) {
-                eloDaoSupport.getSession().getTransaction().begin();
+            ContatoPessoaEntity contatoPessoaEntity;
+            try {
+                contatoPessoaEntity = repositoryContatoPessoa.saveOrUpdateUnico(contatoPessoa);
+            } finally {
+                if(txActive) {
+                    eloDaoSupport.getSession().getTransaction().begin();
+                }
             }
 
             return contatoPessoaEntity;
