@@ -42,9 +42,13 @@ public class SrvEnderecoPessoaImpl extends EloLogger implements SrvEnderecoPesso
             if (txActive) {
                 eloDaoSupport.getSession().getTransaction().commit();
             }
-            final EnderecoPessoaEntity enderecoPessoaEntity = repositoryEnderecoPessoa.saveOrUpdateUnico(enderecoPessoa);
-            if (txActive) {
-                eloDaoSupport.getSession().getTransaction().begin();
+            final EnderecoPessoaEntity enderecoPessoaEntity;
+            try {
+                enderecoPessoaEntity = repositoryEnderecoPessoa.saveOrUpdateUnico(enderecoPessoa);
+            } finally {
+                if (txActive) {
+                    eloDaoSupport.getSession().getTransaction().begin();
+                }
             }
             return enderecoPessoaEntity;
         }
