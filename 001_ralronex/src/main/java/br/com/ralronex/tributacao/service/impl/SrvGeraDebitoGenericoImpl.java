@@ -58,17 +58,26 @@ public class SrvGeraDebitoGenericoImpl extends EloLogger implements SrvGeraDebit
             String responseBody = EntityUtils.toString(entity, Charsets.UTF_8);
             EntityUtils.consume(entity);
 
-            GeraDebitoGenericoRetornoDTO retorno = UnicoObjectMapper.getInstance().readValue(responseBody, GeraDebitoGenericoRetornoDTO.class);
-
             // Any status of 300 or more becomes GeraDebitoGenericoException, with "error"
             // preferred over "erro" as the message.
             if (statusLine.getStatusCode() >= 300) {
-                throw new GeraDebitoGenericoException(Objects.nonNull(retorno.getError()) ? retorno.getError() : retorno.getErro());
+                String mensagem = statusLine.toString();
+                if (!EloStringUtils.isEmpty(responseBody)) {
+                    try {
+                        GeraDebitoGenericoRetornoDTO erro = UnicoObjectMapper.getInstance().readValue(responseBody, GeraDebitoGenericoRetornoDTO.class);
+                        mensagem = Objects.nonNull(erro.getError()) ? erro.getError() : erro.getErro();
+                    } catch (IOException e) {
+                        mensagem = responseBody;
+                    }
+                }
+                throw new GeraDebitoGenericoException(mensagem);
             }
 
             if (EloStringUtils.isEmpty(responseBody)) {
                 throw new ClientProtocolException("O conteúdo da resposta está vazia.");
             }
+
+            GeraDebitoGenericoRetornoDTO retorno = UnicoObjectMapper.getInstance().readValue(responseBody, GeraDebitoGenericoRetornoDTO.class);
 
             return retorno.getIdDebito();
 
