@@ -17,6 +17,7 @@ import java.net.URISyntaxException;
 import java.util.Objects;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.http.HttpResponse;
 import org.apache.http.client.fluent.Request;
 import org.apache.http.client.fluent.Response;
 import org.apache.http.client.utils.URIBuilder;
@@ -42,8 +43,13 @@ public class SrvImprimeRelatorioUnicoImpl extends EloLogger implements SrvImprim
         final String urlAiseTributosWeb = this.buscarUrlAiseTributosWeb();
         final String idToken = this.gerarTokenAuthApache(urlAiseTributosWeb);
         Response response = executarRequisicao(relatorio, urlAiseTributosWeb, idToken);
-        // The whole body is read into memory and returned whatever the status code.
-        return IOUtils.toByteArray(response.returnResponse().getEntity().getContent());
+        // The whole body is read into memory and returned when the status code signals success.
+        HttpResponse httpResponse = response.returnResponse();
+        int status = httpResponse.getStatusLine().getStatusCode();
+        if (status >= 300) {
+            throw new ErroInesperado("Falha na impressão do relatório: status " + status);
+        }
+        return IOUtils.toByteArray(httpResponse.getEntity().getContent());
     }
 
     private Response executarRequisicao(ImprimeRelatorioDto relatorio, String urlServidorRelatorioUnico, String idToken) throws URISyntaxException {
