@@ -48,16 +48,18 @@ public class SrvPessoaImpl extends EloLogger implements SrvPessoa {
 		if (srvUnico.isIntegrado() && srvUnico.isIntegradoTotal()) {
 			
 			// Any open transaction is committed before the Unico call, and a new one is begun
-			// afterwards. If the call throws, the new transaction is never begun.
+			// afterwards, also when the call throws.
 			boolean txActive = eloDaoSupport.getSession().getTransaction().isActive();
 			if (txActive) {
 				eloDaoSupport.getSession().getTransaction().commit();
 			}
 			
-			pessoa = srvPessoaUnico.salvarOuAtualizarUnico(pessoa);
-			
-			if (txActive) {
-				eloDaoSupport.getSession().getTransaction().begin();
+			try {
+				pessoa = srvPessoaUnico.salvarOuAtualizarUnico(pessoa);
+			} finally {
+				if (txActive) {
+					eloDaoSupport.getSession().getTransaction().begin();
+				}
 			}
 			
 		} else {
