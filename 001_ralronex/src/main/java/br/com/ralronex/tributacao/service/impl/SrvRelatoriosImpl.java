@@ -61,6 +61,7 @@ public class SrvRelatoriosImpl extends EloLogger implements SrvRelatorios {
 		} catch (EloReportBaseException e) {
 			logger.error(e.getMessage(), e);
 			e.printStackTrace();
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 		return reportByteArray;
 	}
