@@ -44,6 +44,7 @@ import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.NoConnectionReuseStrategy;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
@@ -361,7 +362,7 @@ public class UnicoClientRest extends EloLogger {
             SSLConnectionSocketFactory socketFactory = new SSLConnectionSocketFactory(sslContext);
 
             List<BasicHeader> defaultHeaders = Arrays.asList(
-                    new BasicHeader(HttpHeaders.ACCEPT_ENCODING, Charsets.UTF_8.toString()),
+                    new BasicHeader(HttpHeaders.ACCEPT_CHARSET, Charsets.UTF_8.toString()),
                     new BasicHeader(HttpHeaders.CONTENT_TYPE, customContentType),
                     new BasicHeader(HttpHeaders.ACCEPT, ContentType.APPLICATION_JSON.toString()));
 
@@ -376,6 +377,7 @@ public class UnicoClientRest extends EloLogger {
                     .custom()
                     .setDefaultHeaders(defaultHeaders)
                     .setDefaultRequestConfig(requestBuilder.build())
+                    .setConnectionReuseStrategy(NoConnectionReuseStrategy.INSTANCE)
                     .setSSLSocketFactory(socketFactory);
 
             // The interceptor is added last, so it sees the request after the builder's own
@@ -470,7 +472,7 @@ public class UnicoClientRest extends EloLogger {
                     .socketTimeout(parametrosUnico.getSocketTimeout())
                     .body(httpEntity);
 
-            // Passing null headers leaves only Accept-Encoding as a default header. This lets the
+            // Passing null headers leaves only Accept-Charset as a default header. This lets the
             // multipart entity supply its own Content-Type with its boundary. This path does not
             // log the request.
             return executeRequest(responseType, request, null);
@@ -516,7 +518,7 @@ public class UnicoClientRest extends EloLogger {
 
     private List<BasicHeader> defaultHeaders() {
         List<BasicHeader> defaultHeaders = Lists.newArrayList();
-        defaultHeaders.add(new BasicHeader(HttpHeaders.ACCEPT_ENCODING, Charsets.UTF_8.toString()));
+        defaultHeaders.add(new BasicHeader(HttpHeaders.ACCEPT_CHARSET, Charsets.UTF_8.toString()));
         return defaultHeaders;
     }
 
@@ -541,6 +543,7 @@ public class UnicoClientRest extends EloLogger {
             HttpClientBuilder clientBuilder = HttpClients
                     .custom()
                     .setDefaultRequestConfig(requestBuilder.build())
+                    .setConnectionReuseStrategy(NoConnectionReuseStrategy.INSTANCE)
                     .setSSLSocketFactory(socketFactory);
 
             // With a null list, the client sends no default headers at all.
