@@ -48,8 +48,8 @@ public class PessoaUnicoAdapter {
 		pessoaUnico.setNomeFantasia( pessoa.getNomeFantasia() );
 		// Fixed marker text, not data taken from the person.
 		pessoaUnico.setObservacao( "PessoaUnicoAdapter" );
-		// Joda reads a null instant as now. A missing inclusion date therefore becomes today, and
-		// the same holds for dataIssqn and the RG emission date. Only dataNascimento is guarded.
+		// Joda reads a null instant as now. A missing inclusion date therefore becomes today;
+		// dataNascimento, dataIssqn and the RG emission date are guarded and stay empty.
 		pessoaUnico.setDataInclusao( new LocalDate( pessoa.getDataInclusao() ) ); 
 		pessoaUnico.setDataAlteracao( new LocalDateTime( pessoa.getDataAlteracao() ) );
 		pessoaUnico.setDataCadastro( new LocalDate( pessoa.getDataInclusao() ) );
@@ -59,7 +59,7 @@ public class PessoaUnicoAdapter {
 		if(	Objects.nonNull( pessoa.getDataNascimento() ) ) {
 			pessoaUnico.setDataNascimento( new LocalDate( pessoa.getDataNascimento() ) );
 		}								
-		pessoaUnico.setDataIssqn( new LocalDate( pessoa.getDataIssqn() ) );
+		pessoaUnico.setDataIssqn( Objects.nonNull( pessoa.getDataIssqn() ) ? new LocalDate( pessoa.getDataIssqn() ) : null );
 		pessoaUnico.setNire( pessoa.getNire() );
 		pessoaUnico.setCodigoSistemaAnterior( pessoa.getCodigoSistemaAnterior() );
 		pessoaUnico.setContribuinte( true );
@@ -84,7 +84,7 @@ public class PessoaUnicoAdapter {
 		if( !EloStringUtils.isEmpty( pessoa.getRg()  )  ) {
 			RgUnico rgUnico = new RgUnico();
 			rgUnico.setNumero( pessoa.getRg() );
-			rgUnico.setDataEmissao( new LocalDate( pessoa.getDataEmissao() ) );
+			rgUnico.setDataEmissao( Objects.nonNull( pessoa.getDataEmissao() ) ? new LocalDate( pessoa.getDataEmissao() ) : null );
 			rgUnico.setOrgaoEmissor( pessoa.getOrgaoEmissor() );
 			rgUnico.setUf( ufUnico );
 			return rgUnico;

@@ -22,7 +22,7 @@ public class PessoaDocumentoAiseToPessoaDocumentoUnicoFunction implements Functi
 
         pessoaDocumentoUnico.getDoc().setDocumento(pessoaDocumento.getDocumentoUnico());
         pessoaDocumentoUnico.getDoc().setNumeroDocumento(pessoaDocumento.getNumeroDocumentoUnico());
-        pessoaDocumentoUnico.getDoc().setDataEmissao(new LocalDate((pessoaDocumento.getDataEmissaoDocumentoUnico())));
+        pessoaDocumentoUnico.getDoc().setDataEmissao(pessoaDocumento.getDataEmissaoDocumentoUnico() != null ? new LocalDate((pessoaDocumento.getDataEmissaoDocumentoUnico())) : null);
         // The file reference is optional. Without one, the doc keeps whatever arquivo the new
         // instance starts with.
         if (pessoaDocumento.getEloArquivo() != null) {
