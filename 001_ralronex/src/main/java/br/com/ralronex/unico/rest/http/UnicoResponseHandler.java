@@ -42,9 +42,12 @@ public class UnicoResponseHandler<T> implements ResponseHandler<T> {
 	private void checkResponseStatus(HttpResponse response) throws ClientProtocolException {
 		HttpEntity entity = response.getEntity();
 		StatusLine statusLine = response.getStatusLine();
-		// Any status of 300 or above, redirects included, has its body read as an ErrorMessage and
-		// raised as EloValidationException. The detail is used when the message is null.
+		// Any status of 300 or above, redirects included, has its body, when present, read as an
+		// ErrorMessage and raised as EloValidationException. The detail is used when the message is null.
 		if (statusLine.getStatusCode() >= 300) {
+			if (entity == null) {
+				throw new ClientProtocolException("A resposta de erro não possui conteúdo: " + statusLine);
+			}
 			try {
 				ErrorMessage error = deserializeResponse(response, ErrorMessage.class);
 				throw new EloValidationException(
