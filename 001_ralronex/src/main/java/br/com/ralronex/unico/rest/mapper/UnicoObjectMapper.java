@@ -25,10 +25,11 @@ public class UnicoObjectMapper extends ObjectMapper {
 	 * Builds the shared mapper lazily. Nulls are omitted on write, unknown properties are ignored
 	 * on read, and dates go through both Elo modules.
 	 */
-	public static ObjectMapper getInstance() {
+	public static synchronized ObjectMapper getInstance() {
 		if (UnicoObjectMapper.mapper == null) {
-			UnicoObjectMapper.mapper = new UnicoObjectMapper();
-			UnicoObjectMapper.mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
+			ObjectMapper instance = new UnicoObjectMapper();
+			instance.setSerializationInclusion(JsonInclude.Include.NON_NULL);
+			UnicoObjectMapper.mapper = instance;
 		}
 		return UnicoObjectMapper.mapper;
 	}
