@@ -160,21 +160,26 @@ public class EloMailUtils {
 				store.connect();
 			}
 
-			// The protocol comes from props, so caller-supplied props must set
-			// mail.transport.protocol.
-			Transport transport = session.getTransport(props.getProperty("mail.transport.protocol"));
-			Multipart multiPart = new MimeMultipart();
-			MimeMessage mimeMessage = initMsgMime(cc, cco, subject, toAddress, session);
-			initBodyPart(fromAddress, message, msgMime, multiPart, mimeMessage);
-			addAnexos(multiPart, anexos);
+			try {
+				// The protocol comes from props, so caller-supplied props must set
+				// mail.transport.protocol.
+				Transport transport = session.getTransport(props.getProperty("mail.transport.protocol"));
+				Multipart multiPart = new MimeMultipart();
+				MimeMessage mimeMessage = initMsgMime(cc, cco, subject, toAddress, session);
+				initBodyPart(fromAddress, message, msgMime, multiPart, mimeMessage);
+				addAnexos(multiPart, anexos);
 
-			transport.connect();
+				transport.connect();
 
-			transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
-			transport.close();
-
-			if (store != null) {
-				store.close();
+				try {
+					transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
+				} finally {
+					transport.close();
+				}
+			} finally {
+				if (store != null) {
+					store.close();
+				}
 			}
 		} catch (Exception e) {
 			logger.error(e.getLocalizedMessage(), e);
@@ -281,6 +286,9 @@ public class EloMailUtils {
 
 				autenticacao = properties.getProperty("mail.autenticacao");
 				autenticacaoPop = properties.getProperty("mail.autenticacaoPop");
+				sslPop = properties.getProperty("mail.sslPop");
+				hostPop = properties.getProperty("mail.hostPop");
+				portPop = properties.getProperty("mail.portPop");
 				ssl = properties.getProperty("mail.ssl");
 				proto = properties.getProperty("mail.proto");
 			}
