@@ -29,7 +29,7 @@ public final class RalronexHomeUtils {
 	for (String file : files) {
 	    File fileToOpen = eloFileFactory(file);
 	    if (fileToOpen.exists()) {
-		return loadProperties(efectiveOpenFile(fileToOpen));
+		return loadAndClose(efectiveOpenFile(fileToOpen));
 	    }
 	}
 	throw new ERalronexEnv("Erro carregando arquivo de propriedades");
@@ -39,7 +39,19 @@ public final class RalronexHomeUtils {
      * Carrega o arquivo de propriedades que está na home do ralronex
      */
     public static Properties loadProperties(final String file) throws ERalronexEnv {
-	return loadProperties(openFile(file));
+	return loadAndClose(openFile(file));
+    }
+
+    private static Properties loadAndClose(final InputStream inStream) throws ERalronexEnv {
+	try {
+	    return loadProperties(inStream);
+	} finally {
+	    try {
+		inStream.close();
+	    } catch (IOException e) {
+		LOGGER.warn(e.getLocalizedMessage(), e);
+	    }
+	}
     }
 
     /**
