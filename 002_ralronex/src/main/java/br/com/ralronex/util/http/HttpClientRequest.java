@@ -22,6 +22,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Builder for a form-encoded POST: collect parameters with addParam, then call requestPost.
@@ -40,7 +41,7 @@ public class HttpClientRequest implements Serializable {
    /**
     * One client per instance, reused by every requestPost call.
     */
-   private HttpClient client = HttpClients.createDefault();
+   private transient HttpClient client = HttpClients.createDefault();
 
    private HttpClientRequest(URL url) {
       this.url = url;
@@ -75,6 +76,9 @@ public class HttpClientRequest implements Serializable {
          HttpPost post = new HttpPost(url.toURI());
          // Parameters go in the body as application/x-www-form-urlencoded, encoded in UTF-8.
          post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+         if (client == null) {
+            client = HttpClients.createDefault();
+         }
          HttpResponse response = client.execute(post);
          // The status is checked before the body is handed out, so a stream is only returned for
          // status 200.
@@ -107,6 +111,7 @@ public class HttpClientRequest implements Serializable {
       StatusLine status = response.getStatusLine();
       // Any status other than 200, including other 2xx codes, is treated as an error.
       if (status.getStatusCode() != HttpStatus.SC_OK) {
+         EntityUtils.consumeQuietly(response.getEntity());
          throw new HttpRequestError(String.format("Recebido erro: \"%s\"", status));
       }
    }
