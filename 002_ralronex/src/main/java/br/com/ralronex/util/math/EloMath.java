@@ -132,11 +132,11 @@ public class EloMath {
 	}
 	
 	public EloMath percentOf(BigDecimal value) {
-		return percentOf(value, value == null ? 0 : value.scale());
+		return percentOf(value, Math.max(getScale(value), DEFAULT_SCALE));
 	}
 	
 	public EloMath percentOf(BigDecimal value, int scale) {
-        this.value = EloNumberUtils.safeMultiply(EloNumberUtils.safeDivide(this.value, value, scale), CEM, scale);
+        this.value = EloNumberUtils.safeDivide(EloNumberUtils.safeMultiply(this.value, CEM, scale), value, scale);
         return this;
     }
     
