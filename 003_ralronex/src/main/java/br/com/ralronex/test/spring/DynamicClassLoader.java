@@ -3,6 +3,7 @@ package br.com.ralronex.test.spring;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.Collections;
 import java.util.Enumeration;
 
 /**
@@ -68,9 +69,9 @@ public class DynamicClassLoader extends ClassLoader {
 	protected Enumeration<URL> findResources(String name) throws IOException {
 
 		if (runningClassLoader != null) {
-			return runningClassLoader.getResources(name);
+			return runningClassLoader.findResources(name);
 		} else {
-			return getParent().getResources(name);
+			return Collections.emptyEnumeration();
 		}
 	}
 
