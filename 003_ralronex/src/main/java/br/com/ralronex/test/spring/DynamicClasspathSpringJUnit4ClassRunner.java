@@ -427,7 +427,7 @@ public class DynamicClasspathSpringJUnit4ClassRunner extends SpringJUnit4ClassRu
 			cmdList.add(String.format("-DexcludeArtifactIds=%s", excludeList));
 		}
 
-		cmdList.add("-Dmdep.stripClassfier=true");
+		cmdList.add("-Dmdep.stripClassifier=true");
 		// Copies already in the lib dir are replaced.
 		cmdList.add("-DoverWriteReleases=true");
 		cmdList.add("-DoverWriteSnapshots=true");
@@ -531,11 +531,10 @@ public class DynamicClasspathSpringJUnit4ClassRunner extends SpringJUnit4ClassRu
 		if (cmdList != null) {
 			Process process = buildProcess(fileWorkingDir, cmdList);
 
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					process.getInputStream()));
 			List<String> outputLines = new ArrayList<>();
 
-			try {
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+					process.getInputStream()))) {
 				String outLine;
 				while ((outLine = reader.readLine()) != null) {
 					logInfo(outLine);
@@ -551,9 +550,18 @@ public class DynamicClasspathSpringJUnit4ClassRunner extends SpringJUnit4ClassRu
 					} catch (IllegalThreadStateException e) {
 					}
 				}
+				if (process.waitFor() != 0) {
+					throw new RuntimeException("Erro executando maven");
+				}
 			} catch (IOException e) {
 				logError(e);
 				throw new RuntimeException(e);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				logError(e);
+				throw new RuntimeException(e);
+			} finally {
+				process.destroy();
 			}
 		}
 
