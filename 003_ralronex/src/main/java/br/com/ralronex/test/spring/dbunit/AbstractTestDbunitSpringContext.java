@@ -60,10 +60,15 @@ public abstract class AbstractTestDbunitSpringContext extends AbstractTestSpring
       final IDataSet ds = loader.load(fileResources[i]);
 
       // Any operation other than INSERT runs as DELETE.
-      if (dbUnitOperation == DbUnitOperation.INSERT) {
-        DatabaseOperation.INSERT.execute(getConnection(), ds);
-      } else {
-        DatabaseOperation.DELETE.execute(getConnection(), ds);
+      final IDatabaseConnection connection = getConnection();
+      try {
+        if (dbUnitOperation == DbUnitOperation.INSERT) {
+          DatabaseOperation.INSERT.execute(connection, ds);
+        } else {
+          DatabaseOperation.DELETE.execute(connection, ds);
+        }
+      } finally {
+        DataSourceUtils.releaseConnection(connection.getConnection(), dataSource);
       }
     }
   }
