@@ -4,6 +4,8 @@ import br.com.ralronex.report.factory.EloReportFactory;
 import br.com.ralronex.reportLog.LoggerReport;
 
 import java.io.File;
+import java.net.URISyntaxException;
+import java.net.URL;
 
 public abstract class AbstractSrvReport extends LoggerReport {
 
@@ -36,7 +38,7 @@ public abstract class AbstractSrvReport extends LoggerReport {
 		String fileSeparator = System.getProperty("file.separator");
 		// On-disk location of the classpath root; a separator is appended so the resource part
 		// joins cleanly.
-		String pathStr = new File(getClass().getClassLoader().getResource("").getPath()).getAbsolutePath();
+		String pathStr = toAbsoluteFilePath(getClass().getClassLoader().getResource(""));
 		pathStr += fileSeparator;
 		logger.debug("Path report " + pathStr);
 		// Deployed web apps resolve from the classpath root; otherwise use the source resources folder
@@ -65,6 +67,14 @@ public abstract class AbstractSrvReport extends LoggerReport {
 		}
 		builder.append(pathFile.toString());
 		return builder.toString();
+	}
+
+	private static String toAbsoluteFilePath(URL url) {
+		try {
+			return new File(url.toURI()).getAbsolutePath();
+		} catch (URISyntaxException | IllegalArgumentException e) {
+			return new File(url.getPath()).getAbsolutePath();
+		}
 	}
 
 }
