@@ -6,8 +6,11 @@ import br.com.ralronex.report.export.EnumExportType;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Holds the report source, parameters and data sets; subclasses render them in internalExecute.
@@ -61,6 +64,8 @@ public abstract class EloReportAbstract {
 
 	private InputStream fileReportInputStream;
 
+	private List<InputStream> loadedResourceStreams = new ArrayList<InputStream>();
+
 	public InputStream getFileReportInputStream() {
 		return fileReportInputStream;
 	}
@@ -106,7 +111,22 @@ public abstract class EloReportAbstract {
 			eloParamDefault.loadParams(getParameters());
 		}
 
-		return internalExecute(enumExportType);
+		try {
+			return internalExecute(enumExportType);
+		} finally {
+			closeLoadedResourceStreams();
+		}
+	}
+
+	private void closeLoadedResourceStreams() {
+		for (InputStream inputStream : loadedResourceStreams) {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				// ignored
+			}
+		}
+		loadedResourceStreams.clear();
 	}
 
 	public abstract byte[] internalExecute(EnumExportType enumExportType) throws EloReportBaseException;
@@ -141,7 +161,11 @@ public abstract class EloReportAbstract {
 	}
 
 	private InputStream internalLoadResource(String fileNameInputStream) {
-		return this.eloResourceReportLoader.loadResourceAsStream(this.pathResouceReport + fileNameInputStream);
+		InputStream inputStream = this.eloResourceReportLoader.loadResourceAsStream(this.pathResouceReport + fileNameInputStream);
+		if (inputStream != null) {
+			loadedResourceStreams.add(inputStream);
+		}
+		return inputStream;
 	}
 
 	/**
