@@ -10,11 +10,14 @@ public class UtilReport {
 	public static void saveToFile(String fileName, byte[] byteArray) throws IOException {
 		File file = new File(fileName);
 		FileOutputStream fileOutputStream = new FileOutputStream(file);
-		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(byteArray.length);
-		byteArrayOutputStream.write(byteArray, 0, byteArray.length);
-		byteArrayOutputStream.writeTo(fileOutputStream);
-		byteArrayOutputStream.close();
-		fileOutputStream.close();
+		try {
+			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(byteArray.length);
+			byteArrayOutputStream.write(byteArray, 0, byteArray.length);
+			byteArrayOutputStream.writeTo(fileOutputStream);
+			byteArrayOutputStream.close();
+		} finally {
+			fileOutputStream.close();
+		}
 
 	}
 }
