@@ -145,8 +145,16 @@ public class EloReportJasper extends EloReportAbstract {
 				dataSource = new JRBeanCollectionDataSource((Collection) getDataSets().get("list"));
 			}
 
-			JasperPrint jasperPrint = JasperFillManager.fillReport(this.getReportStream(),
-					parameters, dataSource);
+			InputStream reportStream = this.getReportStream();
+			JasperPrint jasperPrint;
+			try {
+				jasperPrint = JasperFillManager.fillReport(reportStream,
+						parameters, dataSource);
+			} finally {
+				if (reportStream != getFileReportInputStream()) {
+					reportStream.close();
+				}
+			}
 			ByteArrayOutputStream arrayOutputStream = getFromType(enumExportType, jasperPrint);
 			return arrayOutputStream.toByteArray();
 		} catch (Exception e) {
