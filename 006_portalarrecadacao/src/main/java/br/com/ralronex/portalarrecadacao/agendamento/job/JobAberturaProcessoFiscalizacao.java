@@ -40,7 +40,7 @@ public class JobAberturaProcessoFiscalizacao implements Job {
 				try {
 					SpringContext.getBean(FacadeProcessoFiscalizacao.class).abrirProcessoAutomatico(solicitacao);
 				} catch (BaseException ex) {
-					Logger.getLogger(JobAberturaProcessoFiscalizacao.class.getName()).log(Level.SEVERE, "Erro ao tentar abrir processo da solicitacao",
+					Logger.getLogger(JobAberturaProcessoFiscalizacao.class.getName()).log(Level.SEVERE, "Erro ao tentar abrir processo da solicitacao {0}",
 							solicitacao.getNumeroSolicitacaoExercicio());
 					Logger.getLogger(JobAberturaProcessoFiscalizacao.class.getName()).log(Level.SEVERE, "Exception", ex);
 				}
