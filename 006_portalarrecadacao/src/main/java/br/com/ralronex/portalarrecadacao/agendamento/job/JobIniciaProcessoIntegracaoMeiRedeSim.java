@@ -94,7 +94,7 @@ public class JobIniciaProcessoIntegracaoMeiRedeSim extends EloLogger implements 
 			SpringContext.getBean(FacadeRedeSim.class).adicionarHistoricoDeAndamento(solicitacaoRedeSim,
 					SituacaoConsultaPreviaRedeSimEnum.SOLICITACAO_INCONSISTENTE, Optional.ofNullable(e.getMessage()));
 		} catch (Exception ex) {
-			logger.error(e.getMessage(), e);
+			logger.error(ex.getMessage(), ex);
 		}
 	}
 

@@ -191,7 +191,7 @@ public class JobIniciaProcessoIntegracaoRedeSim extends EloLogger implements Job
 			SpringContext.getBean(FacadeRedeSim.class).adicionarHistoricoDeAndamento(
 					solicitacaoRedeSim, SOLICITACAO_INCONSISTENTE, ofNullable(e.getMessage()));
 		} catch (Exception ex) {
-	    	logger.error(e.getMessage(), e);
+	    	logger.error(ex.getMessage(), ex);
 		}
 	}
 
