@@ -69,10 +69,15 @@ public class JobIniciaProcessoIntegracaoRedeSim extends EloLogger implements Job
             List<SolicitacaoRedeSimEntity> solicitacoesEmAnalise = getSolicitacaoAguardandoSolicitacaoDocumento();
 
 			for (SolicitacaoRedeSimEntity solicitacaoRedeSim : solicitacoesEmAnalise) {
-				SolicitacaoAlvaraRedeSimDTO solicitacaoRedeSimDTO = PortalUtils.normalizeJson(solicitacaoRedeSim.getArquivoDadosEmpresa());
-				verificarSeRealizaConsultaDeViabilidadeMei(solicitacaoRedeSim, solicitacaoRedeSimDTO);
-
 				try {
+					SolicitacaoAlvaraRedeSimDTO solicitacaoRedeSimDTO = PortalUtils.normalizeJson(solicitacaoRedeSim.getArquivoDadosEmpresa());
+					try {
+						verificarSeRealizaConsultaDeViabilidadeMei(solicitacaoRedeSim, solicitacaoRedeSimDTO);
+					} catch (AtividadeNaoPermitidaException | CadastroImobiliarioNaoEncontradoException | SolicitacaoInconsistenteException e) {
+						// The viability check has already recorded this request's history.
+						continue;
+					}
+
 					// The restriction check below uses this fetched alvará request. It is then
 					// replaced by the one returned from iniciarProcessoAutomatizado.
 					SolicitacaoAlvaraEntity solicitacaoAlvara = SpringContext.getBean(
@@ -82,7 +87,7 @@ public class JobIniciaProcessoIntegracaoRedeSim extends EloLogger implements Job
 							null);
 
 					if (gerouRestricaoCadastralBloqueante(solicitacaoRedeSim, solicitacaoAlvara)) {
-						return;
+						continue;
 					}
 
 					solicitacaoAlvara = SpringContext.getBean(

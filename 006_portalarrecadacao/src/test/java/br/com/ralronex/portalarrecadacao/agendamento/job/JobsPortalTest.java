@@ -320,6 +320,25 @@ public class JobsPortalTest {
 	}
 
 	/**
+	 * A request that a blocking restriction stops records it, and the job goes on with the low-risk request after it.
+	 */
+	@Test
+	public void restricaoBloqueanteNaoParaAsDemaisSolicitacoes() throws Exception {
+		executar("INSERT INTO tribcadastrorestricaoalvara (idrestricao, ativo, bloqueante, bloqueiasolicitacaoriscobaixo, descricao) VALUES (916301, 'S', 'S', 'S', 'JobsPortalTest')");
+		solicitacaoEmAnalise(916332, "JobsPortalTest-R", CNPJ_NOVO, "MERCEARIA JOBSPORTALTEST", "mercearia@jobsportaltest.local", "N",
+				"{\"controle\":{},\"dados_solicitacao\":{\"id\":916332,\"co_protocolo_redesim\":\"JobsPortalTest-R\",\"empresa\":{\"nu_cnpj\":\"" + CNPJ_NOVO + "\",\"co_enquadramento\":2},"
+						+ "\"eventos_redesim\":[],\"co_tipo_entidade_registro\":3}}");
+		// a day later, so the job takes it first
+		executar("UPDATE tribsolicitacaoredesim SET datasolicitacao = now() + interval '1 day' WHERE id = 916332",
+				"INSERT INTO tribrestricaoalvara (idrestricaoalvara, autorizado, idcadastrorestricao, solicitacaoalvara) VALUES (916301, 'N', 916301, 916332)");
+
+		solicitacaoDeBaixoRiscoGanhaCadastroTaxasEAlvara();
+
+		List<Map<String, Object>> historico = jdbc.queryForList("SELECT situacao, observacoes FROM tribhistoricoexigenciaredesim WHERE idsolicitacao = 916332 ORDER BY idhistorico");
+		assertEquals(historico.toString(), "RC", jdbc.queryForObject("SELECT situacao FROM tribsolicitacaoredesim WHERE id = 916332", String.class));
+	}
+
+	/**
 	 * A MEI's first establishment (inscription type M, event 101, legal nature 213-5) in analysis, under the seed's two
 	 * automatic processes: taken once, by the MEI's, which makes its register, with the fiscal regime of REGIME_FISCAL_PADRAO,
 	 * and its municipal inscription (document type 3) and sends it to RedeSim as issued.
@@ -382,14 +401,16 @@ public class JobsPortalTest {
 				"DELETE FROM tribdocumento WHERE tipodocumento = 8 AND documento" + cadastro,
 				"DELETE FROM tribdocumento WHERE tipodocumento = 3 AND cnpj_cpf = '" + CNPJ_MEI + "'",
 				"DELETE FROM tribsolicitacaoalvaravalidade WHERE solicitacaoalvara IN (916331, 916341)",
-				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao IN (916331, 916341)",
-				"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim IN (916331, 916341)",
+				"DELETE FROM tribrestricaoalvara WHERE solicitacaoalvara IN (916331, 916332)",
+				"DELETE FROM tribcadastrorestricaoalvara WHERE idrestricao = 916301",
+				"DELETE FROM tribhistoricoexigenciaredesim WHERE idsolicitacao IN (916331, 916332, 916341)",
+				"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim IN (916331, 916332, 916341)",
 				"DELETE FROM tribsolicitacaoredesimevento WHERE idsolicitacaoredesim = 916341",
-				"DELETE FROM tribsolicitacaoredesim WHERE id IN (916331, 916341)",
+				"DELETE FROM tribsolicitacaoredesim WHERE id IN (916331, 916332, 916341)",
 				"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato IN (SELECT id FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara IN (916331, 916341))",
 				"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara IN (916331, 916341)",
-				"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara IN (916331, 916341)",
-				"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara IN (916331, 916341)",
+				"DELETE FROM tribsolicitacaoalvaranatureza WHERE solicitacaoalvara IN (916331, 916332, 916341)",
+				"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara IN (916331, 916332, 916341)",
 				"DELETE FROM tribtipoinscricaoalvaraguia WHERE idtipoinscricaoalvaraguia = 916301",
 				"DELETE FROM tribguiarecolhimento WHERE entidade = 1 AND guiarecolhimento = 916301",
 				"DELETE FROM tribproprietario WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
