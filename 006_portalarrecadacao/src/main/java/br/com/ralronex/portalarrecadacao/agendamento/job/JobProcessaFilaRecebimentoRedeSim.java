@@ -36,7 +36,7 @@ public class JobProcessaFilaRecebimentoRedeSim extends EloLogger implements Job 
 	 * This flag is checked before each record. Setting it to TRUE stops the loop after the current
 	 * record and leaves the rest in the queue.
 	 */
-	public static Boolean SHUTTING_DOWN = Boolean.FALSE;
+	public static volatile Boolean SHUTTING_DOWN = Boolean.FALSE;
 	/**
 	 * The same name is used to attach the appender to every logger and to remove it from every
 	 * logger.
@@ -136,6 +136,7 @@ public class JobProcessaFilaRecebimentoRedeSim extends EloLogger implements Job 
 			// exception is logged and not rethrown, so the run ends normally.
 			logger.error("# Erro ao obter os registros da fila de processamento", e);
 		} finally {
+			SecurityContextHolder.clearContext();
 			appender.stop();
 			removeCustomLoggerAppender();
 		}
