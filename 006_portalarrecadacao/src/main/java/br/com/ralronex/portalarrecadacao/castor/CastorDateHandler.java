@@ -1,6 +1,7 @@
 package br.com.ralronex.portalarrecadacao.castor;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -30,7 +31,15 @@ public class CastorDateHandler extends GeneralizedFieldHandler {
 			return null;
 		}
 		try {
-			return new SimpleDateFormat(format).parse((String) value);
+			SimpleDateFormat parser = new SimpleDateFormat(format);
+			parser.setLenient(false);
+			String text = (String) value;
+			ParsePosition position = new ParsePosition(0);
+			Date date = parser.parse(text, position);
+			if (date == null || position.getIndex() != text.length()) {
+				throw new ParseException(text, position.getIndex());
+			}
+			return date;
 		} catch (ParseException e) {
 			throw new IllegalArgumentException(String.format("Data inválida para o formato %s: %s", format, value), e);
 		}
