@@ -6,6 +6,6 @@ package br.com.ralronex.portalarrecadacao.castor;
  */
 public class CastorDateTimeHandler extends CastorDateHandler{
 	public CastorDateTimeHandler() {
-		setFormat("yyyy-MM-dd'T'hh:mm:ss");
+		setFormat("yyyy-MM-dd'T'HH:mm:ss");
 	}
 }
