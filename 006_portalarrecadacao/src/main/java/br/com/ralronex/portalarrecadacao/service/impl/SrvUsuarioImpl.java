@@ -574,10 +574,11 @@ public class SrvUsuarioImpl extends EloLogger implements SrvUsuario {
 		try {
 			response = HttpUtils.requestHttpGet(
 					repositoryParametroGeral.getParametro(Modulo.ALVARAONLINE.getCodigo(), "LINKDADOSAUSUARIOTOKEN") + "?token=" + token);
-			BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+			try (BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()))) {
 
-			JSONObject object = JSONObject.fromObject(rd.readLine());
-			return object;
+				JSONObject object = JSONObject.fromObject(rd.readLine());
+				return object;
+			}
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
 			throw new DadosUsuarioByTokenException(
