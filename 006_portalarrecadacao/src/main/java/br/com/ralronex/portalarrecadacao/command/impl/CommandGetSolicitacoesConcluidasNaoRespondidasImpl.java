@@ -118,7 +118,7 @@ public class CommandGetSolicitacoesConcluidasNaoRespondidasImpl implements Comma
 							solicitacaoAlvara.getCadastroMobiliario().getContratosSociais();
 						} else {
 							for(ContratoSocialEntity contratoSocial : solicitacaoAlvara.getCadastroMobiliario().getContratosSociais()) {
-								if (contratoSocial.getPessoas().size() <= 0) {
+								if (contratoSocial.getPessoas().size() > 0) {
 									contratoSocial.getPessoas();
 									for(ContratoSocialPessoaEntity p : contratoSocial.getPessoas()) {
 										if (p.getId() != null && p.getId().getPessoa() != null) {
