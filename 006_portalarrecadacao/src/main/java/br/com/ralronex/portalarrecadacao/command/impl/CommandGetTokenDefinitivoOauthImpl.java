@@ -54,10 +54,11 @@ public class CommandGetTokenDefinitivoOauthImpl extends EloLogger implements Com
 		HttpResponse response = null;
 		try {
 			response = HttpUtils.requestHttpPost(repositoryParametroGeral.getParametro(modulo, "LINKACESSOTOKENOAUTH"), nameValuePairs);
-			BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-			// Only the first line of the body is parsed, so the JSON answer is expected on a
-			// single line.
-			object = JSONObject.fromObject(rd.readLine());
+			try (BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()))) {
+				// Only the first line of the body is parsed, so the JSON answer is expected on a
+				// single line.
+				object = JSONObject.fromObject(rd.readLine());
+			}
 		} catch (URISyntaxException | HttpException | IOException e) {
 			// URI, HTTP and I/O failures are only logged. getResposta then returns null, and the
 			// caller must check for it.
