@@ -41,8 +41,9 @@ public class CommandGetUsuarioOauthImpl extends EloLogger implements CommandGetU
 			// The token is concatenated without encoding after a literal "?". So the configured
 			// link must have no query string of its own, and the token must be URL-safe.
 			HttpResponse response = HttpUtils.requestHttpGet(repositoryParametroGeral.getParametro(modulo, "LINKADADOSUSUARIOOAUTH") + "?access_token=" + this.acessToken);
-			BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-			jsonObject = JSONObject.fromObject(rd.readLine());
+			try (BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()))) {
+				jsonObject = JSONObject.fromObject(rd.readLine());
+			}
 		} catch (URISyntaxException | HttpException | IOException e) {
 			// Failures are only logged, and getResposta then returns null.
 			logger.error(e.getMessage(), e);
