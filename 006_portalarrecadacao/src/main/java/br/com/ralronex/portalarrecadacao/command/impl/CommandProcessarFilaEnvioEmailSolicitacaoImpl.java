@@ -79,7 +79,7 @@ public class CommandProcessarFilaEnvioEmailSolicitacaoImpl implements CommandPro
                 }
 
                 Logger.getLogger(JobEnvioEmailAlteracoesSolicitacao.class.getName())
-                        .log(Level.SEVERE,"Erro ao tentar enviar email de alterações da solicitação",solicitacao.getNumeroSolicitacaoExercicio());
+                        .log(Level.SEVERE,"Erro ao tentar enviar email de alterações da solicitação {0}",solicitacao.getNumeroSolicitacaoExercicio());
                 Logger.getLogger(JobEnvioEmailAlteracoesSolicitacao.class.getName()).log(Level.SEVERE,"Exception",e);
             }
         }
