@@ -55,7 +55,8 @@ public class CommandSalvaSolicitacaoDocRedeSimImpl implements CommandSalvaSolici
 		// If several requests match, the one with the lowest id is reused, so repeated calls keep
 		// returning the same row.
 		Optional<SolicitacaoDocRedeSimEntity> solicitacaoExistente = repositorySolicitacaoDocRedeSim
-				.findSolicitacaoDocumentoByProtocoloAndTipoDocumento(solicitacaoDocumentoDTO.getDados_solicitacao_documento().getCo_protocolo_redesim(), tipoModeloDocumento)
+				.findSolicitacaoDocumentoByProtocoloAndTipoDocumento(Optional.ofNullable(solicitacaoDocumentoDTO.getDados_solicitacao_documento())
+						.map(Dados_solicitacao_documento::getCo_protocolo_redesim).orElse(null), tipoModeloDocumento)
 				.stream()
 				.min(Comparator.comparing(SolicitacaoDocRedeSimEntity::getId));
 		
