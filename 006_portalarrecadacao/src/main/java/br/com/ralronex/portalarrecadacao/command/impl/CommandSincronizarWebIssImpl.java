@@ -231,10 +231,13 @@ public class CommandSincronizarWebIssImpl implements CommandSincronizarWebIss {
 			// fails.
 			this.respostaSincronizacaoWebIssDTO = response.getBody();
 
-			// Serializes the whole HttpEntity, headers and body. An empty response body makes
-			// salvarSincronizacao fail, and that failure is rethrown as
+			// Serializes the HttpEntity, headers and body, without the authentication header. An
+			// empty response body makes salvarSincronizacao fail, and that failure is rethrown as
 			// SolicitacaoAlvaraException.
-			this.salvarSincronizacao(response.getBody(), new ObjectMapper().writeValueAsString(request));
+			HttpHeaders headersLog = new HttpHeaders();
+			headersLog.putAll(headers);
+			headersLog.remove("autenticacao");
+			this.salvarSincronizacao(response.getBody(), new ObjectMapper().writeValueAsString(new HttpEntity<>(dto, headersLog)));
 			
 		} catch (JsonProcessingException e) {
 			log.error("Erro ao salvar o log da sincronização", e);
