@@ -696,6 +696,8 @@ public class AcompanhamentoSolicitacaoController extends EloLogger implements Se
 			return;
 		}
 		try {
+			solicitacaoVo.setNumeroSolicitacao(null);
+			solicitacaoVo.setExercicio(null);
 			if (!EloStringUtils.isEmpty(solicitacao)) {
 				String[] consulta = solicitacao.split("/");
 				if (Objects.nonNull(consulta) && consulta.length >= 2
@@ -1216,7 +1218,6 @@ public class AcompanhamentoSolicitacaoController extends EloLogger implements Se
 		} catch (BaseException e) {
 			logger.error(e.getMessage(), e);
 			ShowMessage.addWarnMessage("msg", e.getMessage());
-			lancarRenovacaoAlvaraException(e.getMessage());
 			return null;
 		}
 		if (permiteMostrarDialogRenovacao()) {
@@ -2000,7 +2001,7 @@ public class AcompanhamentoSolicitacaoController extends EloLogger implements Se
 		try {
 			ParametroAlvaraEntity parametroAlvara = SpringContext.getBean(FacadeRestricaoCadastro.class)
 					.getParametros(entidadeController.getEntidade(), ParametroAlvaraEnum.IMPRIMIR_LICENCA_SANITARIA);
-			if (SimNaoEnum.SIM.getShortText().equals(parametroAlvara.getValor())) {
+			if (parametroAlvara != null && SimNaoEnum.SIM.getShortText().equals(parametroAlvara.getValor())) {
 				return Boolean.TRUE;
 			}
 		} catch (BaseException e) {

@@ -211,6 +211,19 @@ public class AcompanhamentoSolicitacaoControllerTest {
 				"A renovação já foi realizada!"), mensagens);
 	}
 
+	/** A search by CNPJ after one by number finds the CNPJ's request, not the number searched before. */
+	@Test
+	public void pesquisaPorCnpjDepoisDoNumero() throws Exception {
+		entrar();
+		AcompanhamentoSolicitacaoController controller = iniciar();
+		controller.setSolicitacao("913001/2026");
+		controller.pesquisarSolicitacao();
+		controller.setSolicitacao("");
+		controller.setCpfCnpj(CNPJ_BAIXO);
+		controller.pesquisarSolicitacao();
+		assertEquals("913002/2026", controller.getSolicitacaoSelecionada().getNumeroSolicitacaoExercicio());
+	}
+
 	/** Empty and wrong searches, a renewal with nothing chosen, without a taxpayer signed in, or with no laudo to inspect. */
 	@Test
 	public void mensagensDoController() throws Exception {
