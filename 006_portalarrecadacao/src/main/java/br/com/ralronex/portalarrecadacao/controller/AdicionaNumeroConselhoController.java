@@ -192,12 +192,16 @@ public class AdicionaNumeroConselhoController extends EloLogger implements Seria
 	}
 
 	/**
-	 * Load failures are only logged. If loading the cards throws, the upload parameter is not
-	 * read.
+	 * Load failures are only logged. The upload parameter is read even if loading the cards
+	 * throws.
 	 */
 	public void iniciar() {
 		try {
 			carregarCarteirasProfissionais();
+		} catch (BaseException e) {
+			logger.error(e.getMessage(), e);
+		}
+		try {
 			carregarParametroHabilitaUploadDocumentos();
 		} catch (BaseException e) {
 			logger.error(e.getMessage(), e);
@@ -394,9 +398,9 @@ public class AdicionaNumeroConselhoController extends EloLogger implements Seria
 				}
 			} else {
 				// With Geo integration, an activity without a responsible blocks the step only
-				// when the facade reports a blocking restriction. The restriction check takes the
-				// request, not the activity, so the first activity without numbers decides the
-				// outcome.
+				// when the facade reports a blocking restriction or the check fails. The restriction
+				// check takes the request, not the activity, so the first activity without numbers
+				// decides the outcome.
 				for(SolicitacaoAlvaraAtividadeEntity atividade : listaDeSolicitacaoAtividades) {
 					if (EloListUtils.safeIsEmpty(atividade.getNumerosConselho())) {
 						try {
@@ -415,7 +419,10 @@ public class AdicionaNumeroConselhoController extends EloLogger implements Seria
 								return "";
 							}
 						} catch(BaseException e) {
-							logger.error("Não foi possível verificar a liberação da solicitacao (Resp. Técnico)", e.getCause());
+							logger.error("Não foi possível verificar a liberação da solicitacao (Resp. Técnico)", e);
+							ShowMessage.addErrorMessage("msg", 
+									EloStringUtils.build(" Ocorreu uma falha ao avançar para a próxima etapa, ", e.getMessage()));
+							return "";
 						}
 					}
 				}
@@ -457,11 +464,20 @@ public class AdicionaNumeroConselhoController extends EloLogger implements Seria
 	}
 	
 	/**
-	 * Checks against the document types loaded last by onRowSelectTabNumeroConselho. Stops at the
-	 * first number missing documents and shows only that number's messages. An activity with no
-	 * numbers fails.
+	 * Checks against the document types loaded last by onRowSelectTabNumeroConselho, reloading them
+	 * when none are loaded. Stops at the first number missing documents and shows only that
+	 * number's messages. An activity with no numbers fails.
 	 */
 	private Boolean validaUploadDocumentosResponsaveis(SolicitacaoAlvaraAtividadeEntity atividade) {
+		if (EloListUtils.safeIsEmpty(tiposDocumento)) {
+			try {
+				tiposDocumento = SpringContext.getBean(FacadeAdicionaNumeroConselho.class)
+						.buscarTiposDocumentoResponsavelTecnico();
+			} catch (BaseException e) {
+				ShowMessage.addErrorMessage("msg", "Não foi possível carregar os Tipos de Documento através do parâmetro 'TIPOS_DOCUMENTO_RESP_TECNICO'");
+				return false;
+			}
+		}
 		if (!EloListUtils.safeIsEmpty(atividade.getNumerosConselho())) {
 			for (SolicitacaoAlvaraNumConselhoEntity numConselho : atividade.getNumerosConselho()) {
 				if (!numConselho.possuiTodosDocumentosAnexados(tiposDocumento)) {
@@ -501,8 +517,8 @@ public class AdicionaNumeroConselhoController extends EloLogger implements Seria
 	
 	/**
 	 * Each upload replaces documentoNovo, so enviar sends only the latest file, while anexos keeps
-	 * every uploaded name. The document is also appended to the request's document list right
-	 * away, before enviar runs. anexos must already exist, which openDialog ensures.
+	 * every uploaded name. The document is appended to the request's document list only when
+	 * enviar accepts it. anexos must already exist, which openDialog ensures.
 	 */
 	public void handleFileUpload(FileUploadEvent event) {
 		if(event.getFile() != null && event.getFile().getContents() != null) {
@@ -532,8 +548,6 @@ public class AdicionaNumeroConselhoController extends EloLogger implements Seria
 		solicitacaoAlvaraDocumento.setSituacao(SituacaoDocumentoAlvaraEnum.EM_ANALISE);
 		solicitacaoAlvaraDocumento.setDataInclusao(new Date());
 		solicitacaoAlvaraDocumento.setUsuario((UsuarioEntity) this.authenticationProviderAise.getUsuarioLogado());
-		
-		solicitacaoAlvara.getDocumentos().add(solicitacaoAlvaraDocumento);
 		
 		return solicitacaoAlvaraDocumento;
 	}
@@ -590,6 +604,7 @@ public class AdicionaNumeroConselhoController extends EloLogger implements Seria
 				documentosParaEnviar = Lists.newArrayList();				 
 				documentosParaEnviar.add(documentoNovo);
 				numeroConselhoSelecionado.addDocumentos(documentosParaEnviar);
+				atividadeSelecionada.getSolicitacaoAlvara().getDocumentos().add(documentoNovo.getSolicitacaoAlvaraDocumento());
 				
 				RequestContext.getCurrentInstance().execute("docsDialog.hide()");				
 			}
@@ -632,8 +647,7 @@ public class AdicionaNumeroConselhoController extends EloLogger implements Seria
 	}
 	
 	/**
-	 * Only the name is removed. documentoNovo and the entry already added to the request's
-	 * documents remain.
+	 * Only the name is removed. documentoNovo remains.
 	 */
 	public void removeAnexo(String anexo) {
 		if (this.anexos.contains(anexo)) {
