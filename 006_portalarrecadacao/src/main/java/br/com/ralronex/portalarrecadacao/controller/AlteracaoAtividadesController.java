@@ -334,6 +334,7 @@ public class AlteracaoAtividadesController extends EloLogger implements Serializ
             for (Atividade atividade : listaCompletaAtividades) {
                 if (atividade.getSituacao() == null) {
                     ShowMessage.addErrorMessage("validacao", "Não é possível prosseguir, situação não encontrada. Atividade : " + atividade.getDescricao());
+                    return false;
                 }
                 if (atividade.getSituacao().equals("I")) {
                     houveAlteracao = true;
