@@ -359,6 +359,7 @@ public class AlvaraProvisorioRedeSimController extends EloLogger implements Seri
 	            carregarDebitosEmAberto();
 	            FacesUtil.execute("dlgPossuiDebitoNaSolicitacao.show()");
 	        } else {
+	            listaDebitos = new ArrayList<DebitoEntity>();
 	            FacesUtil.execute("dlgListaGeraDebito.show()");	
 	        }
 		} catch (BaseException e) {
@@ -402,7 +403,7 @@ public class AlvaraProvisorioRedeSimController extends EloLogger implements Seri
 
 		if (Objects.isNull(vencimentoPrimeiraParcela)) {
 			ShowMessage.addWarnMessage("validacao", "Selecione o vencimento da primeira Parcela !");
-		} else if (vencimentoPrimeiraParcela.compareTo(new Date()) < 0) {
+		} else if (vencimentoPrimeiraParcela.compareTo(EloDateUtils.getNowShort()) < 0) {
 			ShowMessage.addWarnMessage("validacao", "Vencimento da primeira Parcela não está correto !");
 		} else if (Objects.isNull(guiaRecolhimentoSelecionado)) {
 			ShowMessage.addWarnMessage("validacao", "Selecione uma dívida !");
@@ -470,8 +471,9 @@ public class AlvaraProvisorioRedeSimController extends EloLogger implements Seri
 	}
 
 	/**
-	 * Compares only against listaDebitos, which holds whatever carregarDebitosEmAberto last
-	 * loaded. It must not be null; iniciar sets it to an empty list before anything else runs.
+	 * Compares only against listaDebitos, which iniciarGeracaoDebito fills with the open debts of
+	 * the current solicitation, or empties when it has none. It must not be null; iniciar sets it
+	 * to an empty list before anything else runs.
 	 */
 	private Boolean existeDebitosComGuiaRepetida(DebitoWebVo debitoWebVo) {
 		for (DebitoEntity debito : listaDebitos) {

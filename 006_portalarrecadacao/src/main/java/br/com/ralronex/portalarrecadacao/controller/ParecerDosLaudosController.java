@@ -839,9 +839,7 @@ public class ParecerDosLaudosController extends EloLogger implements Serializabl
                     ShowMessage.addInfoMessage(VALIDACAO_PROVISORIO, "Atenção, Informe a Data de Validade para o Laudo Provisório");
                     return;
                 } else {
-                    // The comparison includes the time of day. A value at midnight of the current
-                    // day is already earlier than now and is rejected.
-                    if (dataValidade.compareTo(new Date()) < 0) {
+                    if (dataValidade.compareTo(EloDateUtils.getNowShort()) < 0) {
                         isProvisorio = Boolean.FALSE;
                         ShowMessage.addErrorMessage(VALIDACAO_PROVISORIO, " Não é possível adicionar uma data menor que a data atual.");
                         return;

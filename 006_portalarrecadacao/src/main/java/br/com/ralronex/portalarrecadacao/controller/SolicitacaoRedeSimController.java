@@ -2120,7 +2120,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 								BigDecimal totalReceitas = BigDecimal.ZERO;
 								if (java.util.Objects.isNull(vencimentoPrimeiraParcela)) {
 												ShowMessage.addWarnMessage("validacao", "Selecione o vencimento da primeira Parcela !");
-								} else if (vencimentoPrimeiraParcela.compareTo(new Date()) < 0) {
+								} else if (vencimentoPrimeiraParcela.compareTo(EloDateUtils.getNowShort()) < 0) {
 												ShowMessage.addWarnMessage("validacao", "Vencimento da primeira Parcela não está correto !");
 								} else if (java.util.Objects.isNull(guiaRecolhimentoSelecionado)) {
 												ShowMessage.addWarnMessage("validacao", "Selecione uma dívida !");

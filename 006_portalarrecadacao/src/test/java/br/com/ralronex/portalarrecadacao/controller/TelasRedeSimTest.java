@@ -34,6 +34,7 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -494,7 +495,10 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		navegou("toSolicitacaoAndamentoProvisorioRedeSim");
 		tela.setVencimentoPrimeiraParcela(null);
 		tela.validarDebito();
-		assertEquals(List.of("validacao: Selecione o vencimento da primeira Parcela !"), mensagens);
+		// a due date of today, as the calendar gives it, is not a past one
+		tela.setVencimentoPrimeiraParcela(java.sql.Date.valueOf(LocalDate.now()));
+		tela.validarDebito();
+		assertEquals(List.of("validacao: Selecione o vencimento da primeira Parcela !", "validacao: Selecione uma dívida !"), mensagens);
 
 		tela.verificarDebitoNaSolicitacao();
 		verify(requestContext).execute("dlgVerificaDebito.show()");

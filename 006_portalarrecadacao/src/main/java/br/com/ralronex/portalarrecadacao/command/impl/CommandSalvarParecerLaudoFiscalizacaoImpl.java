@@ -19,6 +19,7 @@ import br.com.ralronex.portalarrecadacao.rest.dto.ProcessoFiscalizacaoAndamentoL
 import br.com.ralronex.spring.SpringContext;
 import br.com.ralronex.tributacao.domain.aise.UsuarioEntity;
 import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
+import br.com.ralronex.util.date.EloDateUtils;
 
 import java.util.Date;
 import java.util.Objects;
@@ -107,9 +108,7 @@ public class CommandSalvarParecerLaudoFiscalizacaoImpl implements CommandSalvarP
             if (processo.getDataProvisorio() == null) {
                 throw new DataInvalidaException("Informe a data de validade para o laudo provisório");
             } else {
-                // The comparison includes time of day. A date of today at 00:00 is earlier than
-                // the current moment, so it is rejected.
-                if(processo.getDataProvisorio().compareTo(new Date()) < 0) {
+                if(processo.getDataProvisorio().compareTo(EloDateUtils.getNowShort()) < 0) {
                     throw new DataInvalidaException("A data não pode ser anterior a data atual");
                 }
                 andamento.setValidadeProvisorio(processo.getDataProvisorio());
