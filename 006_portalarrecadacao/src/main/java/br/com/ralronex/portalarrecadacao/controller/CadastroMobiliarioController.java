@@ -1633,11 +1633,15 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
                                     atividadeCnaesVo.add(atividade);
                                 } else {
                                     List<AtividadeCnaeVo> lista = new ArrayList<>();
+                                    boolean jaExiste = false;
                                     for (var atv : atividadeCnaesVo) {
-                                        if (!atv.getAtividade().getId().equals(atividadeCnae.getAtividade().getId())) {
-                                            var atividade = new AtividadeCnaeVo(atividadeCnae.getAtividade(), atividadeCnae.getCnae());
-                                            lista.add(atividade);
+                                        if (atv.getAtividade().getId().equals(atividadeCnae.getAtividade().getId())) {
+                                            jaExiste = true;
                                         }
+                                    }
+                                    if (!jaExiste) {
+                                        var atividade = new AtividadeCnaeVo(atividadeCnae.getAtividade(), atividadeCnae.getCnae());
+                                        lista.add(atividade);
                                     }
                                     atividadeCnaesVo.addAll(lista);
                                 }
@@ -1902,8 +1906,11 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
 
     private void adicionarDocumentoAnexoTermoDeUso(SolicitacaoAlvaraEntity solicitacao) {
         try {
-            // The document is added only when attaching is enabled and a file was uploaded.
-            if (habilitaBotaoAnexoTermoDeUso && arquivoTermoDeUso != null) {
+            // The document is added only when attaching is enabled, a file was uploaded and that
+            // file is not already attached to the request.
+            if (habilitaBotaoAnexoTermoDeUso && arquivoTermoDeUso != null
+                    && solicitacao.getDocumentos().stream().noneMatch(doc -> "Termo de Uso assinado.".equals(doc.getDescricao())
+                            && Objects.equals(doc.getNomeArquivo(), arquivoTermoDeUso.getFileName()))) {
                 var documentoTermoUso = new SolicitacaoAlvaraDocumentoEntity();
                 documentoTermoUso.setDataInclusao(new Date());
                 documentoTermoUso.setDescricao("Termo de Uso assinado.");
@@ -3214,10 +3221,12 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
                     if (temLaudosAGerar(solicitacao)) {
                         valorLaudo = getValorTaxaLaudo();
                         totalTaxas = getValorTaxaLaudo();
+                    } else {
+                        totalTaxas = BigDecimal.ZERO;
                     }
 
                     // On an initial request the confirmation also requires the simulation flag. If
-                    // no laudo applies, totalTaxas keeps its earlier value.
+                    // no laudo applies, totalTaxas is zero.
                     if (EloNumberUtils.isBiggerThanZero(totalTaxas) && isExibirSimulacaoTaxa()) {
                         context.execute("dialogConfirmaValores.show();");
                     } else {
@@ -3230,6 +3239,8 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
                     if (((validaGeraLaudoPrestadorServico(solicitacao) || temLaudosAGerar(solicitacao)) && isExibirSimulacaoTaxa())) {
                         valorLaudo = getValorTaxaLaudo();
                         totalTaxas = getValorTaxaLaudo();
+                    } else {
+                        totalTaxas = BigDecimal.ZERO;
                     }
 
                     // Here the confirmation depends only on a positive total, whatever the
@@ -3378,7 +3389,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
             if (pessoa != null) {
                 EnderecoPessoaEntity endereco = retornarEnderecoPessoaSocio();
                 if (endereco != null) {
-                    cidadeSelecionada = endereco.getBairro().getId().getCidade();
+                    cidadeSelecionada = endereco.getBairro() != null ? endereco.getBairro().getId().getCidade() : null;
                     bairroSelecionado = endereco.getBairro();
                     logradouroSelecionado = endereco.getLogradouroEndereco();
                     // A null CEP becomes "" rather than the string "null".
