@@ -124,7 +124,7 @@ public class CadastroRestricaoPorUsuarioController extends CommonController {
         // The previous selection is emptied and then replaced by the restrictions linked to the
         // loaded user.
         cadastrosRestricaoSelecionados.clear();
-        cadastrosRestricaoSelecionados = usuarioSelecionado.getCadastroRestricoesAlvaras();
+        cadastrosRestricaoSelecionados = new ArrayList<>(usuarioSelecionado.getCadastroRestricoesAlvaras());
     }
 
     /**
