@@ -6,6 +6,7 @@ import br.com.ralronex.util.exceptions.HashException;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.UUID;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletResponse;
@@ -20,8 +21,8 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestMapping;
 
 /**
- * The throttle state lives in the JVM-wide Ehcache singleton, not in the session, so the 800 ms
- * window is shared by every session.
+ * The throttle state lives in the JVM-wide Ehcache singleton under a key owned by this
+ * session-scoped controller, so each session has its own 800 ms window.
  */
 @Scope("session")
 @Controller("captchaController")
@@ -32,6 +33,8 @@ public class CaptchaController extends EloLogger implements Serializable {
 
     @Resource
     private String captchaId;
+
+    private final String timeKey = "time-" + UUID.randomUUID().toString();
 
     public void setCaptchaUtil(CaptchaUtil captchaUtil) {
         this.captchaUtil = captchaUtil;
@@ -48,15 +51,17 @@ public class CaptchaController extends EloLogger implements Serializable {
     @RequestMapping("/captcha/{id}.jpg")
     public void captcha(@PathVariable("id") String id, HttpServletResponse response) throws HashException {
         // Creates the "cache" cache on first use, so the get below never returns null.
-        if (CacheManager.getInstance().getCache("cache") == null) {
-            CacheManager.getInstance().addCache("cache");
+        synchronized (CacheManager.class) {
+            if (CacheManager.getInstance().getCache("cache") == null) {
+                CacheManager.getInstance().addCache("cache");
+            }
         }
         Cache c = CacheManager.getInstance().getCache("cache");
-        Element date = c.get("time");
+        Element date = c.get(timeKey);
 
-        // The first request ever records its time and id, then sends the image.
+        // The first request of the session records its time and id, then sends the image.
         if (date == null) {
-            c.put(new Element("time", new Date()));
+            c.put(new Element(timeKey, new Date()));
             c.put(new Element("captchaKey", id));
             logger.info(String.format("Captcha para o id: \"%s\"", id));
             captchaUtil.sendImgCaptcha(id, response);
@@ -68,7 +73,7 @@ public class CaptchaController extends EloLogger implements Serializable {
             Long l2 = d2.getTime();
             // only sends a new image when more than 800 ms passed since the last one
             if ((l2 - l1) > 800) {
-                c.replace(new Element("time", new Date()));
+                c.put(new Element(timeKey, new Date()));
                 c.replace(new Element("captchaKey", id));
                 logger.info(String.format("Captcha para o id: \"%s\"", id));
                 captchaUtil.sendImgCaptcha(id, response);
