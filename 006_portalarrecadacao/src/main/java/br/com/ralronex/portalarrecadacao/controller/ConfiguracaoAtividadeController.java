@@ -680,7 +680,7 @@ public class ConfiguracaoAtividadeController extends EloLogger implements Serial
             }
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
-            ShowMessage.addErrorMessage("msgLaudo", "Erro: " + e.getMessage());
+            ShowMessage.addErrorMessage("msgProibicao", "Erro: " + e.getMessage());
         }
     }
 
@@ -788,7 +788,7 @@ public class ConfiguracaoAtividadeController extends EloLogger implements Serial
     public void adicionarObservacao() {
         try {
             if (EloListUtils.safeIsEmpty(this.observacoesSelecionadas)) {
-                ShowMessage.addWarnMessage("msgZoneamentoPermitido", "Selecione pelo menos uma observação.");
+                ShowMessage.addWarnMessage("msgObservacao", "Selecione pelo menos uma observação.");
                 return;
             }
             for (ObservacaoConfiguracaoAtividadeEntity observacao : this.observacoesSelecionadas) {
