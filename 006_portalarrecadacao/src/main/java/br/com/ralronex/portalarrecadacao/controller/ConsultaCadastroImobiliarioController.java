@@ -300,6 +300,7 @@ public class ConsultaCadastroImobiliarioController extends EloLogger implements 
 				// same street match the same records.
 				List<EnderecoCadastroAlvaraEntity> enderecos = enderecosCadastroAlvara.stream()
 						.filter(e -> Objects.nonNull(e)
+								&& testada.getId().getLogradouroTestada().getLogradouro() != null
 								&& e.getId().getCodigoLogradouro().equals(testada.getId().getLogradouroTestada().getLogradouro().getId().getLogradouro()))
 						.collect(Collectors.toList());
 				
