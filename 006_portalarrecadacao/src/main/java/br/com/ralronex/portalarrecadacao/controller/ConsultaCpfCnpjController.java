@@ -499,7 +499,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 		ParametroAlvaraEntity parametro = 
 			((FacadeRestricaoCadastro) SpringContext.getBean(FacadeRestricaoCadastro.class)).getParametros(entidadeController.getEntidade(), ParametroAlvaraEnum.SITUACOES_MOBILIARIO_INVALIDAS_PARA_ALTERACAO);
 		
-		if(EloStringUtils.isEmpty(parametro.getValor())) {
+		if(parametro == null || EloStringUtils.isEmpty(parametro.getValor())) {
 			throw new ParametroNaoEncontradoException("Parâmetro " + ParametroAlvaraEnum.SITUACOES_MOBILIARIO_INVALIDAS_PARA_ALTERACAO  + " não encontrado");
 		}
 		
