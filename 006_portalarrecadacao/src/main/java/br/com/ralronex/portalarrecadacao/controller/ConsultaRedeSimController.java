@@ -226,9 +226,10 @@ public class ConsultaRedeSimController extends EloLogger implements Serializable
 
     /**
      * Anexos are built only when utilizacao_solo is present. On failure the error is shown and
-     * anexosConsulta keeps its previous value.
+     * anexosConsulta stays empty.
      */
     private void montarAnexosVo() {
+        anexosConsulta = new ArrayList<>();
         if (arquivoConsultaRedeSim.getDados_consulta_previa().getUtilizacao_solo() != null) {
             try {
                 anexosConsulta = SpringContext.getBean(FacadeRedeSim.class)
