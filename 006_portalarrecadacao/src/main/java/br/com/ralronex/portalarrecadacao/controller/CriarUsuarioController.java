@@ -49,6 +49,8 @@ public class CriarUsuarioController extends EloLogger implements Serializable {
 
 	private String mensagemUsuarioSalvo;
 
+	private boolean permissoesCarregadas;
+
 	public CriarUsuarioController() {
 		super();
 	}
@@ -216,7 +218,7 @@ public class CriarUsuarioController extends EloLogger implements Serializable {
 			logger.error(e.getMessage(), e);
 			ShowMessage.addErrorMessage("validacao", "Erro ao validar CPF existente");
 		}
-		return false;
+		return true;
 	}
 
 	private boolean validarDadosEndereco() {
@@ -266,6 +268,9 @@ public class CriarUsuarioController extends EloLogger implements Serializable {
 		} else {
 			//Se nao, o usuario recebe as permissoes do modulo e ja fica ativo
 			setPermissoesUsuario();
+			if (!permissoesCarregadas) {
+				return;
+			}
 			usuario.setAtivo(AtivoInativoEnum.ATIVO.getShortText());
 			usuario.setNotificado(SimNaoEnum.SIM.getShortText());
 		}
@@ -285,10 +290,12 @@ public class CriarUsuarioController extends EloLogger implements Serializable {
 	}
 
 	private void setPermissoesUsuario() {
+		permissoesCarregadas = false;
 		try {
 			List<AcessoWebTipoPermissaoEntity> permissoes = SpringContext.getBean(FacadeLoginAise.class).carregaListaAcessoWebTipoPermissaoPorModulo(Modulo.ALVARAONLINE.toString());
 			usuario.getAcessoWebTipoPermissao().clear();
 			usuario.getAcessoWebTipoPermissao().addAll(permissoes);
+			permissoesCarregadas = true;
 		} catch (BaseException e) {
 			logger.error(e.getMessage(), e);
 			ShowMessage.addErrorMessage("validacao", "Erro ao inserir as permissões do usuário.");
