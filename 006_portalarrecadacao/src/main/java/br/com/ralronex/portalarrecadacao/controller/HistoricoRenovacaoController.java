@@ -100,7 +100,7 @@ public class HistoricoRenovacaoController extends EloLogger implements Serializa
     public void buscarRenovacoes() throws BaseException {
         // The old result is cleared even when the filter is invalid, so an invalid query leaves an
         // empty list.
-        renovacoes.clear();
+        getRenovacoes().clear();
         if (filtro.isConsultaValida()) {
             renovacoes = SpringContext.getBean(FacadeSolicitacaoAlvara.class).carregarHistoricoRenovacao(filtro);
         }
@@ -111,7 +111,7 @@ public class HistoricoRenovacaoController extends EloLogger implements Serializa
      */
     public void limparFormulario() {
         filtro = new FiltroHistoricoRenovacao();
-        renovacoes.clear();
+        getRenovacoes().clear();
     }
 
     /**
