@@ -122,6 +122,7 @@ public class LiberacaoSolicitacaoController extends EloLogger implements Seriali
             // Reset so the duplicate-person panel from an earlier restriction is not rendered for
             // the new search.
             renderRestricaoPessoaDuplic = false;
+            listaRestricaoAlvara = null;
             SolicitacaoAlvaraEntity solicitacaoSelecionada = null;
             if (!EloStringUtils.isEmpty((solicitacao)) && !EloStringUtils.isEmpty(protocolo)) {
                 ShowMessage.addWarnMessage("msg", "Informe somente um dos filtros.");
@@ -180,7 +181,7 @@ public class LiberacaoSolicitacaoController extends EloLogger implements Seriali
             }
         } catch (Exception e) {
             ShowMessage.addErrorMessage("msg", "Ocorreu uma Falha. Não foi possível liberar a Solicitação.");
-            throw new Exception("Ocorreu uma Falha. Não foi possível liberar a Solicitação.", e.getCause());
+            throw new Exception("Ocorreu uma Falha. Não foi possível liberar a Solicitação.", e);
         }
     }
 
@@ -194,11 +195,20 @@ public class LiberacaoSolicitacaoController extends EloLogger implements Seriali
 
         if (usuarioPossuiPermissao(restricaoAlvara, usuarioConectado)) {
             // Authorization flag, user and date are all set before one persist call.
+            String autorizadoAnterior = restricaoAlvara.getAutorizado();
             restricaoAlvara.setAutorizado("S");
             restricaoAlvara.setUsuario(usuarioConectado.getUsuario());
             restricaoAlvara.setDataAutorizacao(new Date());
 
-            (SpringContext.getBean(FacadeRestricaoCadastro.class)).atualizaRestricaoAlvara(restricaoAlvara);
+            boolean salvo = false;
+            try {
+                (SpringContext.getBean(FacadeRestricaoCadastro.class)).atualizaRestricaoAlvara(restricaoAlvara);
+                salvo = true;
+            } finally {
+                if (!salvo) {
+                    restricaoAlvara.setAutorizado(autorizadoAnterior);
+                }
+            }
             RequestContext.getCurrentInstance().update("message");
         } else {
             ShowMessage.addWarnMessage("msg", "Usuário não tem permissão para Liberar esta restrição");
