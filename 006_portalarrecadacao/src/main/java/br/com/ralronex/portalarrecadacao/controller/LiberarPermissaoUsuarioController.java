@@ -150,7 +150,10 @@ public class LiberarPermissaoUsuarioController extends EloLogger implements Seri
 		if (usuarioAtivo) {
 			if (!EloListUtils.safeIsEmpty(permissoesSelecionadas)) {
 				salvarPermissoesUsuario();
-				enviarEmailNotificandoAtivacao();
+				// The panel is hidden only when the save succeeded.
+				if (!habilitarVisualizacao) {
+					enviarEmailNotificandoAtivacao();
+				}
 			} else {
 				ShowMessage.addInfoMessage("validacao", "Selecione ao menos uma permissão para salvar o usuário como ativo.");
 			}
