@@ -82,9 +82,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
+import javax.faces.context.FacesContext;
 
 import net.sf.json.JSONObject;
 
@@ -1038,8 +1040,10 @@ public class AcompanhamentoSolicitacaoController extends EloLogger implements Se
 							"REDIRECTTELAACOMPANHAMENTO");
 
 					if (StringUtils.isNotBlank(clientOauth) && StringUtils.isNotBlank(redirectTelaAcompanhamento)){
-						url = String.format("%s?response_type=code&client_id=%s&redirect_uri=%s&scope=&state=",
-								linkLoginExterno, clientOauth, redirectTelaAcompanhamento);
+						String estado = UUID.randomUUID().toString();
+						FacesContext.getCurrentInstance().getExternalContext().getSessionMap().put("estadoOauth", estado);
+						url = String.format("%s?response_type=code&client_id=%s&redirect_uri=%s&scope=&state=%s",
+								linkLoginExterno, clientOauth, redirectTelaAcompanhamento, estado);
 					}else{
 						url = linkLoginExterno;
 					}
@@ -1132,6 +1136,11 @@ public class AcompanhamentoSolicitacaoController extends EloLogger implements Se
 			entidadeController.isNavMenu();
 			String tokenTemporario = context.getRequestParameterMap().get(name);
 			if (tokenTemporario != null) {
+				Object estado = context.getSessionMap().remove("estadoOauth");
+				if (estado == null || !estado.equals(context.getRequestParameterMap().get("state"))) {
+					ShowMessage.addErrorMessage("msg", "Ocorreu uma Falha na Integração do Login!");
+					return;
+				}
 				JSONObject jsonObject = SpringContext.getBean(FacadeLoginPortal.class).getTokenOauth(Modulo.ALVARAONLINE.getCodigo(), tokenTemporario, getParametroGeral());
 				if (jsonObject != null) {
 					checkOAuthResponse(jsonObject);

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import java.util.UUID;
 
 import javax.annotation.Resource;
 import javax.faces.context.FacesContext;
@@ -51,6 +52,7 @@ import org.primefaces.context.RequestContext;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
 import org.springframework.security.authentication.AuthenticationManager;
+import org.springframework.security.authentication.AuthenticationServiceException;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.security.core.userdetails.UsernameNotFoundException;
@@ -86,6 +88,7 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
     private Boolean integradoIss;
     private Boolean paginaSolicitacaoAlvara = false;
     private Boolean redirecionaParaSolicitacao = false;
+    private String estadoOauth;
 
    
  
@@ -331,7 +334,8 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
                     final String redirectTelaLogin = SpringContext.getBean(FacadeLoginAise.class).getValorParamGeral(Modulo.ALVARAONLINE.getCodigo(), "REDIRECTTELALOGIN");
 
                     if(StringUtils.isNotBlank(clientOauth) && StringUtils.isNotBlank(redirectTelaLogin)) {
-                        url = String.format("%s?response_type=code&client_id=%s&redirect_uri=%s&scope=&state=", linkLoginExterno, clientOauth, redirectTelaLogin);
+                        this.estadoOauth = UUID.randomUUID().toString();
+                        url = String.format("%s?response_type=code&client_id=%s&redirect_uri=%s&scope=&state=%s", linkLoginExterno, clientOauth, redirectTelaLogin, this.estadoOauth);
                     }else{
                         url = linkLoginExterno;
                     }
@@ -369,6 +373,15 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
             final String tokenTemporario =     context.getRequestParameterMap().get(name);
             if (tokenTemporario != null)
             {
+                final String estadoRecebido = context.getRequestParameterMap().get("state");
+                final String estadoEsperado = this.estadoOauth;
+                this.estadoOauth = null;
+                if (estadoEsperado == null || !estadoEsperado.equals(estadoRecebido)) {
+                    this.paginaSolicitacaoAlvara = false;
+                    ShowMessage.addErrorMessage("msg", "Ocorreu uma Falha na Integração do Login.");
+                    entidadeController.setVerificarCpfConsultaParaImprimirAlvara(false);
+                    return;
+                }
                 final String linkRedirecionarLoginExternoISS = SpringContext.getBean(FacadeSolicitacaoAlvara.class).getParamentroGeral(Modulo.ALVARAONLINE.getCodigo(), "REDIRECTTELALOGIN");
                 this.getDadosUsuario((String) SpringContext.getBean(FacadeLoginPortal.class).getTokenOauth(Modulo.ALVARAONLINE.getCodigo(), tokenTemporario, linkRedirecionarLoginExternoISS).get("access_token"));
                 this.paginaSolicitacaoAlvara = true;
@@ -504,7 +517,7 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
 			ShowMessage.addErrorMessage("msg", "Não foi possível Criar o Usuário na base de dados.");
             logger.info("Não foi possível Criar o Usuário na base de dados.>>>>");
 			logger.error(e.getMessage(), e);
-			return;
+			throw new ServletException(e.getMessage(), e);
 		}
   
     }
@@ -550,7 +563,7 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
       
     // 14 dígitos sem formatação indica CNPJ (pessoa jurídica)
     private String getTipoPessoa(String cpfCnpj) {
-        if (EloStringUtils.retiraChars(cpfCnpj, new char[]{'.', ',', '-'}).length() == 14) { 
+        if (EloStringUtils.retiraChars(cpfCnpj, new char[]{'.', ',', '-', '/'}).length() == 14) { 
             return "J";
         }
         return "F";
@@ -563,6 +576,7 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
     		user = SpringContext.getBean(FacadeLoginAise.class).verificarLoginAcessoWeb(cnpjCpf);
     	} catch (BaseException e) {
     		logger.error(e.getMessage(), e);
+    		throw new AuthenticationServiceException(e.getMessage(), e);
     	}
     	return user != null;
     }
