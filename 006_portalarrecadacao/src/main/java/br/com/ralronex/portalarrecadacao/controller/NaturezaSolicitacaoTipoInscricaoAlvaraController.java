@@ -65,6 +65,7 @@ public class NaturezaSolicitacaoTipoInscricaoAlvaraController extends EloLogger 
 				ShowMessage.addWarnMessage("msg", "Configuração desativada com sucesso.");
 			}
 		} catch (BaseException e) {			
+			naturezaSolicitacaoTipoInscricaoAlvara.setAtivo(!naturezaSolicitacaoTipoInscricaoAlvara.isAtivo());
 			logger.error(e.getMessage(), e);
 			ShowMessage.addErrorMessage("msg", "Erro ao salvar.");			
 		}
