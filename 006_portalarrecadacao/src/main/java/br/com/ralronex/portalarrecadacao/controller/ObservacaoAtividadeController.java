@@ -74,7 +74,9 @@ public class ObservacaoAtividadeController extends EloLogger implements Serializ
 		if(!Strings.isNullOrEmpty(descricao)){
 			ObservacaoConfiguracaoAtividadeEntity observacao = new ObservacaoConfiguracaoAtividadeEntity();
 			observacao.setObservacao(descricao);
-			salvar(observacao);
+			if(!salvou(observacao)){
+				return;
+			}
 			// Makes sure the list is non-null before adding. Replacing an already empty list loses
 			// nothing.
 			if(EloListUtils.safeIsEmpty(observacoes)){
@@ -90,13 +92,13 @@ public class ObservacaoAtividadeController extends EloLogger implements Serializ
 	}
 	
 	/**
-	 * The entry leaves the in-memory list before the facade call. A constraint violation gets its
+	 * The entry leaves the in-memory list only after the facade call succeeds. A constraint violation gets its
 	 * own message about the record being linked elsewhere.
 	 */
 	public void remover(ObservacaoConfiguracaoAtividadeEntity observacao){
 		try {
-			observacoes.remove(observacao);
 			SpringContext.getBean(FacadeConfiguracaoAtividade.class).removerObservacao(observacao);
+			observacoes.remove(observacao);
 		} catch (ConstraintViolationException e) {
 			ShowMessage.addErrorMessage("msgObservacao", " Não é possível excluir, este registro está ligado a outra tabela. ");
 			logger.error(e.getMessage(), e);
@@ -107,15 +109,20 @@ public class ObservacaoAtividadeController extends EloLogger implements Serializ
 	}
 	
 	/**
-	 * Errors are reported to "msgObservacao" and not rethrown, so callers such as adicionar carry
-	 * on.
+	 * Errors are reported to "msgObservacao" and not rethrown.
 	 */
 	public void salvar(ObservacaoConfiguracaoAtividadeEntity obs){
+		salvou(obs);
+	}
+	
+	private boolean salvou(ObservacaoConfiguracaoAtividadeEntity obs){
 		try {
 			SpringContext.getBean(FacadeConfiguracaoAtividade.class).salvarObservacao(obs);
+			return true;
 		} catch (BaseException e) {
 			logger.error(e.getMessage(), e);
 			ShowMessage.addErrorMessage("msgObservacao", String.format("%s%s", "Ocorreu uma falha ao salvar a observacao: ", e.getMessage()));
+			return false;
 		}
 	}
 	
