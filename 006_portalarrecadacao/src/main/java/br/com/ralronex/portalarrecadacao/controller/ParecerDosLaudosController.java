@@ -788,9 +788,9 @@ public class ParecerDosLaudosController extends EloLogger implements Serializabl
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
             ShowMessage.addErrorMessage("validacao", e.getMessage());
+            return;
         }
-        // These two dialog calls sit after the try/catch, so they run whether or not the rejection
-        // succeeded.
+        // These two dialog calls run only when the rejection succeeded.
         FacesUtil.execute("dialogConfirmaIndeferimentoLaudoWidgetVar.hide();");
         FacesUtil.execute("dialogSuccessIndeferimentoLaudoWidgetVar.show();");
     }
@@ -1267,8 +1267,8 @@ public class ParecerDosLaudosController extends EloLogger implements Serializabl
     /**
      * Clears the current selection. A request number that separarNumeroExercicioSolicitacao cannot
      * split (null result) ends the search with no message from this method. Element 0 is the
-     * number and element 1 the exercício. The Rede Sim protocol filter is upper-cased and is only
-     * set when it is not empty.
+     * number and element 1 the exercício. The Rede Sim protocol filter is upper-cased and is
+     * cleared when it is empty.
      */
     public void pesquisar() throws BaseException {
         Long numeroSolicitacaoSeparado = null;
@@ -1309,6 +1309,8 @@ public class ParecerDosLaudosController extends EloLogger implements Serializabl
         solicitacaoDataModel.setSolicitacoesComAnexoNosLaudosFiltro(solicitacoesComAnexoNosLaudosFiltro);
         if (!EloStringUtils.isEmpty(protocoloRedeSim)) {
             solicitacaoDataModel.setProtocoloRedeSim(protocoloRedeSim.toUpperCase());
+        } else {
+            solicitacaoDataModel.setProtocoloRedeSim(null);
         }
         solicitacaoDataModel.setLaudoDocumentosNaoValidadosFiltro(laudoDocumentosNaoValidadosFiltro);
         solicitacaoDataModel.setGrauRisco(grauRisco);
@@ -1701,6 +1703,8 @@ public class ParecerDosLaudosController extends EloLogger implements Serializabl
 
         } catch (BaseException e) {
             logger.error(e.getMessage(), e);
+            ShowMessage.addErrorMessage("validacaoDocumentos", e.getMessage());
+            return;
         }
         FacesUtil.execute("dialogSuccessDocumentoSalvoWidgetVar.show()");
     }
@@ -1839,8 +1843,8 @@ public class ParecerDosLaudosController extends EloLogger implements Serializabl
 
     /**
      * Opening a second process ("S") needs a chosen subject. "N" records the andamento instead.
-     * The success message and the form reset follow either path. On error the choice goes back to
-     * "N" and the subject is cleared.
+     * The success message and the form reset follow either path, unless "N" recorded nothing. On
+     * error the choice goes back to "N" and the subject is cleared.
      */
     public void abrirSegundoProcesso() {
         try {
@@ -1849,6 +1853,9 @@ public class ParecerDosLaudosController extends EloLogger implements Serializabl
             } else {
                 if (SimNaoEnum.NAO.getShortText().equals(abrirSegundoProcesso)) {
                     adicionarAndamento();
+                    if (listaAndamentoLaudo.stream().noneMatch(a -> a == andamento)) {
+                        return;
+                    }
                 } else {
                     abrirProcessos();
                 }
@@ -1858,6 +1865,9 @@ public class ParecerDosLaudosController extends EloLogger implements Serializabl
                 assuntoOsmSelecionado = null;
             }
         } catch (Exception e) {
+            if (SimNaoEnum.NAO.getShortText().equals(abrirSegundoProcesso)) {
+                ShowMessage.addErrorMessage(VALIDACAO_PROVISORIO, e.getMessage());
+            }
             abrirSegundoProcesso = SimNaoEnum.NAO.getShortText();
             assuntoOsmSelecionado = null;
             logger.error(e.getMessage(), e);
@@ -1964,7 +1974,7 @@ public class ParecerDosLaudosController extends EloLogger implements Serializabl
             renderReativarLaudos = contemTodosLaudosCancelados();
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
-            ShowMessage.addErrorMessage("msgDlgCancelarLaudos", Strings.join(e.getMessage(), e.getCause().toString()));
+            ShowMessage.addErrorMessage("msgDlgCancelarLaudos", Strings.join(e.getMessage(), Objects.toString(e.getCause(), e.getMessage())));
         }
     }
 
@@ -1996,7 +2006,7 @@ public class ParecerDosLaudosController extends EloLogger implements Serializabl
                 ShowMessage.addInfoMessage("validacaoDocumentos", "Os documentos foram salvos com sucesso.");
             } catch (Exception e) {
                 logger.error(e.getMessage(), e);
-                ShowMessage.addErrorMessage("validacaoUpload", Strings.join(e.getMessage(), e.getCause().toString()));
+                ShowMessage.addErrorMessage("validacaoUpload", Strings.join(e.getMessage(), Objects.toString(e.getCause(), e.getMessage())));
             }
         }
     }
@@ -2011,7 +2021,7 @@ public class ParecerDosLaudosController extends EloLogger implements Serializabl
             renderReativarLaudos = contemTodosLaudosCancelados();
         } catch (BaseException e) {
             logger.error(e.getMessage(), e);
-            ShowMessage.addErrorMessage("msgReativarLaudos", Strings.join(e.getMessage(), e.getCause().toString()));
+            ShowMessage.addErrorMessage("msgReativarLaudos", Strings.join(e.getMessage(), Objects.toString(e.getCause(), e.getMessage())));
         }
     }
 
