@@ -79,7 +79,6 @@ public class RecuperarSenhaController extends EloLogger implements Serializable 
                 usuario.setCodigoAlteracaoSenha(EloHashUtils.hashMD5(codigoGerado));
                 salvarUsuario(usuario);
                 enviarEmailComCodigoAlteracaoSenha(usuario, codigoGerado);
-                ShowMessage.addInfoMessage("validacao", "Foi enviado um e-mail com o Código de Alteração.");
             }
         }
     }
@@ -106,7 +105,9 @@ public class RecuperarSenhaController extends EloLogger implements Serializable 
 
             FacadeSolicitacaoAlvara facadeSolicitacao = SpringContext.getBean(FacadeSolicitacaoAlvara.class);
             facadeSolicitacao.enviarEmail(email);
+            ShowMessage.addInfoMessage("validacao", "Foi enviado um e-mail com o Código de Alteração.");
         } catch (BaseException e) {
+            logger.error(e.getMessage(), e);
             ShowMessage.addErrorMessage("validacao", "Erro ao enviar e-mail com o código de alteração");
         }
     }
