@@ -119,6 +119,7 @@ public class RelatorioAlvarasEmitidosController extends EloLogger implements Ser
 
 		filtro.setCpfCnpjResponsavel("");
 		filtro.setCpfCnpjMobiliario("");
+		filtro.setCadastroMobiliario("");
 		filtro.setCadastroImobiliario("");
 		filtro.setPeriodoInicial(null);
 		filtro.setPeriodoFinal(null);
@@ -129,6 +130,9 @@ public class RelatorioAlvarasEmitidosController extends EloLogger implements Ser
 		filtro.setZona("");
 		filtro.setQuadra("");
 		filtro.setLote("");
+		filtro.setGrauRisco("");
+		filtro.setInicioDataExpedicao(null);
+		filtro.setFimDataExpedicao(null);
 		this.iniciarListaAlvarasEmitidos();
 	}
 	
@@ -145,6 +149,10 @@ public class RelatorioAlvarasEmitidosController extends EloLogger implements Ser
 	}
 	
 	public boolean validaCampos() {
+		if (filtro.getTipoInscricao() == null) {
+			ShowMessage.addWarnMessage("validacao", "Informe o tipo de inscrição.");
+			return false;
+		}
 		// This call also rebuilds filtrosUsados. It runs before the final date is defaulted below,
 		// so a final date filled in as today is not part of the summary.
 		if (!temFiltroPreenchido()) {
