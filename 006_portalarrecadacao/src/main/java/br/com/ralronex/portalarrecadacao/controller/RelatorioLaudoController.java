@@ -161,7 +161,7 @@ public class RelatorioLaudoController extends EloLogger implements Serializable 
         } else {
 
             if (isPeriodoInformado()) {
-                valido = isPeriodoEntreDatasValido(filtro.getPeriodoInicial(), filtro.getPeriodoFinal());
+                valido = isPeriodoEntreDatasValido(filtro.getPeriodoInicial(), filtro.getPeriodoFinal()) && valido;
             }
 
             if (valido && isValidadeInformada()) {
@@ -282,10 +282,10 @@ public class RelatorioLaudoController extends EloLogger implements Serializable 
             filtrosUsados.append("Período Final = ").append(EloDateUtils.toAnsiDateString(filtro.getPeriodoFinal(), "dd/MM/yyyy")).append(" ");
         }
         if (filtro.getValidadeInicial() != null) {
-            filtrosUsados.append("Período Inicial = ").append(EloDateUtils.toAnsiDateString(filtro.getValidadeInicial(), "dd/MM/yyyy")).append(" ");
+            filtrosUsados.append("Validade Inicial = ").append(EloDateUtils.toAnsiDateString(filtro.getValidadeInicial(), "dd/MM/yyyy")).append(" ");
         }
         if (filtro.getValidadeFinal() != null) {
-            filtrosUsados.append("Período Final = ").append(EloDateUtils.toAnsiDateString(filtro.getValidadeFinal(), "dd/MM/yyyy")).append(" ");
+            filtrosUsados.append("Validade Final = ").append(EloDateUtils.toAnsiDateString(filtro.getValidadeFinal(), "dd/MM/yyyy")).append(" ");
         }
     }
 

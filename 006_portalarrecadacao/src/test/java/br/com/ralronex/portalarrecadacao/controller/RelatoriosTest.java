@@ -208,6 +208,15 @@ public class RelatoriosTest {
 		assertEquals(Collections.singletonList("É necessário informar uma data para consultar."), mensagens());
 		assertTrue(controller.getListaLaudos().isEmpty());
 
+		// a number without its year, with a period: the message, and no search
+		controller.getFiltro().setNumeroSolicitacao(String.valueOf(ID));
+		controller.getFiltro().setPeriodoInicial(data("01/03/2020"));
+		controller.getFiltro().setPeriodoFinal(data("31/03/2020"));
+		controller.filtrar();
+		assertEquals(Collections.singletonList("Verifique o número da Solicitação. O número deve estar no formato 'número/ano'. Exemplo: 10/2015"), mensagens());
+		assertTrue(controller.getListaLaudos().isEmpty());
+		controller.limpar();
+
 		controller.getFiltro().setValidadeInicial(data("01/03/2020"));
 		controller.getFiltro().setValidadeFinal(data("30/04/2020"));
 		controller.filtrar();
