@@ -234,10 +234,10 @@ public class RelatorioLaudosVencidosController extends EloLogger implements Seri
             filtrosUsados.append("Período Final = ").append(EloDateUtils.toAnsiDateString(filtro.getPeriodoFinal(), "dd/MM/yyyy")).append(" ");
         }
         if (filtro.getValidadeInicial() != null) {
-            filtrosUsados.append("Período Inicial = ").append(EloDateUtils.toAnsiDateString(filtro.getValidadeInicial(), "dd/MM/yyyy")).append(" ");
+            filtrosUsados.append("Validade Inicial = ").append(EloDateUtils.toAnsiDateString(filtro.getValidadeInicial(), "dd/MM/yyyy")).append(" ");
         }
         if (filtro.getValidadeFinal() != null) {
-            filtrosUsados.append("Período Final = ").append(EloDateUtils.toAnsiDateString(filtro.getValidadeFinal(), "dd/MM/yyyy")).append(" ");
+            filtrosUsados.append("Validade Final = ").append(EloDateUtils.toAnsiDateString(filtro.getValidadeFinal(), "dd/MM/yyyy")).append(" ");
         }
     }
 }
