@@ -142,6 +142,11 @@ public class RelatorioQuantidadeSolicitacaoController extends EloLogger implemen
      */
     public boolean validaCampos() {
 
+        if (this.filtro.getTipoInscricao() == null) {
+            ShowMessage.addErrorMessage("validacao", "Informe o tipo de inscrição.");
+            return false;
+        }
+
         if (!temFiltroPreenchido()) {
             ShowMessage.addErrorMessage("validacao", "Informe o período.");
             return false;

@@ -256,6 +256,10 @@ public class RelatorioSolicitacoesController extends EloLogger implements Serial
 	 * Método validaCampos utilizado para validar os campos de filtro.
 	 */
 	public boolean validaCampos(){
+		if(filtro.getTipoInscricao() == null) {
+			ShowMessage.addErrorMessage("validacao", "Informe o tipo de inscrição.");
+			return false;
+		}
 		// Tipo de inscrição and the consulta prévia flag alone do not count as a filter. At least
 		// one other field must be filled before any query runs.
 		if(!temFiltroPreenchido()) {
