@@ -116,6 +116,7 @@ public class RelatorioLaudoController extends EloLogger implements Serializable 
      */
     public void limpar() {
         filtro.setNumeroSolicitacao("");
+        filtro.setProtocoloRedeSim("");
         filtro.setSituacaoLaudo(null);
         filtro.setTipoLaudo(null);
         filtro.setPeriodoInicial(null);

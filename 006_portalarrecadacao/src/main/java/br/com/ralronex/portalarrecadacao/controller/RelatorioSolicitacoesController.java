@@ -235,6 +235,7 @@ public class RelatorioSolicitacoesController extends EloLogger implements Serial
 		filtro.setZona("");
 		filtro.setQuadra("");
 		filtro.setLote("");
+		filtro.setProtocoloRedeSim("");
 		iniciarListaSolicitacoes();
 	}
 
