@@ -282,8 +282,10 @@ public class RequerimentoSolicitacaoAlvaraController extends EloLogger implement
 		}
 
 		try {
-			// cmcResponsavel is assigned only when a cadastro mobiliário is present. Otherwise it
-			// keeps its earlier value.
+			// cmcResponsavel is loaded only when a cadastro mobiliário is present. Otherwise it
+			// stays null, and so does contatoPessoa.
+			cmcResponsavel = null;
+			contatoPessoa = null;
 			if (solicitacaoSelecionado.getCadastroMobiliario() != null) {
 				cmcResponsavel = this.carregarCmcResponsavel(solicitacaoSelecionado.getCadastroMobiliario().getCmcresponsavel());
 			}
