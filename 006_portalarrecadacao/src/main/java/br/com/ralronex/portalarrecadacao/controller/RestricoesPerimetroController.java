@@ -145,7 +145,7 @@ public class RestricoesPerimetroController implements Serializable {
 			}
 			
 			if(naturezaInicial || naturezaAlteracaoAtividade){
-				Integer size = solicitacaoAlvaraController.getSolicitacaoAlvara().getSolicitacaoAlvaraAtividades().size();
+				Integer size = solicitacaoAlvaraController.getSolicitacaoAlvara().getSolicitacaoAlvaraAtividades() == null ? 0 : solicitacaoAlvaraController.getSolicitacaoAlvara().getSolicitacaoAlvaraAtividades().size();
 				
 				if(solicitacaoAlvaraController.getSolicitacaoAlvara().getSolicitacaoAlvaraAtividades() == null || size.equals(new Integer(0))){
 					FacesContext.getCurrentInstance().addMessage("msg", new FacesMessage(FacesMessage.SEVERITY_ERROR, "Atenção!", "Foram excluídas todas as atividades da solicitação, clique no botão Voltar para adicionar pelo menos uma atividade."));
@@ -177,6 +177,7 @@ public class RestricoesPerimetroController implements Serializable {
 				for(int i = 0; i < listaAtividade.size(); i++){
 					if(item.getCodigo().equals(listaAtividade.get(i).getCodigoAtividade())){
 						listaAtividade.remove(i);
+						i--;
 					}
 				}
 			} 
