@@ -83,7 +83,7 @@ public class SolicitacaoEncaminhadaController extends EloLogger implements Seria
         }
 
         if(Objects.nonNull(filtro.getDataInicial())) {
-            filtro.setDataInicial(filtro.getDataInicial());
+            filtro.setDataInicial(EloDateUtils.getFirstHourOfDay(filtro.getDataInicial()));
         }
 
         // The filter itself keeps the value returned by EloDateUtils.getEnd, so the stored final
