@@ -622,8 +622,8 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 				
 				/**
 				 * Reads dados_solicitacao.solicitante.ds_nome from the company JSON and returns ""
-				 * when any level is missing. JsonNode.toString() returns the JSON form, so a text
-				 * value comes back inside double quotes.
+				 * when any level is missing. The value is returned as plain text, without JSON
+				 * quotes.
 				 */
 				public String getNomeSolicitante(SolicitacaoRedeSimEntity solicitacao) throws SolicitacaoAlvaraRedeSimException {
 								try {
@@ -639,7 +639,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 																&& Objects.nonNull(jsonNode.get(dadosSolicitacao).get(solicitante))
 																&& Objects.nonNull(jsonNode.get(dadosSolicitacao).get(solicitante).get(dsNome))) {
 
-																return jsonNode.get(dadosSolicitacao).get(solicitante).get(dsNome).toString();
+																return jsonNode.get(dadosSolicitacao).get(solicitante).get(dsNome).asText();
 												}
 
 												return "";
@@ -759,8 +759,8 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 																ShowMessage.addInfoMessage("validacao", "Filtro inválido.");
 												}
 
-												// Dates are compared only when a start date is set.
-												if (filtro.getDataInicial() != null && filtro.getDataInicial().compareTo(filtro.getDataFinal()) > 0) {
+												// Dates are compared only when both dates are set.
+												if (filtro.getDataInicial() != null && filtro.getDataFinal() != null && filtro.getDataInicial().compareTo(filtro.getDataFinal()) > 0) {
 																ShowMessage.addErrorMessage("validacao", "A data inicial não pode ser maior que a data final.");
 																return;
 												}
@@ -2728,7 +2728,8 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 												job.execute(null);
 								} catch (JobExecutionException e) {
 
-												e.printStackTrace();
+												logger.error(e.getMessage(), e);
+												ShowMessage.addErrorMessage("validacao", e.getMessage());
 
 								}
 

@@ -354,6 +354,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		tela.pesquisar();
 		List<SolicitacaoRedeSimEntity> solicitacoes = tela.getSolicitacaoRedeSimDataModel().load(0, 10, null, null, null);
 		assertEquals(List.of("914301/2026"), solicitacoes.stream().map(tela::getNumeroSolicitacao).collect(Collectors.toList()));
+		assertEquals("Solicitante " + NOME, tela.getNomeSolicitante(solicitacoes.get(0)));
 
 		tela.setSolicitacaoSelecionada(solicitacoes.get(0));
 		tela.redirectToConsultaIndividual();
