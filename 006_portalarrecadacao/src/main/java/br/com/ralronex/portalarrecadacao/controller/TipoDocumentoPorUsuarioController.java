@@ -18,6 +18,7 @@ import br.com.ralronex.util.sql.Modulo;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 import org.springframework.context.annotation.Scope;
 
@@ -183,7 +184,8 @@ public class TipoDocumentoPorUsuarioController extends CommonController {
 		if (usuarioSelecionado == null || EloListUtils.safeIsEmpty(usuarioSelecionado.getTiposDocumento())) {
 			return false;
 		}
-		return usuarioSelecionado.getTiposDocumento().contains(tipoDocumento);
+		return usuarioSelecionado.getTiposDocumento().stream()
+				.anyMatch((vinculo) -> Objects.equals(vinculo.getTipoDocumento(), tipoDocumento));
 	}
 
 	public void pesquisar() {
