@@ -54,7 +54,6 @@ public class UploadDocumentosController extends EloLogger implements Serializabl
     private TipoDocumentoEntity selectedTipoDocumento;
     private List<DocumentoAtividadeTipoInscricaoVo> documentosAtividadeTipoInscricao;
     private boolean flagTermoConcessao = false;
-    private static final long TIPODOCUMENTOTERMOCONCESSAO = 24;
 
     private List<String> anexos;
 
@@ -196,10 +195,17 @@ public class UploadDocumentosController extends EloLogger implements Serializabl
     public void handleFileUpload(FileUploadEvent event) {
         if (event.getFile() != null && event.getFile().getContents() != null) {
 
-            // Duplicates are checked by type id against confirmed documentos only, not against
-            // uploads still in documentosParaEnviar.
+            // Duplicates are checked by type id against confirmed documentos and against uploads
+            // still in documentosParaEnviar.
             for (SolicitacaoAlvaraDocumentoEntity docEnviados : documentos) {
                 if (docEnviados.getTipoDocumento().getTipoDocumento().equals(selectedTipoDocumento.getTipoDocumento())) {
+                    ShowMessage.addErrorMessage("validacao",
+                            "Já existe um anexo para este tipo de documento. Não é possível adicionar outro.");
+                    return;
+                }
+            }
+            for (SolicitacaoAlvaraDocumentoEntity docPendente : documentosParaEnviar) {
+                if (docPendente.getTipoDocumento().getTipoDocumento().equals(selectedTipoDocumento.getTipoDocumento())) {
                     ShowMessage.addErrorMessage("validacao",
                             "Já existe um anexo para este tipo de documento. Não é possível adicionar outro.");
                     return;
@@ -217,12 +223,6 @@ public class UploadDocumentosController extends EloLogger implements Serializabl
             // The file name is the key removeAnexo uses to find this staged entry, so staged files
             // sharing a name are removed together.
             this.anexos.add(event.getFile().getFileName());
-
-            // Uploading this type clears flagTermoConcessao, so avancar then skips the term-of-use
-            // check.
-            if (selectedTipoDocumento.getTipoDocumento().equals(TIPODOCUMENTOTERMOCONCESSAO)) {
-                this.flagTermoConcessao = false;
-            }
 
             documentosParaEnviar.add(documentoAlvara);
         }
@@ -364,10 +364,9 @@ public class UploadDocumentosController extends EloLogger implements Serializabl
             ShowMessage.addErrorMessage("validacao", "Adicione um Documento");
             return;
         }
-        // Every staged document is given the currently selected type, replacing the type set at
-        // upload.
+        // Staged documents keep the type set at upload.
         for (SolicitacaoAlvaraDocumentoEntity doc : documentosParaEnviar) {
-            if (selectedTipoDocumento != null) {
+            if (selectedTipoDocumento != null && doc.getTipoDocumento() == null) {
                 doc.setTipoDocumento(selectedTipoDocumento);
             }
         }
@@ -378,8 +377,8 @@ public class UploadDocumentosController extends EloLogger implements Serializabl
     }
 
     /**
-     * Resets anexos to the file names already confirmed for this type. renderRemoveDialog is true
-     * only when there are none.
+     * Resets anexos to the file names already confirmed for this type and drops uploads left staged
+     * by an earlier dialog. renderRemoveDialog is true only when there are none.
      */
     public void openDialog(TipoDocumentoEntity tipoDocumento) {
 
@@ -390,6 +389,7 @@ public class UploadDocumentosController extends EloLogger implements Serializabl
         if (!this.anexos.isEmpty()) {
             this.anexos.clear();
         }
+        this.documentosParaEnviar.clear();
 
         for (SolicitacaoAlvaraDocumentoEntity doc : documentos) {
             if (doc.getTipoDocumento().getTipoDocumento().equals(tipoDocumento.getTipoDocumento())) {
