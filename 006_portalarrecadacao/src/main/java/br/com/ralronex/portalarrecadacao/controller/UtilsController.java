@@ -44,9 +44,6 @@ import br.com.ralronex.util.exceptions.FormatError;
 import br.com.ralronex.util.sql.Modulo;
 import br.com.ralronex.util.string.EloStringUtils;
 
-import java.awt.Toolkit;
-import java.awt.datatransfer.Clipboard;
-import java.awt.datatransfer.StringSelection;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -404,9 +401,13 @@ public class UtilsController implements Serializable {
 			NodeList nList = doc.getElementsByTagName(tag);
 
 			// normalize() above merges adjacent text nodes, so the first child carries the whole
-			// text. Only the first element with this tag is read. When the tag is absent, item(0)
-			// is null and the resulting NullPointerException is not caught here.
-			return nList.item(0).getFirstChild().getNodeValue();
+			// text. Only the first element with this tag is read. When the tag is absent or empty,
+			// null is returned.
+			org.w3c.dom.Node elemento = nList.item(0);
+			if (elemento == null || elemento.getFirstChild() == null) {
+				return null;
+			}
+			return elemento.getFirstChild().getNodeValue();
 
 		} catch (ParserConfigurationException e) {
 			logger.error(e.getMessage(), e);
@@ -924,11 +925,14 @@ public class UtilsController implements Serializable {
 		if (EloStringUtils.isEmpty(text))
 			text = "Não foi possível copiar o texto.";
 
-		// The JVM's own system clipboard is used, that is, the clipboard of the host running the
-		// server. Empty text is replaced by a notice.
-		StringSelection stringSelection = new StringSelection(text);
-		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
-		clipboard.setContents(stringSelection, null);
+		// The text is copied by the user's browser through a script sent with the response.
+		// Empty text is replaced by a notice.
+		RequestContext.getCurrentInstance().execute("navigator.clipboard.writeText('" + escaparTextoJs(text) + "');");
+	}
+
+	private static String escaparTextoJs(String texto) {
+		return texto.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"").replace("\r", "\\r").replace("\n", "\\n")
+				.replace("\u2028", "\\u2028").replace("\u2029", "\\u2029").replace("<", "\\x3C").replace(">", "\\x3E");
 	}
 
 	public static boolean isIntegracaoSimplificadaRedeSim() throws BaseException {
