@@ -425,10 +425,11 @@ public class ValidacaoDocumentosController extends EloLogger implements Serializ
 	public void onRowSelect() throws BaseException {
 		
 		
-		// The blocked-request message is informational only. The request stays selected and the
-		// steps below still run.
+		// A blocked request keeps its validate and invalidate buttons disabled (bloqueiaTramite). It
+		// stays selected and the steps below still run.
 		if (solicitacaoSelecionada != null) {			
-			if(UtilsController.isBloqueiaTramiteDepoisAlvaraEmitido(solicitacaoSelecionada)){
+			bloqueiaTramite = UtilsController.isBloqueiaTramiteDepoisAlvaraEmitido(solicitacaoSelecionada);
+			if(bloqueiaTramite){
 				ShowMessage.addInfoMessage("validacao", "Solicitação Bloqueada, já foi emitido um alvará para esta solicitação ");
 			}
 			solicitacaoComLaudosCancelados = SpringContext.getBean(FacadeLaudoAlvara.class).isExisteLaudoComSituacaoCancelado(solicitacaoSelecionada);
@@ -566,7 +567,9 @@ public class ValidacaoDocumentosController extends EloLogger implements Serializ
 	public void salvarObservacao() throws BaseException {
 		// The text is limited to TAMANHOCAMPOOBS (3500) characters. After a successful save the
 		// selection is cleared, so the user must select the request again.
-		if (solicitacaoSelecionada.getObsValidacaoDoc().length() > TAMANHOCAMPOOBS) {
+		if (solicitacaoSelecionada == null) {
+			ShowMessage.addErrorMessage("validacao", "Selecione uma Solicitação!");
+		} else if (solicitacaoSelecionada.getObsValidacaoDoc() != null && solicitacaoSelecionada.getObsValidacaoDoc().length() > TAMANHOCAMPOOBS) {
 			ShowMessage.addErrorMessage("validacao", "Tamanho do Texto Passou do Limite!");
 		} else {
 			SpringContext.getBean(FacadeSolicitacaoAlvara.class).atualizaSolicitacaoAlvara(solicitacaoSelecionada);
