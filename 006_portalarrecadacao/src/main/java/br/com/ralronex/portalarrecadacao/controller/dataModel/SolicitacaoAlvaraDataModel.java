@@ -81,15 +81,9 @@ public class SolicitacaoAlvaraDataModel extends AbstractLazyDataModel<Solicitaca
                     // Removal happens after the loop because removing while iterating the same
                     // list would fail.
                     resultado.getData().removeAll(solicitacaoComDocumentosNaoValidados);
-                    // If every row on the page was removed, the total becomes 0, even if other
-                    // pages may hold valid rows.
-                    if (EloListUtils.safeIsEmpty(resultado.getData()) && EloNumberUtils.isBiggerThanZero(resultado.getTotal())) {
-                        resultado.setTotal(0L);
-                    } else {
-                        // Only this page's removals are subtracted. For example, a total of 25
-                        // with 3 rows removed here becomes 22.
-                        resultado.setTotal(resultado.getTotal() - solicitacaoComDocumentosNaoValidados.size());
-                    }
+                    // Only this page's removals are subtracted, also when every row on the page was
+                    // removed. For example, a total of 25 with 3 rows removed here becomes 22.
+                    resultado.setTotal(resultado.getTotal() - solicitacaoComDocumentosNaoValidados.size());
                 }
                 return resultado;
             } catch (BaseException be) {
