@@ -15,13 +15,16 @@ import javax.faces.convert.FacesConverter;
 public class CidadeConverter extends EloLogger implements Converter {
 
 	/**
-	 * The value must parse as a long, because only BaseException from the lookup is caught. A
+	 * An empty or null value yields null, meaning no selection. Any other value must parse as a
+	 * long, because only BaseException from the lookup is caught. A
 	 * failed lookup is logged and yields null, meaning no selection.
 	 */
 	@Override
 	public Object getAsObject(FacesContext context, UIComponent component, String value) {
 		try {
-			
+			if (value == null || value.isEmpty()) {
+				return null;
+			}
 			long id = Long.parseLong(value);
 			CidadeEntity cidade = SpringContext.getBean(FacadeCadastroMobiliario.class).buscaCidadePorId(id);
 			return cidade;
