@@ -23,6 +23,9 @@ public class CpfCnpjConverter extends EloLogger implements Converter {
 	@Override
 	public String getAsString(FacesContext context, UIComponent component, Object value) {
 		String documento = (String) value;
+		if (documento == null) {
+			return "";
+		}
 		try {
 			// Eleven characters is formatted as CPF and fourteen as CNPJ. Other lengths, or a
 			// FormatError, leave the text unformatted.
