@@ -36,6 +36,9 @@ public class EnderecoConverter extends EloLogger implements Converter {
 	 */
 	@Override
 	public String getAsString(FacesContext context, UIComponent component, Object value) {
+		if (value == null) {
+			return "";
+		}
 		EnderecoCadastroAlvaraEntity endereco = (EnderecoCadastroAlvaraEntity) value;
 		return endereco.getEnderecoCompleto();
 	}
