@@ -39,7 +39,7 @@ implements RepositoryAndamentoAlvaraProvisorio {
 			
 			// Without "distinct", an andamento can come back once for each qualifying debt of its
 			// request.
-			hql.append("select andamento ");
+			hql.append("select distinct andamento ");
 			hql.append(" from AndamentoAlvaraProvisorio andamento, Debito deb");
 			hql.append(" join andamento.solicitacaoRedeSim rs");
 			hql.append(" join rs.solicitacoesAlvara sol");
@@ -157,7 +157,10 @@ implements RepositoryAndamentoAlvaraProvisorio {
 		
 		Object[] args = {solicitacaoRedeSim.getId()};
 		
-		return (AndamentoAlvaraProvisorioEntity) this.findUniqueByHql(hql.toString(), args);
+		Query query = EloSqlUtils.createQuery(hql.toString());
+		query.setParameter(0, args[0]);
+		query.setMaxResults(1);
+		return (AndamentoAlvaraProvisorioEntity) query.uniqueResult();
 
 	}
 
