@@ -8,6 +8,7 @@ import br.com.ralronex.tributacao.domain.aise.TipoLaudoEntity;
 import br.com.ralronex.tributacao.interfaces.Atividade;
 import br.com.ralronex.util.list.EloListUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.hibernate.criterion.DetachedCriteria;
@@ -63,9 +64,9 @@ public class DaoCnaePrestadorServicoHibernate extends DaoHibernate<CnaePrestador
 		DetachedCriteria criteria = DetachedCriteria.forClass(CnaePrestadorServicoEntity.class);
 		criteria.createCriteria("cnae", "c");
 		criteria.add(Restrictions.eq("c.codigo", cnae.getCodigo()));
-		// Expects a single prestador row for the CNAE code; getTiposLaudo is called directly on
-		// whatever comes back.
+		// Expects a single prestador row for the CNAE code; when there is none, no types are
+		// returned.
 		CnaePrestadorServicoEntity cnaePrestador = (CnaePrestadorServicoEntity) findByCriteriaUnique(criteria);
-		return cnaePrestador.getTiposLaudo();
+		return cnaePrestador != null ? cnaePrestador.getTiposLaudo() : new ArrayList<TipoLaudoEntity>();
 	}
 }
