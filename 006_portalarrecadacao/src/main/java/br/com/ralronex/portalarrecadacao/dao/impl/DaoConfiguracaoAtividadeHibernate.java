@@ -132,7 +132,7 @@ public class DaoConfiguracaoAtividadeHibernate extends DaoSequenciaHibernate<Con
 		StringBuilder hql = new StringBuilder();
 		hql.append(" select ex from Exigencia ex ");
 		hql.append(" inner join ex.configuracaoAtividade config ");
-		hql.append(" where config.id.idConfiguracaoAtividade = :idConfiguracaoAtividade ");
+		hql.append(" where config.idConfiguracaoAtividade = :idConfiguracaoAtividade ");
 
 		Query query = EloSqlUtils.createQuery(hql.toString());
 		query.setParameter("idConfiguracaoAtividade", configuracaoAtividade.getIdConfiguracaoAtividade());
