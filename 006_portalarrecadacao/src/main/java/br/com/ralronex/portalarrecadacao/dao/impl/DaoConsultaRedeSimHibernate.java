@@ -183,12 +183,14 @@ public class DaoConsultaRedeSimHibernate extends DaoSequenciaHibernate<Solicitac
 	@Override
 	public Page<SolicitacaoRedeSimEntity> getSolicitacoesRedeSimPaginadas(FiltroConsultaRedeSim filtro, Integer pagina,
 			Integer tamanhoPagina) {
-		// Two criteria are built side by side: one for the page, one for the total. Every
-		// restriction and join must go on both, or the count stops matching the pages. The alias
-		// "srs" is what the EXISTS subquery correlates on.
+		// Two criteria are built side by side: one selects the ids of the page query, one counts
+		// them. Every restriction and join must go on both, or the count stops matching the pages.
+		// The alias "srs" is what the EXISTS subquery correlates on.
 		DetachedCriteria criteria = DetachedCriteria.forClass(SolicitacaoRedeSimEntity.class, "srs");
 		DetachedCriteria criteriaCount = DetachedCriteria.forClass(SolicitacaoRedeSimEntity.class, "srs")
-				.setProjection(Projections.count("id"));
+				.setProjection(Projections.countDistinct("id"));
+		// The page is read from the ids selected by criteria, so joined rows cannot shorten it.
+		DetachedCriteria criteriaPagina = DetachedCriteria.forClass(SolicitacaoRedeSimEntity.class, "srsPagina");
 		
 		if (filtro == null) {
 			throw new IllegalArgumentException("Filtro de consulta inválido!");
@@ -299,9 +301,9 @@ public class DaoConsultaRedeSimHibernate extends DaoSequenciaHibernate<Solicitac
 		// Ordering by id after the date keeps the page order stable when several requests share
 		// the same date.
 		if(filtro.isMaisAntigas()) {
-			criteria.addOrder(Order.asc("srs.dataSolicitacao")).addOrder(Order.asc("srs.id"));
+			criteriaPagina.addOrder(Order.asc("srsPagina.dataSolicitacao")).addOrder(Order.asc("srsPagina.id"));
 		} else {
-			criteria.addOrder(Order.desc("srs.dataSolicitacao")).addOrder(Order.desc("srs.id"));
+			criteriaPagina.addOrder(Order.desc("srsPagina.dataSolicitacao")).addOrder(Order.desc("srsPagina.id"));
 		}
 		
 		// getAtivo must not be null. "true" selects active rows, any other non-empty text selects
@@ -324,7 +326,9 @@ public class DaoConsultaRedeSimHibernate extends DaoSequenciaHibernate<Solicitac
 		
 		// The total is queried separately. Only the page query receives pagina and tamanhoPagina.
 		Long count =(Long) findByCriteriaUniqueAny(criteriaCount);
-		List<SolicitacaoRedeSimEntity> solicitacoes = (List<SolicitacaoRedeSimEntity>) findByCriteria(criteria, pagina, tamanhoPagina);
+		criteria.setProjection(Projections.distinct(Projections.property("srs.id")));
+		criteriaPagina.add(Subqueries.propertyIn("srsPagina.id", criteria));
+		List<SolicitacaoRedeSimEntity> solicitacoes = (List<SolicitacaoRedeSimEntity>) findByCriteria(criteriaPagina, pagina, tamanhoPagina);
 		
 		return new Page<>(solicitacoes, count);
 	}
