@@ -46,10 +46,7 @@ public class DaoLaudoExigidoHibernate extends DaoSequenciaHibernate<LaudoExigido
         lista = removeRepetidos(lista, new Comparator<LaudoExigidoEntity>() {
             @Override
             public int compare(LaudoExigidoEntity o1, LaudoExigidoEntity o2) {
-                if (o1.getTipoLaudo().getIdTipoLaudo().equals(o2.getTipoLaudo().getIdTipoLaudo())) {
-                    return 0;
-                }
-                return 1;
+                return o1.getTipoLaudo().getIdTipoLaudo().compareTo(o2.getTipoLaudo().getIdTipoLaudo());
             }
         });
 
