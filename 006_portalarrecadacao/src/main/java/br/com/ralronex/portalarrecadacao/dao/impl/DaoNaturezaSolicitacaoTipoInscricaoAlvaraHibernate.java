@@ -59,7 +59,7 @@ public class DaoNaturezaSolicitacaoTipoInscricaoAlvaraHibernate
         }
 
         if (filter.getAtivo() != null) {
-            criteria.add(Restrictions.eq("ativo", true));
+            criteria.add(Restrictions.eq("ativo", filter.getAtivo()));
         }
 
         // Each restriction is added only when its value is given, and empty strings count as not
