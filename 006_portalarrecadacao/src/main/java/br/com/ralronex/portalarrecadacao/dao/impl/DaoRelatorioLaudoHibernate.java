@@ -78,10 +78,19 @@ public class DaoRelatorioLaudoHibernate extends DaoSequenciaHibernate<LaudoAlvar
 	private void montarFiltroNumeroSolicitacaoExercicio(FiltroRelatorioLaudoVo filtro, DetachedCriteria criteria) {
 		if (!EloStringUtils.isEmpty(filtro.getNumeroSolicitacao())) {
 			// Expects "numero/exercicio", e.g. "15/2023" gives numeroSolicitacao 15 and exercicio
-			// 2023. Text without "/" or with non-numeric parts throws at runtime.
+			// 2023. Text without "/" or with non-numeric parts leaves this filter out.
 			String[] consulta = filtro.getNumeroSolicitacao().split("/");
-			Long numeroSolicitacao = Long.valueOf(consulta[0]);
-			Long exercicio = Long.valueOf(consulta[1]);
+			if (consulta.length < 2) {
+				return;
+			}
+			Long numeroSolicitacao;
+			Long exercicio;
+			try {
+				numeroSolicitacao = Long.valueOf(consulta[0]);
+				exercicio = Long.valueOf(consulta[1]);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			
 			criteria.add(Restrictions.eq("s.numeroSolicitacao", numeroSolicitacao));
 			criteria.add(Restrictions.eq("s.exercicio", exercicio));
