@@ -306,6 +306,19 @@ public class AnaliseSolicitacaoTest extends TelaTeste {
 		return tela;
 	}
 
+	/** The default search (only documents validated) finds a request whose documents are validated, while another one's document has no situation yet. */
+	@Test
+	public void pesquisaSomenteComDocumentosValidados() throws Exception {
+		laudos(StatusLaudoAlvara.EM_ANDAMENTO);
+		jdbc.batchUpdate("UPDATE tribsolicitacaoalvaradocumento SET situacao = 'VALIDADO' WHERE solicitacaoalvara = 914501",
+			"INSERT INTO tribsolicitacaoalvaradocumento (solalvaradocumento, solicitacaoalvara, tipodocumento) VALUES (914503, 914502, 914501)");
+		abrir("parecerDosLaudos");
+		ParecerDosLaudosController tela = controller(ParecerDosLaudosController.class);
+		tela.setNumeroSolicitacao("914501/2026");
+		tela.pesquisar();
+		assertEquals(1, tela.getSolicitacaoDataModel().load(0, 10, null, null, null).size());
+	}
+
 	/** The opinions of a report: in analysis, not twice the same, a provisional one needs its validity, released for good. */
 	@Test
 	public void daOParecerDoLaudo() throws Exception {

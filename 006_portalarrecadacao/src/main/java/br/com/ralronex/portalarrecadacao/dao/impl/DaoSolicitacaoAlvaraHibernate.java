@@ -457,7 +457,7 @@ public class DaoSolicitacaoAlvaraHibernate extends DaoSequenciaHibernate<Solicit
         if (solicitacaoAlvara.isSomenteComDocumentosValidados()) {
         	hqlCondicoes.append("and (not exists ( select documento from SolicitacaoAlvaraDocumento documento ")
 				.append("where documento.solicitacaoAlvara = solicitacao and (documento.situacao != '")
-				.append(SituacaoDocumentoAlvaraEnum.VALIDADO.name()).append("') or documento.situacao is null) ")
+				.append(SituacaoDocumentoAlvaraEnum.VALIDADO.name()).append("' or documento.situacao is null)) ")
 				.append("or not exists (select documento from SolicitacaoAlvaraDocumento documento where documento.solicitacaoAlvara = solicitacao) ) ");
         }
 
