@@ -89,7 +89,7 @@ public class DaoSolicitacaoDocRedeSimHibernate
 	public SolicitacaoDocRedeSimEntity getSolicitacaoDocumentoByProtocoloAndTipoDocumento(String protocolo, Long modeloDocumento) {
 		DetachedCriteria criteria = DetachedCriteria.forClass(SolicitacaoDocRedeSimEntity.class);
 		criteria.add(Restrictions.eq("protocolo", protocolo));
-		criteria.add(Restrictions.eq("tipoModeloDocumento", modeloDocumento));
+		criteria.add(Objects.nonNull(modeloDocumento) ? Restrictions.eq("tipoModeloDocumento", modeloDocumento) : Restrictions.isNull("tipoModeloDocumento"));
 		return (SolicitacaoDocRedeSimEntity) findByCriteriaUnique(criteria);
 	}
 }
