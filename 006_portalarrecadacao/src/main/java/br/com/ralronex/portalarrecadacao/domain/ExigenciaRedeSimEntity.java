@@ -189,11 +189,11 @@ public class ExigenciaRedeSimEntity implements ValidationEntityDef {
 	 *         de linha a cada tamanho aceitável
 	 */
 	public String getDescricaoBreakline() {
-		// The "codigo - " prefix counts toward the first line. Each word is appended with a
-		// leading space, so the text after the dash has two spaces, as in "12 -  word". A null
-		// codigo or descricao throws NullPointerException.
+		// The "codigo -" prefix counts toward the first line. Each word is appended with a
+		// leading space, as in "12 - word". A null codigo or descricao throws
+		// NullPointerException.
 		final StringBuilder descricaoBreakline = new StringBuilder();
-		descricaoBreakline.append(this.getCodigo().toString() + " - ");
+		descricaoBreakline.append(this.getCodigo().toString() + " -");
 
 		// Dividimos a descricao em palavras
 		String[] split = descricao.trim().split("\\s+");

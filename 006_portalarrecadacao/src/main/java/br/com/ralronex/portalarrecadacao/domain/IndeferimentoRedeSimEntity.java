@@ -121,11 +121,11 @@ public class IndeferimentoRedeSimEntity implements ValidationEntityDef {
 	 */
 	public String getDescricaoBreakline() {
 		StringBuilder descricaoBreakline = new StringBuilder();
-		descricaoBreakline.append(getCodigo().toString() + " - ");
+		descricaoBreakline.append(getCodigo().toString() + " -");
 		String[] split = descricao.trim().split("\\s+");
 		int size = descricaoBreakline.length();
 		for (String word : split) {
-			// Example: the prefix "7 - " makes size 4, and a 5-letter word needs 4 + 5 + 1 = 10,
+			// Example: the prefix "7 -" makes size 3, and a 5-letter word needs 3 + 5 + 1 = 9,
 			// which is within the limit.
 			if (size + word.length() + 1 <= TAMANHO_DESC_REDUZIDA) {
 				descricaoBreakline.append(" " + word);
