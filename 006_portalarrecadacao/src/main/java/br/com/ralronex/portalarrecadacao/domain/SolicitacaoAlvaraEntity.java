@@ -1411,7 +1411,7 @@ public class SolicitacaoAlvaraEntity implements EntityDef, Cloneable {
 			}
 			
 		} else {
-			if (Objects.nonNull(cadastroImobiliario) && 
+			if (Objects.nonNull(cadastroMobiliario) && 
 					!EloStringUtils.isEmpty(cadastroMobiliario.getCadastroGeral().getComplemento()) ) {
 				complemento.append(cadastroMobiliario.getCadastroGeral().getComplemento());
 			}
@@ -1591,7 +1591,7 @@ public class SolicitacaoAlvaraEntity implements EntityDef, Cloneable {
 			return false;
 		}
 		return getLaudos().stream()
-				.allMatch(LaudoAlvaraEntity::isLaudoLiberadoLiberdadeEconomica);
+				.allMatch(LaudoAlvaraEntity::isLaudoLiberadoDefinitivoOuLiberdadeEconomica);
 	}
 	
 	public boolean possuiTodosLaudosLiberado() {
