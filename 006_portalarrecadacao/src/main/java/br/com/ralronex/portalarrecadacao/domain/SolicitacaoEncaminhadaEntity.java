@@ -38,10 +38,10 @@ public class SolicitacaoEncaminhadaEntity implements EntityDef {
     private Date dataSolicitacao;
     private String tipoEmpresa;
     /**
-     * Every operation, removal included, cascades to the linked events, so deleting a request also
-     * deletes events other requests may share.
+     * Every operation except removal cascades to the linked events, so deleting a request leaves
+     * in place events other requests may share.
      */
-    @ManyToMany(cascade = CascadeType.ALL)
+    @ManyToMany(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH })
     @JoinTable(name = "TRIBSOLENCAMINHADAEVENTO", joinColumns = @JoinColumn(name = "solicitacaoEncaminhada"), inverseJoinColumns = @JoinColumn(name = "evento"))
     private List<EventoRedeSimEntity> eventos;
     private boolean encaminhado;
