@@ -67,7 +67,8 @@ public class SocioWebIssDTO {
         List<SocioWebIssDTO> result = cadastroMobiliarioEntity.getSocios()
                 .stream()
                 .map(contratoSocialPessoa -> SocioWebIssDTO.from(contratoSocialPessoa,
-                                sociosRedeSimPorCnpjCpf.get(contratoSocialPessoa.getId().getPessoa().getCnpjCpf()).stream().findAny().orElse(null),
+                                Optional.ofNullable(sociosRedeSimPorCnpjCpf.get(contratoSocialPessoa.getId().getPessoa().getCnpjCpf()))
+                                        .flatMap(socios -> socios.stream().findAny()).orElse(null),
                                 cpfCnpjRepresentantesCadastroMobiliario,
                                 cadastroMobiliarioEntity,
                                 responsavelLegalVox
@@ -92,8 +93,8 @@ public class SocioWebIssDTO {
     private static SocioWebIssDTO from(ContratoSocialPessoaEntity contratoSocialPessoaEntity, Socios socioRedeSim,
                                        List<String> cpfCnpjRepresentantesCadastroMobiliario,
                                        CadastroMobiliarioEntity cadastroMobiliarioEntity, ResponsavelLegal responsavelLegalVox) {
-        val qualificacaoRedeSim = socioRedeSim.getQualificacoes().stream().findAny().orElse(null);
-        val qualificacaoWebIss = QualificacaoSocioWebIss.findByCodigoRFB(qualificacaoRedeSim.getCo_tipo_qualificacao_rfb());
+        val qualificacaoRedeSim = socioRedeSim == null ? null : socioRedeSim.getQualificacoes().stream().findAny().orElse(null);
+        val qualificacaoWebIss = qualificacaoRedeSim == null ? null : QualificacaoSocioWebIss.findByCodigoRFB(qualificacaoRedeSim.getCo_tipo_qualificacao_rfb());
         SocioWebIssDTO dto = new SocioWebIssDTO();
         // The record's opening date is used when there is no social contract or it has no
         // registration date.
