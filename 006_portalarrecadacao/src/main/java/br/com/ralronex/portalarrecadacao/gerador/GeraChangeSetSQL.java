@@ -43,10 +43,13 @@ public class GeraChangeSetSQL {
 	public static void lerArquivo(File file) {
 		try (BufferedReader leitor = new BufferedReader(new FileReader(file))) {
 			String linha = "";
+			boolean emComentario = false;
 			StringBuilder sql = new StringBuilder();
 			while ((linha = leitor.readLine()) != null) {
 				if (linha.length() > 0) {
-					if (!linha.trim().startsWith("--")) {
+					if (emComentario) {
+						emComentario = !linha.contains("*/");
+					} else if (!linha.trim().startsWith("--")) {
 						if (!linha.trim().startsWith("/*")) {
 							sql.append(linha + "\n");
 							if (linha.trim().endsWith(";")) {
@@ -62,8 +65,19 @@ public class GeraChangeSetSQL {
 								}
 								sql.delete(0, sql.length());
 							}
+						} else {
+							emComentario = !linha.trim().substring(2).contains("*/");
 						}
 					}
+				}
+			}
+			if (sql.toString().trim().length() > 0) {
+				if (sql.toString().trim().toUpperCase().startsWith("INSERT")
+						|| sql.toString().trim().toUpperCase().startsWith("UPDATE")
+						|| sql.toString().trim().toUpperCase().startsWith("DELETE")) {
+					listaUID.add(sql.toString());
+				} else {
+					montarChangeSet(sql);
 				}
 			}
 		} catch (IOException e) {
@@ -292,7 +306,7 @@ public class GeraChangeSetSQL {
 
 	private static boolean isAddColumn(String sql) {
 		// Any ADD that is not a primary or foreign key counts as adding columns.
-		if (sql.toUpperCase().contains("ADD") && !sql.toUpperCase().contains("FOREIGN KEY") && !sql.toUpperCase().contains("PRIMARY KEY")) {
+		if (Pattern.compile("\\bADD\\b").matcher(sql.toUpperCase()).find() && !sql.toUpperCase().contains("FOREIGN KEY") && !sql.toUpperCase().contains("PRIMARY KEY")) {
 			return true;
 		} else {
 			return false;
@@ -300,8 +314,9 @@ public class GeraChangeSetSQL {
 	}
 
 	private static boolean isDropColumn(String sql) {
-		// Any DROP without CONSTRAINT counts as dropping columns.
-		if (sql.toUpperCase().contains("DROP") && !sql.toUpperCase().contains("CONSTRAINT")) {
+		// Any DROP without CONSTRAINT, PRIMARY KEY or UNIQUE counts as dropping columns.
+		if (sql.toUpperCase().contains("DROP") && !sql.toUpperCase().contains("CONSTRAINT")
+				&& !sql.toUpperCase().contains("DROP PRIMARY KEY") && !sql.toUpperCase().contains("DROP UNIQUE")) {
 			return true;
 		} else {
 			return false;
@@ -341,7 +356,7 @@ public class GeraChangeSetSQL {
 
 			String entreParenteses = sql.substring(inicio + 1, fim);
 
-			String[] partesDoAdd = entreParenteses.split(",");
+			String[] partesDoAdd = entreParenteses.split(",(?![^(]*\\))");
 			for (String addColumn : partesDoAdd) {
 				colunas.add(addColumn.trim().split(" ")[0]);
 			}
