@@ -42,15 +42,15 @@ public class GeraMigracaoAtividadeMei {
 			listaMei = new ArrayList<>();
 
 			System.out.println("** Estabelecendo conexão...");
-			Connection connection = createConnection();
+			try (Connection connection = createConnection()) {
 			Statement statement = connection.createStatement();
 			System.out.println("** Conectado ao Banco de Dados!");
 
 			System.out.println("++ iniciando carregamento do arquivo...");
 
 			String arquivoPlanilha = System.getProperty("gerador.arquivo", "src/main/java/br/com/ralronex/portalarrecadacao/gerador/atividadesmei.xlsx");
-			InputStream inp = new FileInputStream(arquivoPlanilha);
-			Workbook planilha = WorkbookFactory.create(inp);
+			try (InputStream inp = new FileInputStream(arquivoPlanilha);
+					Workbook planilha = WorkbookFactory.create(inp)) {
 
 			System.out.println("++ iniciando leitura da planilha...");
 
@@ -74,7 +74,9 @@ public class GeraMigracaoAtividadeMei {
 				}
 				
 			}
+			}
 			connection.close();
+			}
 			System.out.println("** Desconectado!");
 
 			System.out.println("-=-=-=-=-=- " + listaNaoEncontrados.size() + " problema(s) encontrado(s) -=-=-=-=-=-");
