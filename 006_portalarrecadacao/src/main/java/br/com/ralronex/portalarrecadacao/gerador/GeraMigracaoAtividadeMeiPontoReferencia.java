@@ -47,15 +47,17 @@ public class GeraMigracaoAtividadeMeiPontoReferencia {
     		listaMei = new ArrayList<AtividadeMei>();
     		
     		System.out.println("** Estabelecendo conexão...");
-			Connection connection = createConnection();
-			Statement statement = connection.createStatement();
+			try (Connection connection = createConnection();
+					Statement statement = connection.createStatement()) {
 			System.out.println("** Conectado ao Banco de Dados!");
 			
 			if(existeAtividadeMeiPrestadorTipoLaudo(statement)) {			
 				System.out.println("++ iniciando carregamento do arquivo...");
 				String arquivoPlanilha = System.getProperty("gerador.arquivo", "src/main/java/br/com/ralronex/portalarrecadacao/gerador/mei_ponto_referencia.xls");
-				InputStream inp = new FileInputStream(arquivoPlanilha);
-				Workbook planilha = WorkbookFactory.create(inp);
+				Workbook planilha;
+				try (InputStream inp = new FileInputStream(arquivoPlanilha)) {
+					planilha = WorkbookFactory.create(inp);
+				}
 				
 				System.out.println("++ iniciando leitura da planilha...");
 				Sheet sheet = planilha.getSheetAt(0);
@@ -77,9 +79,13 @@ public class GeraMigracaoAtividadeMeiPontoReferencia {
 				}
 				
 				// Associa os Tipos de Laudos para a Atividade Mei
+				int totalNaoEncontrados = listaNaoEncontrados.size();
 				for (int i = 2; i <= sheet.getLastRowNum(); i++) {
 					linha = sheet.getRow(i);
 					long codigoAtividadeMei = getCodigoAtividadeParaUpdate(linha); 
+					if (codigoAtividadeMei <= 0) {
+						continue;
+					}
 					long codigoSanitaria = 3;
 					long codigoTransporte = 4;
 					long codigoMeioAmbiente = 1;
@@ -113,8 +119,10 @@ public class GeraMigracaoAtividadeMeiPontoReferencia {
 					}
 				}			
 				
-				// The connection is closed only on this path. It stays open when the table check
-				// fails or an exception is thrown.
+				// The second pass repeats the rows already reported by the first one.
+				listaNaoEncontrados.subList(totalNaoEncontrados, listaNaoEncontrados.size()).clear();
+				// The connection is also closed by the try block when the table check fails or
+				// an exception is thrown.
 				connection.close();
 				System.out.println("** Desconectado!");
 				System.out.println("-=-=-=-=-=- " + listaNaoEncontrados.size() + " problema(s) encontrado(s) -=-=-=-=-=-");
@@ -123,6 +131,7 @@ public class GeraMigracaoAtividadeMeiPontoReferencia {
 			}
 			
 			
+			}
 		} catch(SQLException | ClassNotFoundException e) {
 			logger.error(e.getMessage(), e);
 		} catch (FileNotFoundException e) {
