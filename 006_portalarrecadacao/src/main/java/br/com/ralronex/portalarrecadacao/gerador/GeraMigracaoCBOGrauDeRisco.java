@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -38,11 +39,9 @@ public class GeraMigracaoCBOGrauDeRisco {
 	private static List<String> erros = new ArrayList<String>();
 
     public static void main( String[] args ) {
-    	try {
-    		
-    		System.out.println("** Estabelecendo conexão...");
-			Connection connection = createConnection();
-			Statement statement = connection.createStatement();
+    	System.out.println("** Estabelecendo conexão...");
+    	try (Connection connection = createConnection();
+    			Statement statement = connection.createStatement()) {
 			System.out.println("** Conectado ao Banco de Dados!");
 			
 				System.out.println("++ iniciando carregamento do arquivo...");
@@ -67,7 +66,7 @@ public class GeraMigracaoCBOGrauDeRisco {
 					} else {
 						// Logs the raw cell, so the entry shows the numeric form, such as
 						// "223505.0".
-						erros.add("CBO não encontrado: " + linha.getCell(0));
+						erros.add("CBO não encontrado: " + (linha != null ? linha.getCell(0) : null));
 					}					
 				}
 				
@@ -75,7 +74,6 @@ public class GeraMigracaoCBOGrauDeRisco {
 				System.out.println("-=-=-=-=-=- " + erros.size() + " problema(s) encontrado(s) -=-=-=-=-=-");
 				imprimirListaNaoEncontrados();
 				
-				// Reached only when every row went through without an exception.
 				connection.close();
 				System.out.println("** Desconectado!");
 				
@@ -99,6 +97,9 @@ public class GeraMigracaoCBOGrauDeRisco {
 		if (codigoCbo.contains(".0")) {
 			codigoCbo = codigoCbo.replace(".0", "");
 		}
+		if (codigoCbo.isEmpty()) {
+			return false;
+		}
 		String sql = "select cbo from RHCBO where cbo = " + codigoCbo;
 		ResultSet resultSet = statement.executeQuery(sql);
 		if (resultSet.next()) {
@@ -109,7 +110,7 @@ public class GeraMigracaoCBOGrauDeRisco {
 	
 	private static void atualizaCBO(Statement statement, Row linha) throws SQLException {
 		String codigoCbo = (linha != null && linha.getCell(0) != null) ? String.valueOf(linha.getCell(0).getNumericCellValue()) : "";
-		String grauRisco = (linha != null && linha.getCell(2) != null) ? linha.getCell(2).getStringCellValue() : "";
+		String grauRisco = (linha != null && linha.getCell(2) != null) ? new DataFormatter().formatCellValue(linha.getCell(2), linha.getSheet().getWorkbook().getCreationHelper().createFormulaEvaluator()) : "";
 		if (codigoCbo.contains(".0")) {
 			codigoCbo = codigoCbo.replace(".0", "");
 		}		
