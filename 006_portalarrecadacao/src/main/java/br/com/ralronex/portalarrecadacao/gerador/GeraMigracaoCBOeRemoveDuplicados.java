@@ -45,8 +45,8 @@ public class GeraMigracaoCBOeRemoveDuplicados {
 
  		try {
 			System.out.println("** Estabelecendo conexão...");
-			Connection connection = createConnection();
-			Statement statement = connection.createStatement();
+			try (Connection connection = createConnection();
+					Statement statement = connection.createStatement()) {
 			
 			System.out.println("** Conectado ao Banco de Dados!");
 			System.out.println("++ iniciando carregamento do arquivo...");
@@ -68,7 +68,7 @@ public class GeraMigracaoCBOeRemoveDuplicados {
 
 				// The existence check runs once per row, so codes that repeat within the sheet are
 				// inserted only once.
-				if (!isRegistroExistente(statement, linha)) {
+				if (linha != null && linha.getCell(0) != null && !isRegistroExistente(statement, linha)) {
 					inserirCbo(statement, linha);
 				}
 			}
@@ -81,6 +81,7 @@ public class GeraMigracaoCBOeRemoveDuplicados {
 			
 			connection.close();
 			System.out.println("** Desconectado!");
+			}
 		} catch (SQLException | ClassNotFoundException e) {
 			logger.error(e.getMessage(), e);
 
@@ -102,8 +103,8 @@ public class GeraMigracaoCBOeRemoveDuplicados {
 	private static void inserirCbo(Statement statement, Row linha) {
 		
 		// The next sequenciacbo is computed inside the INSERT as max + 1. On an empty RHCBO the
-		// max is null, so the new key is null.
-		String sqlMaxID="(select max(sequenciacbo)+1 from RHCBO)";
+		// max is null, so it is taken as 0 and the new key is 1.
+		String sqlMaxID="(select coalesce(max(sequenciacbo),0)+1 from RHCBO)";
 		
 		String codigoCbo = linha != null && linha.getCell(0) != null ? String.valueOf(linha.getCell(0)
 				.getNumericCellValue()) : "";
