@@ -40,12 +40,13 @@ public class GeraMigracaoCboAcessibilidade {
 
     public static void main(String[] args) {
 
+        Connection connection = null;
         try {
             listaNaoEncontrados = new ArrayList<>();
             listaCbo = new ArrayList<>();
 
             System.out.println("** Estabelecendo conexão...");
-            Connection connection = createConnection();
+            connection = createConnection();
             Statement statement = connection.createStatement();
 
             System.out.println("** Conectado ao Banco de Dados!");
@@ -58,7 +59,12 @@ public class GeraMigracaoCboAcessibilidade {
 
                 String arquivoPlanilha = System.getProperty("gerador.arquivo", "src/main/java/br/com/ralronex/portalarrecadacao/gerador/restricao_acessibilidade_cbo.xls");
                 InputStream inp = new FileInputStream(arquivoPlanilha);
-                Workbook planilha = WorkbookFactory.create(inp);
+                Workbook planilha;
+                try {
+                    planilha = WorkbookFactory.create(inp);
+                } finally {
+                    inp.close();
+                }
 
                 System.out.println("++ iniciando leitura da planilha...");
                 Sheet sheet = planilha.getSheetAt(0);
@@ -104,6 +110,14 @@ public class GeraMigracaoCboAcessibilidade {
 
         } catch (IOException e) {
             logger.error(e.getMessage(), e);
+        } finally {
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (SQLException e) {
+                    logger.error(e.getMessage(), e);
+                }
+            }
         }
 
     }
