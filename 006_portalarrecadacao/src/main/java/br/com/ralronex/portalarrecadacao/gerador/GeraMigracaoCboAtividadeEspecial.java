@@ -62,7 +62,7 @@ public class GeraMigracaoCboAtividadeEspecial {
 				for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 					Row linha = sheet.getRow(i);
 
-					if (linha.getCell(3) != null) {
+					if (linha != null && linha.getCell(3) != null) {
 
 						long idConfiguracaoAtividade = getIDConfiguracaoAtividadeParaInserirBoletim(statement, linha);
 						if (idConfiguracaoAtividade > 0) {
