@@ -9,16 +9,18 @@ import java.util.List;
 import org.apache.http.HttpException;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.BufferedHttpEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 
 /**
  * Plain HTTP calls to the sign-on and OAuth services. The response is returned with its body
- * still open for the caller to read; a status outside 2xx throws HttpException.
+ * already read into memory and its connection closed; a status outside 2xx throws HttpException.
  */
 public class HttpUtils {
 
@@ -36,12 +38,17 @@ public class HttpUtils {
 	}
 
 	private static HttpResponse executar(HttpUriRequest request) throws HttpException, IOException {
-		HttpClient client = HttpClients.createDefault();
-		HttpResponse response = client.execute(request);
-		int status = response.getStatusLine().getStatusCode();
-		if (status < 200 || status >= 300) {
-			throw new HttpException(String.format("%s %s: HTTP %d", request.getMethod(), request.getURI(), status));
+		try (CloseableHttpClient client = HttpClients.createDefault();
+				CloseableHttpResponse response = client.execute(request)) {
+			int status = response.getStatusLine().getStatusCode();
+			if (status < 200 || status >= 300) {
+				throw new HttpException(String.format("%s %s: HTTP %d", request.getMethod(), request.getURI(), status));
+			}
+			// The body is read into memory, so the caller still reads it after the client is closed.
+			if (response.getEntity() != null) {
+				response.setEntity(new BufferedHttpEntity(response.getEntity()));
+			}
+			return response;
 		}
-		return response;
 	}
 }
