@@ -75,10 +75,9 @@ public class DadosSolicitacao implements Serializable {
         JsonNode dados_solicitacao = json.get("dados_solicitacao");
         dadosSolicitacao.setId(dados_solicitacao.get("id").asInt());
         dadosSolicitacao.setCo_protocolo_redesim(dados_solicitacao.get("co_protocolo_redesim").asText());
-        // String.valueOf keeps the node's JSON text. A string value keeps its double quotes, and a
-        // missing key becomes the text "null".
-        dadosSolicitacao.setDt_solicitacao(String.valueOf(dados_solicitacao.get("dt_solicitacao")));
-        dadosSolicitacao.setDt_autenticacao(String.valueOf(dados_solicitacao.get("dt_autenticacao")));
+        // The plain text of each date is stored, and a missing key or JSON null leaves it null.
+        dadosSolicitacao.setDt_solicitacao(textOrNull(dados_solicitacao.get("dt_solicitacao")));
+        dadosSolicitacao.setDt_autenticacao(textOrNull(dados_solicitacao.get("dt_autenticacao")));
         dadosSolicitacao.setEmpresa((Empresa) EloJsonUtils.fromJson(dados_solicitacao.get("empresa").toString(), Empresa.class));
         // solicitante is optional and stays null when the key is absent.
         if (Objects.nonNull(dados_solicitacao.get("solicitante"))) {
@@ -120,5 +119,9 @@ public class DadosSolicitacao implements Serializable {
         }
         return dadosSolicitacao;
 
+    }
+
+    private static String textOrNull(JsonNode node) {
+        return (node == null || node.isNull()) ? null : node.asText();
     }
 }
