@@ -86,6 +86,7 @@ import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 
 import groovy.lang.GroovyShell;
+import groovy.lang.Script;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -94,8 +95,10 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
@@ -177,6 +180,8 @@ public class ProcessaConsulta extends EloLogger implements Serializable {
 
     private static final GroovyShell SHELL = new GroovyShell();
 
+    private static final Map<String, Script> SCRIPTS = new ConcurrentHashMap<>();
+
     public void setFacadeEntidade(FacadeEntidade facadeEntidade) {
 	this.facadeEntidade = facadeEntidade;
     }
@@ -204,7 +209,7 @@ public class ProcessaConsulta extends EloLogger implements Serializable {
 	this.integradoGeo = integradoGeo;
     }
 
-    public SolicitacaoRedeSimEntity process(ConsultaPreviaDTO consultaPreviaDTO) throws BaseException {
+    public synchronized SolicitacaoRedeSimEntity process(ConsultaPreviaDTO consultaPreviaDTO) throws BaseException {
 
 	Gson gson = new Gson();
 	// The DTO is serialized, passed through JsonUtils.sanitize and parsed back, so every later
@@ -470,7 +475,7 @@ public class ProcessaConsulta extends EloLogger implements Serializable {
     }
 
     private void preencherDadosImobiliarioTestada(ConsultaPreviaDTO consultaPreviaDTO, SolicitacaoAlvaraEntity consultaPrevia) throws BaseException {
-	if (UtilsController.isTestadaGenerica()) {
+	if (UtilsController.isTestadaGenerica() && Objects.nonNull(consultaPrevia.getCadastroImobiliario())) {
 	    consultaPrevia.setImobiliarioTestadaGenerica(consultaPrevia.getCadastroImobiliario().getTestadaPrincipalGenerica());
 	} else {
 	    if (Objects.nonNull(consultaPrevia.getCadastroImobiliario())) {
@@ -1037,17 +1042,16 @@ public class ProcessaConsulta extends EloLogger implements Serializable {
     }
 
     /**
-     * The configured Groovy script is parsed and evaluated on the shared static shell. It must
+     * The configured Groovy script is parsed once per source on the shared static shell, and its
+     * method is invoked directly with the arguments. It must
      * define verifyGrauRisco(atividades, perguntas) and receives the same list objects used by the
      * callers. When no script is configured, this does nothing.
      */
     private void preencheGrauRiscoQuestionario(final List<Atividades> atividades, final List<GrauRiscoPergunta> perguntas) throws BaseException {
 	ScriptAlvaraEntity scriptGrauRiscoQuestionario = SpringContext.getBean(FacadeScriptAlvara.class).findByTipo(TipoScriptAlvaraEnum.GRAU_RISCO_QUESTIONARIO);
 	if (Objects.nonNull(scriptGrauRiscoQuestionario)) {
-	    SHELL.getContext().setVariable("scriptGrauRisco", SHELL.parse(scriptGrauRiscoQuestionario.getCodigoFonte()));
-	    SHELL.getContext().setVariable("atividades", atividades);
-	    SHELL.getContext().setVariable("perguntas", perguntas);
-	    SHELL.evaluate("scriptGrauRisco.verifyGrauRisco(atividades, perguntas)");
+	    Script scriptGrauRisco = SCRIPTS.computeIfAbsent(scriptGrauRiscoQuestionario.getCodigoFonte(), SHELL::parse);
+	    scriptGrauRisco.invokeMethod("verifyGrauRisco", new Object[] { atividades, perguntas });
 	}
     }
 
@@ -1141,6 +1145,8 @@ public class ProcessaConsulta extends EloLogger implements Serializable {
 	    throw new AtividadeNaoPermitidaException(anpe.getMessage());
 	} catch (ConfiguracaoTestadaException cte) {
 	    throw new ConfiguracaoTestadaException(cte.getMessage());
+	} catch (IndeferimentoRedeSimException ire) {
+	    throw ire;
 	} catch (BaseException e) {
 	    throw new SolicitacaoInconsistenteException(e.getMessage());
 	}
