@@ -110,8 +110,8 @@ public class Items {
 			itensCadastro.add(descricaoAtividades);
 			
 			if (!EloListUtils.safeIsEmpty(solicitacao.getSolicitacaoAlvaraAtividades())) {
-				// Each activity adds code, description and risk degree in that order, then one
-				// responsável/registro pair per conselho number.
+				// Each activity adds code, description, risk degree and principal flag in that order,
+				// then one responsável/registro pair per conselho number.
 				for (SolicitacaoAlvaraAtividadeEntity atividade : solicitacao.getSolicitacaoAlvaraAtividades()) {
 					Items codigoAtividade = new Items();
 					codigoAtividade.titulo = "C\u00F3digo Atividade";
@@ -132,6 +132,7 @@ public class Items {
 					itensCadastro.add(codigoAtividade);
 					itensCadastro.add(descricaoAtividade);
 					itensCadastro.add(grauRisco);
+					itensCadastro.add(atividadePrincipal);
 					
 					if (!EloListUtils.safeIsEmpty(atividade.getNumerosConselho())) {
 						for (SolicitacaoAlvaraNumConselhoEntity numConselho : atividade.getNumerosConselho()) {
