@@ -21,7 +21,7 @@ public class AlvaraObjectMapper extends ObjectMapper {
 	private AlvaraObjectMapper() {
 	}
 
-	public static ObjectMapper getInstance() {
+	public static synchronized ObjectMapper getInstance() {
 		// Lazily built once; configured before it is returned.
 		if (mapper == null) {
 			mapper = new AlvaraObjectMapper();
