@@ -11,7 +11,6 @@ import javax.net.ssl.SSLContext;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.http.HttpHeaders;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
-import org.apache.http.conn.ssl.TrustSelfSignedStrategy;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicHeader;
@@ -21,13 +20,13 @@ import org.springframework.web.client.RestTemplate;
 
 /**
  * Builds RestTemplates for services that take HTTP Basic credentials. The credentials go with
- * every request, and HTTPS also accepts self-signed server certificates.
+ * every request, and HTTPS checks server certificates against the default trust material.
  */
 public class RestRequestFactory {
 
 	public static RestTemplate createTemplate(String user, String password)
 			throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
-		SSLContext sslContext = SSLContexts.custom().loadTrustMaterial(null, new TrustSelfSignedStrategy()).build();
+		SSLContext sslContext = SSLContexts.custom().build();
 
 		String credenciais = Base64.encodeBase64String((user + ":" + password).getBytes(StandardCharsets.UTF_8));
 
