@@ -154,7 +154,7 @@ public class EnderecoResource extends RedeSimBaseResource {
             // Any other failure is logged with its stack trace and rethrown wrapped. The 400
             // responses above are returned, not thrown, so they never reach this point.
             log.error(e.getMessage(), e);
-            throw new SolicitacaoAlvaraRedeSimException(e.getCause());
+            throw new SolicitacaoAlvaraRedeSimException(e);
             
         }
 
