@@ -72,10 +72,9 @@ public class RetornoExigenciaResource extends RedeSimBaseResource{
 			}
 		} catch (Throwable e) {
 			LOGGER.error(e.getMessage(), e);
-			// Only the cause is wrapped, so the caught exception's own message is dropped and a
-			// null cause is passed on as null. The base class handlers then build the RedeSim
+			// The caught exception is wrapped. The base class handlers then build the RedeSim
 			// error body.
-			throw new SolicitacaoAlvaraRedeSimException(e.getCause());
+			throw new SolicitacaoAlvaraRedeSimException(e);
 		}
 	}
 }
