@@ -48,7 +48,7 @@ public class StatusDocumentosRedeSimResource extends RedeSimBaseResource {
             return new ResponseEntity<>(statusDocumentosDTO, HttpStatus.CREATED);
         } catch (Throwable e) {
             LOGGER.error(e.getMessage(), e);
-            throw new SolicitacaoAlvaraRedeSimException(e.getCause());
+            throw new SolicitacaoAlvaraRedeSimException(e);
         }
     }
 }
