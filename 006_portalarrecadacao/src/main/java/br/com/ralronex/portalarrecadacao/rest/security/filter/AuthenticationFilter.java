@@ -178,7 +178,10 @@ public class AuthenticationFilter extends GenericFilterBean {
 
 	private String createJsonResponseFromException(final Throwable ex) throws JsonProcessingException {
 		AlvaraErrorMessage error = new AlvaraErrorMessage();
-		error.setStatus(HttpStatus.INTERNAL_SERVER_ERROR.value());
+		error.setStatus(ex instanceof AuthenticationException ? HttpStatus.UNAUTHORIZED.value()
+				: ex instanceof ExpiredJwtException ? HttpStatus.FORBIDDEN.value()
+				: ex instanceof MalformedJwtException ? HttpStatus.BAD_REQUEST.value()
+				: HttpStatus.INTERNAL_SERVER_ERROR.value());
 		error.setMessage(ex.getMessage());
 		error.setException(ex.getClass().getName());
 
