@@ -67,13 +67,14 @@ public class RestRequestService {
 			restTemplate.getMessageConverters().add(0, new StringHttpMessageConverter(Charset.forName("UTF-8")));
 		} catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {
 			logger.error(e.getMessage(), e);
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 	}
 
 	public <T> ResponseEntity<T> patch(String url,
 			HttpEntity<MultiValueMap<String, String>> uriParams, Class<T> classe) {
-		ResponseEntity<String> exchange = restTemplate.exchange(url, HttpMethod.PATCH, uriParams, String.class);
-		return (ResponseEntity<T>) exchange;
+		ResponseEntity<T> exchange = restTemplate.exchange(url, HttpMethod.PATCH, uriParams, classe);
+		return exchange;
 	}
 
 	public <T> ResponseEntity<T> getWithHeaders(String url,
