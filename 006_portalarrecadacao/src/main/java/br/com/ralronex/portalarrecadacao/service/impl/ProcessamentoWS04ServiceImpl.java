@@ -54,13 +54,6 @@ public class ProcessamentoWS04ServiceImpl implements ProcessamentoWS04Service {
 	 */
 	private static final long TIPODOCUMENTO_INVALIDO = 0L;
 
-	/**
-	 * Instance fields, set only at the two assignments after the document is saved, and read by
-	 * the catch block to decide whether a failure is written to the history.
-	 */
-	private boolean geraCadastroLaudoRedeSim = false;
-	private boolean habilitaProcessoAutomaticoMei = false;
-
 	@Autowired
 	private FacadeRedeSim facadeRedeSim;
 
@@ -75,6 +68,10 @@ public class ProcessamentoWS04ServiceImpl implements ProcessamentoWS04Service {
 			SolicitacaoDocumentosDTO solicitacaoDocumentosDTO) throws BaseException {
 
 		Dados_solicitacao_documento dadosSolicitacaoDocumento = solicitacaoDocumentosDTO.getDados_solicitacao_documento();
+		// Set after the document is saved, and read by the catch block to decide whether a failure
+		// is written to the history.
+		boolean geraCadastroLaudoRedeSim = false;
+		boolean habilitaProcessoAutomaticoMei = false;
 
 		try {
 
@@ -113,7 +110,8 @@ public class ProcessamentoWS04ServiceImpl implements ProcessamentoWS04Service {
 
 			Integer tipoDocumentoFromRequest = dadosSolicitacaoDocumento.getCo_tipo_modelo_documento();
 
-			TipoDocumentoRedeSimEnum tipoDocumento = TipoDocumentoRedeSimEnum.fromValue((long) tipoDocumentoFromRequest.intValue());
+			TipoDocumentoRedeSimEnum tipoDocumento = Objects.isNull(tipoDocumentoFromRequest) ? null
+					: TipoDocumentoRedeSimEnum.fromValue((long) tipoDocumentoFromRequest.intValue());
 
 			// Each document type is rejected when the protocol history already shows that document
 			// was sent.
