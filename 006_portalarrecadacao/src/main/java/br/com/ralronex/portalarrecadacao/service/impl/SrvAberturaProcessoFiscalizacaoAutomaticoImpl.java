@@ -42,7 +42,7 @@ public class SrvAberturaProcessoFiscalizacaoAutomaticoImpl implements SrvAbertur
     public void abrirProcessos(SolicitacaoAlvaraEntity solicitacaoAlvara, Optional<Integer> idAssunto) throws BaseException, URISyntaxException {
 
         if (this.permiteAbrirProcessos(solicitacaoAlvara)) {
-            this.srvProcessoFiscalizacao.abrirProcesso(solicitacaoAlvara, Optional.empty());
+            this.srvProcessoFiscalizacao.abrirProcesso(solicitacaoAlvara, idAssunto);
         }
     }
 
