@@ -119,7 +119,7 @@ public class SrvAndamentoLaudoRedeSimImpl extends EloLogger implements SrvAndame
                 descExigencia.append(exigencia.getCo_exigencia().toString()).append(" : ");
                 descExigencia.append(exigencia.getDs_motivo_exigencia()).append(", ");
             }
-            andamentoLaudo.setDescricao(andamentoLaudo.getDescricao().concat(descExigencia.toString()));
+            andamentoLaudo.setDescricao((andamentoLaudo.getDescricao() == null ? "" : andamentoLaudo.getDescricao()).concat(descExigencia.toString()));
         }
 
 		// The laudo status is set before srvLaudoAlvara.salvarAndamento runs, so that call sees

@@ -308,6 +308,16 @@ public class RecursosRestTest {
 				String.class, ID));
 	}
 
+	/** A status that lists requirements needs no observation. */
+	@Test
+	public void statusComExigenciasSemObservacaoAndaOLaudo() throws Exception {
+		String corpo = "{\"controle\":{\"ds_orgao\":\"BOMBEIROS\",\"nu_identificador_orgao\":2},\"dados_documento\":{\"co_protocolo_redesim\":\""
+				+ PROTOCOLO + "\",\"co_tipo_modelo_documento\":" + ID + ",\"co_situacao\":" + ID
+				+ ",\"exigencias\":[{\"co_exigencia\":" + ID + ",\"ds_motivo_exigencia\":\"Falta o extintor\"}]}}";
+		enviar("/app/api/v1/integracao/status-documentos", TOKEN_SOLICITACAO, 201, corpo);
+		assertEquals("LD", laudo());
+	}
+
 	@Test
 	public void retornoDeExigenciaGuardaOHistorico() throws Exception {
 		String corpo = "{\"controle\":{\"ds_orgao\":\"JUNTA COMERCIAL\",\"nu_identificador_orgao\":1},\"dados_retorno_exigencias\":{"
