@@ -223,7 +223,16 @@ public class SrvAnexosSolicitacaoVoImpl extends SrvSolicitacaoAlvaraHelperImpl i
         } catch (HttpClientErrorException e) {
             // A 4xx body is parsed as RedeSimErrorMessage JSON, and its erro field becomes the
             // user-facing message.
-            RedeSimErrorMessage message = (RedeSimErrorMessage) EloJsonUtils.fromJson(e.getResponseBodyAsString(), RedeSimErrorMessage.class);
+            logger.error(e.getMessage(), e);
+            RedeSimErrorMessage message = null;
+            try {
+                message = (RedeSimErrorMessage) EloJsonUtils.fromJson(e.getResponseBodyAsString(), RedeSimErrorMessage.class);
+            } catch (Exception ex) {
+                logger.error(ex.getMessage(), ex);
+            }
+            if (message == null) {
+                throw new SolicitacaoAlvaraRedeSimException(String.format("Ocorreu uma Falha ao enviar a resposta. %s",  e.getMessage()), e);
+            }
             throw new SolicitacaoAlvaraRedeSimException(message.getErro());
         } catch (BaseException e) {
             throw new SolicitacaoAlvaraRedeSimException(String.format("Ocorreu uma Falha ao enviar a resposta. %s",  e.getMessage()), e);
