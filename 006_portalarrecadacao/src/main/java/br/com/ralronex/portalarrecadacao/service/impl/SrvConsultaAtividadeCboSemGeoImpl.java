@@ -13,6 +13,7 @@ import br.com.ralronex.util.string.EloStringUtils;
 
 import java.util.List;
 
+import org.apache.commons.lang3.ObjectUtils;
 import org.springframework.stereotype.Service;
 
 /**
@@ -65,14 +66,16 @@ public class SrvConsultaAtividadeCboSemGeoImpl extends SrvConsultaAtividadeSemGe
     }
 
     /**
-     * Keeps the grade of each activity in turn and stops at the first "C". For grades "A","C","B"
+     * Keeps the highest grade among the activities and stops at the first "C". For grades "A","C","B"
      * the result is "C"; for "A","B" it is "B". With no activities the current grade is left
      * unchanged.
      */
     @Override
     public void carregaGrauRiscoDaSolicitacao(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
+        String grauMaior = null;
         for (SolicitacaoAlvaraAtividadeEntity atividade : solicitacao.getSolicitacaoAlvaraAtividades()) {
-            solicitacao.setGrauRisco(atividade.getSequenciaCbo().getGrauRisco());
+            grauMaior = ObjectUtils.max(grauMaior, atividade.getSequenciaCbo().getGrauRisco());
+            solicitacao.setGrauRisco(grauMaior);
             if ("C".equals(atividade.getSequenciaCbo().getGrauRisco()))
                 break;
         }

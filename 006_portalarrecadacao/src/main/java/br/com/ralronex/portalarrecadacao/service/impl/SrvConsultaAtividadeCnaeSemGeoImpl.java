@@ -15,6 +15,7 @@ import br.com.ralronex.util.string.EloStringUtils;
 
 import java.util.List;
 
+import org.apache.commons.lang3.ObjectUtils;
 import org.springframework.stereotype.Service;
 
 /**
@@ -85,20 +86,23 @@ public class SrvConsultaAtividadeCnaeSemGeoImpl extends SrvConsultaAtividadeSemG
 	}
 
 	/**
-	 * Each activity overwrites the request's risk, so the last one wins unless a high risk stops
-	 * the loop first. Example: low, high, low ends as high. Without the break it would end as low.
-	 * Requests that are neither CBO nor MEI keep their current risk.
+	 * The request gets the highest risk among its activities ("C" over "B" over "A"), and a high
+	 * risk stops the loop. Example: low, liberdade econômica ends as low. Requests that are neither
+	 * CBO nor MEI keep their current risk.
 	 */
 	@Override
 	public void carregaGrauRiscoDaSolicitacao(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
+		String grauMaior = null;
 		for (SolicitacaoAlvaraAtividadeEntity atividade : solicitacao.getSolicitacaoAlvaraAtividades()) {
 			if(solicitacao.isSolicitacaoCBO()) {
-				solicitacao.setGrauRisco(atividade.getSequenciaCbo().getGrauRisco());
+				grauMaior = ObjectUtils.max(grauMaior, atividade.getSequenciaCbo().getGrauRisco());
+				solicitacao.setGrauRisco(grauMaior);
 				if (GrauDeRiscoEnum.isGrauRiscoAlto(atividade.getSequenciaCbo().getGrauRisco())) {
 					break;
 				}
 			} else if(solicitacao.isSolicitacaoMEI()) {
-				solicitacao.setGrauRisco(atividade.getAtividadeMei().getGrauRisco());
+				grauMaior = ObjectUtils.max(grauMaior, atividade.getAtividadeMei().getGrauRisco());
+				solicitacao.setGrauRisco(grauMaior);
 				if (GrauDeRiscoEnum.isGrauRiscoAlto(atividade.getAtividadeMei().getGrauRisco())) {
 					break;
 				}
