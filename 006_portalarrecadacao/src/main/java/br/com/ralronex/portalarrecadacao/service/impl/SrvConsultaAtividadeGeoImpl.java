@@ -101,7 +101,7 @@ public class SrvConsultaAtividadeGeoImpl extends SrvConsultaAtividadeImpl implem
 		ConsultaAtividadeEnvio envio = prepararEnvioAtividadeNova();
 		RetornaAtividadeResponse resposta = getRespostaGeo(envio);
 
-		if (resposta != null && resposta.getRespostaWSAtividade().isAtividadePermitida()) {
+		if (resposta != null && resposta.getRespostaWSAtividade() != null && resposta.getRespostaWSAtividade().isAtividadePermitida()) {
 			verificarAtividade(resposta);
 		} else {
 			// The flag is set before validaRespostaGeo throws, so the selected activity stays
@@ -390,7 +390,7 @@ public class SrvConsultaAtividadeGeoImpl extends SrvConsultaAtividadeImpl implem
 		envio.setCnae(atividade.getCodigoAtividade());
 		envio.setCodLogradouro(Integer.parseInt(solicitacaoAlvara.getImobiliarioTestada().getId().getLogradouroTestada().getLogradouro().getId().getLogradouro().toString()));
 
-		envio.setRestricoesLote(srvRestricaoLote.getRestricaoLote(solicitacaoAlvara.getCadastroImobiliario().getCadastroGeral()));
+		envio.setRestricoesLote(srvRestricaoLote.getRestricaoLote((solicitacaoAlvara.isNaturezaInicial() ? solicitacaoAlvara.getCadastroImobiliario() : solicitacaoAlvara.getCadastroMobiliario().getCadastroImobiliario()).getCadastroGeral()));
 		
 		return envio;
 	}
@@ -420,7 +420,8 @@ public class SrvConsultaAtividadeGeoImpl extends SrvConsultaAtividadeImpl implem
 
 			envio = prepararEnvioAtividade(solicitacao, atividade);
 			resposta = getRespostaGeo(envio);
-			listaRespostaWSAtividade.add(resposta.getRespostaWSAtividade());
+			if (resposta != null)
+				listaRespostaWSAtividade.add(resposta.getRespostaWSAtividade());
 		}
 
 		List<String> listaProibicao = new ArrayList<>();
