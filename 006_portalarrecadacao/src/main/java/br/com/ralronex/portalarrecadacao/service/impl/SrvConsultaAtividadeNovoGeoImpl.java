@@ -273,9 +273,15 @@ public class SrvConsultaAtividadeNovoGeoImpl extends SrvConsultaAtividadeImpl im
             for (SolicitacaoAlvaraAtividadeEntity solAlvaraAtividade : listaSolicitacaoAtividades) {
                 FiltrarAtividadesResposta atividadeGeo = srvConsultaGeoRest.getAtividadeGeo(solAlvaraAtividade.getCnae().getCodigo());
                 // Only the first activity of the Geo filter response is used.
+                if (EloListUtils.safeIsEmpty(atividadeGeo.getAtividades())) {
+                    throw new IntegracaoGeoException("Ocorreu uma falha na consulta do Geo Processamento: Erro ao obter atividade principal");
+                }
                 Atividade atividade = atividadeGeo.getAtividades().get(0);
                 ConsultaAtividadeEnvioNovoGeo envio = instanciarConsultaEnvio(atividade, solicitacao);
                 RetornaAtividadeResponse retornaAtividadeResponse = srvConsultaGeoRest.getConsultarAtividade(envio);
+                if (Objects.isNull(retornaAtividadeResponse.getRetornoConsultaAtividade())) {
+                    throw new IntegracaoGeoException("Não foi possível consultar esta atividade!");
+                }
                 listaRetornoConsultaAtividades.add(retornaAtividadeResponse.getRetornoConsultaAtividade());
             }
         }
@@ -465,7 +471,9 @@ public class SrvConsultaAtividadeNovoGeoImpl extends SrvConsultaAtividadeImpl im
             // the map. Only then does validaRespostaGeo throw AtividadeNaoPermitidaException, so
             // the VO already carries the flag and the map when the exception propagates.
             RetornaAtividadeResponse retornaAtividadeResponse = getRetornaAtividadeResponse();
-            validaPermissaoAtividade(retornaAtividadeResponse);
+            if (retornaAtividadeResponse.getRetornoConsultaAtividade() != null) {
+                validaPermissaoAtividade(retornaAtividadeResponse);
+            }
             validaRespostaGeo(retornaAtividadeResponse.getRetornoConsultaAtividade());
             return retornaAtividadeResponse;
         } catch (IntegracaoGeoException ige) {
@@ -489,7 +497,11 @@ public class SrvConsultaAtividadeNovoGeoImpl extends SrvConsultaAtividadeImpl im
     }
 
     private RetornaAtividadeResponse getRetornaAtividadeResponse() throws IOException, URISyntaxException {
-        Atividade atividade = srvConsultaGeoRest.getAtividadeGeo(consultaAtividadeVo.getAtividadeSelecionada().getCodigo()).getAtividades().get(0);
+        FiltrarAtividadesResposta atividadeGeo = srvConsultaGeoRest.getAtividadeGeo(consultaAtividadeVo.getAtividadeSelecionada().getCodigo());
+        if (EloListUtils.safeIsEmpty(atividadeGeo.getAtividades())) {
+            throw new IntegracaoGeoException("Ocorreu uma falha na consulta do Geo Processamento: Erro ao obter atividade principal");
+        }
+        Atividade atividade = atividadeGeo.getAtividades().get(0);
         ConsultaAtividadeEnvioNovoGeo consultaAtividadeEnvio = instanciarConsultaEnvio(atividade);
         return srvConsultaGeoRest.getConsultarAtividade(consultaAtividadeEnvio);
     }
@@ -541,7 +553,7 @@ public class SrvConsultaAtividadeNovoGeoImpl extends SrvConsultaAtividadeImpl im
             consultaAtividadeVo.getSolicitacaoAlvara().setVerificaPropImovel(SimNaoEnum.getSimShortText());
         }
 
-        if (retorno.getDecisao().getPermissao() != null) {
+        if (retorno.getDecisao() != null && retorno.getDecisao().getPermissao() != null) {
             PermissaoGeo permissao = retorno.getDecisao().getPermissao();
             consultaAtividadeVo.getAtividadeSelecionada().setAtividadeConcomitanteRes(permissao.isAtividadeConcomitanteRes());
             consultaAtividadeVo.getAtividadeSelecionada().setSomenteEscritorio(permissao.isSomenteEscritorio());
