@@ -75,12 +75,6 @@ public class SrvConsultaAtividadeSemGeoImpl extends SrvConsultaAtividadeImpl imp
     @Resource
     private RepositoryScriptAlvara repositoryScriptAlvara;
 
-    /**
-     * One static shell for every instance. Each script validation overwrites the variables in its
-     * context before evaluating.
-     */
-    private static final GroovyShell SHELL = new GroovyShell();
-
     @Override
     public void setConsultaAtividadeVo(ConsultaAtividadeVo consultaAtividadeVo) {
         this.consultaAtividadeVo = consultaAtividadeVo;
@@ -334,14 +328,15 @@ public class SrvConsultaAtividadeSemGeoImpl extends SrvConsultaAtividadeImpl imp
         // passes.
         if (Objects.nonNull(scriptAlvaraZoneamentoLocacional) && Objects.nonNull(solicitacaoRedeSim)) {
             // All three variables must be set before evaluate, since the expression reads them
-            // from the shared context.
-            SHELL.getContext().setVariable("scriptZoneamento", SHELL.parse(scriptAlvaraZoneamentoLocacional.getCodigoFonte()));
-            SHELL.getContext().setVariable("consultaPreviaJson", solicitacaoRedeSim.getArquivoConsulta());
-            SHELL.getContext().setVariable("zoneamentoPermitido", ZoneamentoPermitidoDTO.from(zoneamentoPermitido, atividade));
+            // from the shell context.
+            GroovyShell shell = new GroovyShell();
+            shell.getContext().setVariable("scriptZoneamento", shell.parse(scriptAlvaraZoneamentoLocacional.getCodigoFonte()));
+            shell.getContext().setVariable("consultaPreviaJson", solicitacaoRedeSim.getArquivoConsulta());
+            shell.getContext().setVariable("zoneamentoPermitido", ZoneamentoPermitidoDTO.from(zoneamentoPermitido, atividade));
             // The script must return an array whose element 0 names a
             // SituacaoConsultaPreviaRedeSimEnum constant and whose element 1 is the reason or
             // null. An unknown name makes valueOf throw IllegalArgumentException.
-            Object[] respostaScript = (Object[]) SHELL.evaluate("scriptZoneamento.validateZoneamento(consultaPreviaJson, zoneamentoPermitido)");
+            Object[] respostaScript = (Object[]) shell.evaluate("scriptZoneamento.validateZoneamento(consultaPreviaJson, zoneamentoPermitido)");
             RespostaScriptZoneamentoLocacionalDTO respostaZoneamentoRedeSim = new RespostaScriptZoneamentoLocacionalDTO();
             respostaZoneamentoRedeSim.setTipo(SituacaoConsultaPreviaRedeSimEnum.valueOf(respostaScript[0].toString()));
             Optional.ofNullable(respostaScript[1]).ifPresent(motivo -> respostaZoneamentoRedeSim.setMotivo(motivo.toString()));
