@@ -230,8 +230,8 @@ public class SrvContratoSocialImpl implements SrvContratoSocial {
                 .orElse(BigDecimal.ZERO);
         if (valorParticipacao.compareTo(BigDecimal.ZERO) != 0) {
             // Example: value 25000 over capital 100000 gives 2500000 / 100000 = 25, returned as
-            // 25.00. The division keeps the dividend's scale before rounding to two decimals.
-            return valorParticipacao.multiply(BigDecimal.valueOf(100)).divide(capitalSocial, RoundingMode.HALF_UP).setScale(2, RoundingMode.HALF_UP);
+            // 25.00. The division rounds directly to two decimals.
+            return valorParticipacao.multiply(BigDecimal.valueOf(100)).divide(capitalSocial, 2, RoundingMode.HALF_UP);
         }
         return BigDecimal.ZERO;
     }
