@@ -215,8 +215,9 @@ public class SrvDebitosPortalImpl extends SrvSolicitacaoAlvaraHelperImpl impleme
 		try {
 			try {
 				// Each call overwrites the response kept in this field and exposed by getResposta.
-				resposta = (CalculoAlvaraOnlineResposta) webServiceTemplateAise.marshalSendAndReceive(envio);
-				StreamSource source = new StreamSource(new ByteArrayInputStream(resposta.getRetorno().getBytes()));
+				CalculoAlvaraOnlineResposta respostaCalculo = (CalculoAlvaraOnlineResposta) webServiceTemplateAise.marshalSendAndReceive(envio);
+				resposta = respostaCalculo;
+				StreamSource source = new StreamSource(new ByteArrayInputStream(respostaCalculo.getRetorno().getBytes()));
 				return (CalculoAlvaraOnline) castorMarshallerRetorno.unmarshal(source);
 			} catch (Exception e) {
 				logger.error(e.getMessage(), e);
@@ -281,20 +282,23 @@ public class SrvDebitosPortalImpl extends SrvSolicitacaoAlvaraHelperImpl impleme
 		Integer idBloqueto = null;
 		GeraBloquetoEnvio envio;
 		String userKey = loginWSTributosWeb(getUsuarioIntegraSGO().getUsuario(), getUsuarioIntegraSGO().getSenha());
-		envio = new GeraBloquetoEnvio();
-		envio.setUserKey(userKey);
-		envio.setListaDebito(listaDebitoEnvioJson);
+		try {
+			envio = new GeraBloquetoEnvio();
+			envio.setUserKey(userKey);
+			envio.setListaDebito(listaDebitoEnvioJson);
 
-		geraBloquetoResposta = (GeraBloquetoResposta) webServiceTemplateTributosWeb.marshalSendAndReceive(envio);
-		// The reply is split on "=" and the last token must be the numeric bloqueto id. For
-		// example, "...=4521" yields 4521. A non-numeric token throws NumberFormatException, which
-		// the callers turn into GeraDebitoException.
-		String retorno[] = geraBloquetoResposta.getRetorno().split("=");
-		idBloqueto = Integer.parseInt(retorno[retorno.length - 1]);
-
-		LogoffEnvio logoffEnvio = new LogoffEnvio();
-		logoffEnvio.setUserKey(userKey);
-		webServiceTemplateTributosWeb.marshalSendAndReceive(logoffEnvio);
+			GeraBloquetoResposta respostaBloqueto = (GeraBloquetoResposta) webServiceTemplateTributosWeb.marshalSendAndReceive(envio);
+			geraBloquetoResposta = respostaBloqueto;
+			// The reply is split on "=" and the last token must be the numeric bloqueto id. For
+			// example, "...=4521" yields 4521. A non-numeric token throws NumberFormatException, which
+			// the callers turn into GeraDebitoException.
+			String retorno[] = respostaBloqueto.getRetorno().split("=");
+			idBloqueto = Integer.parseInt(retorno[retorno.length - 1]);
+		} finally {
+			LogoffEnvio logoffEnvio = new LogoffEnvio();
+			logoffEnvio.setUserKey(userKey);
+			webServiceTemplateTributosWeb.marshalSendAndReceive(logoffEnvio);
+		}
 		return idBloqueto;
 	}
 
@@ -558,23 +562,29 @@ public class SrvDebitosPortalImpl extends SrvSolicitacaoAlvaraHelperImpl impleme
 		try {
 			String userKey = loginWSTributosWeb(getUsuarioIntegraSGO().getUsuario(),
 					getUsuarioIntegraSGO().getSenha());
-			GeraCarneAlvaraOnlineEnvio envio = new GeraCarneAlvaraOnlineEnvio();
-			envio.setDebito(debito);
-			envio.setUserKey(userKey);
-			envio.setEmiteCotaUnica(emiteCotaUnica);
-			GeraCarneAlvaraOnlineResposta respostaCarneAlvara = (GeraCarneAlvaraOnlineResposta) webServiceTemplateTributosWeb
-					.marshalSendAndReceive(envio);
-			// The carnê reply must be non-empty and parse as a Long. Any other text is taken as
-			// the remote error and becomes the GeraCarneException message.
-			if (EloStringUtils.isEmpty(respostaCarneAlvara.getCarne())) {
-				throw new RuntimeException(new GeraCarneException("resposta em branco"));
-			}
 			try {
-				Long.parseLong(respostaCarneAlvara.getCarne());
-			} catch (NumberFormatException nfe) {
-				throw new RuntimeException(new GeraCarneException(respostaCarneAlvara.getCarne()));
+				GeraCarneAlvaraOnlineEnvio envio = new GeraCarneAlvaraOnlineEnvio();
+				envio.setDebito(debito);
+				envio.setUserKey(userKey);
+				envio.setEmiteCotaUnica(emiteCotaUnica);
+				GeraCarneAlvaraOnlineResposta respostaCarneAlvara = (GeraCarneAlvaraOnlineResposta) webServiceTemplateTributosWeb
+						.marshalSendAndReceive(envio);
+				// The carnê reply must be non-empty and parse as a Long. Any other text is taken as
+				// the remote error and becomes the GeraCarneException message.
+				if (EloStringUtils.isEmpty(respostaCarneAlvara.getCarne())) {
+					throw new RuntimeException(new GeraCarneException("resposta em branco"));
+				}
+				try {
+					Long.parseLong(respostaCarneAlvara.getCarne());
+				} catch (NumberFormatException nfe) {
+					throw new RuntimeException(new GeraCarneException(respostaCarneAlvara.getCarne()));
+				}
+				return respostaCarneAlvara.getCarne();
+			} finally {
+				LogoffEnvio logoffEnvio = new LogoffEnvio();
+				logoffEnvio.setUserKey(userKey);
+				webServiceTemplateTributosWeb.marshalSendAndReceive(logoffEnvio);
 			}
-			return respostaCarneAlvara.getCarne();
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
 			throw new RuntimeException(new GeraCarneException("Erro ao gerar carne: " + e.getMessage(), e.getCause()));
