@@ -96,7 +96,7 @@ public class SrvFindTipoInscricaoAlvaraImpl {
         return !EloListUtils.safeIsEmpty(tiposUnidade)
                 ? tiposUnidade.stream()
                     .allMatch(tipoUnidade -> Arrays.stream(tiposUnidadeParam)
-                    .allMatch(param -> param.equals(String.valueOf(tipoUnidade.getCo_tipo_unidade()))))
+                    .anyMatch(param -> param.equals(String.valueOf(tipoUnidade.getCo_tipo_unidade()))))
                 : Boolean.FALSE.booleanValue();
     }
     
@@ -111,7 +111,7 @@ public class SrvFindTipoInscricaoAlvaraImpl {
         return !EloListUtils.safeIsEmpty(formasAtuacoes)
                 ? formasAtuacoes.stream()
                     .allMatch(formas -> Arrays.stream(formasAtuacaoParam)
-                    .allMatch(param -> param.equals(String.valueOf(formas.getCo_forma_atuacao()))))
+                    .anyMatch(param -> param.equals(String.valueOf(formas.getCo_forma_atuacao()))))
                 : Boolean.FALSE.booleanValue();
     }
     
