@@ -5,6 +5,7 @@ import br.com.ralronex.exceptionLayer.BaseException;
 import br.com.ralronex.logLayer.EloLogger;
 import br.com.ralronex.portalarrecadacao.domain.BoletimMobiliarioAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
+import br.com.ralronex.portalarrecadacao.exception.SolicitacaoAlvaraException;
 import br.com.ralronex.portalarrecadacao.factory.SrvConsultaTaxaMobiliariaFactory;
 import br.com.ralronex.portalarrecadacao.repository.RepositoryBoletimMobiliarioAlvara;
 import br.com.ralronex.portalarrecadacao.repository.RepositoryConfiguracaoAtividadeBoletim;
@@ -114,7 +115,7 @@ public class SrvGeraBoletimMobiliarioImpl extends EloLogger implements SrvGeraBo
 
 	@SuppressWarnings("null")
 	private List<BoletimMobiliarioEntity> geraBoletimMobiliarioComValorFixo(
-			final SolicitacaoAlvaraEntity solicitacaoAlvara) {
+			final SolicitacaoAlvaraEntity solicitacaoAlvara) throws BaseException {
 		final List<BoletimMobiliarioEntity> boletins = new ArrayList<>();
 
 		try {
@@ -151,9 +152,9 @@ public class SrvGeraBoletimMobiliarioImpl extends EloLogger implements SrvGeraBo
 				boletins.add(boletim);
 			}
 		} catch (final Exception e) {
-			// The error is logged and not rethrown, so the boletins built before the failure are
-			// still returned.
+			// The error is logged and rethrown, so a partial list is never returned.
 			logger.error("Erro ao gerar boletins com valores fixos - " + e.getMessage(), e);
+			throw new SolicitacaoAlvaraException("Erro ao gerar boletins com valores fixos", e);
 		}
 
 		return boletins;
@@ -161,7 +162,7 @@ public class SrvGeraBoletimMobiliarioImpl extends EloLogger implements SrvGeraBo
 
 	@SuppressWarnings("null")
 	private List<BoletimMobiliarioEntity> geraBoletimMobiliarioComValorDinamico(
-			final SolicitacaoAlvaraEntity solicitacaoAlvara) {
+			final SolicitacaoAlvaraEntity solicitacaoAlvara) throws BaseException {
 
 		final List<BoletimMobiliarioEntity> boletins = new ArrayList<>();
 
@@ -179,6 +180,7 @@ public class SrvGeraBoletimMobiliarioImpl extends EloLogger implements SrvGeraBo
 
 		} catch (final Exception e) {
 			logger.error("Erro ao gerar boletins com valores dinâmicos - " + e.getMessage(), e);
+			throw new SolicitacaoAlvaraException("Erro ao gerar boletins com valores dinâmicos", e);
 		}
 
 		return boletins;
