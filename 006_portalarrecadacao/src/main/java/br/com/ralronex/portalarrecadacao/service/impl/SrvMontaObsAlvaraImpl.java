@@ -274,7 +274,7 @@ public class SrvMontaObsAlvaraImpl extends EloLogger implements SrvMontaObsAlvar
 	}
 	
 	/**
-	 * If the annual date cannot be computed, the error is logged and no row is changed.
+	 * If the annual date cannot be computed, the error is logged and only current annual rows stay current.
 	 */
 	private void alteraSituacaoAtual(List<SolicitacaoAlvaraValidadeEntity> listaValidade) {
 		try {
@@ -289,6 +289,12 @@ public class SrvMontaObsAlvaraImpl extends EloLogger implements SrvMontaObsAlvar
 			}
 		} catch (BaseException e) {
 			logger.error(e.getMessage(), e);
+			for(SolicitacaoAlvaraValidadeEntity solicitacaoAlvaraValidade : listaValidade) {
+				if(!isValidadeAnualAtual(solicitacaoAlvaraValidade)){
+					solicitacaoAlvaraValidade.setAtual("N");
+					repositorySolicitacaoAlvaraValidade.saveOrUpdate(solicitacaoAlvaraValidade);
+				}
+			}
 		}
 	}
 	
