@@ -469,14 +469,8 @@ public class AdicionaNumeroConselhoController extends EloLogger implements Seria
 	 * number's messages. An activity with no numbers fails.
 	 */
 	private Boolean validaUploadDocumentosResponsaveis(SolicitacaoAlvaraAtividadeEntity atividade) {
-		if (EloListUtils.safeIsEmpty(tiposDocumento)) {
-			try {
-				tiposDocumento = SpringContext.getBean(FacadeAdicionaNumeroConselho.class)
-						.buscarTiposDocumentoResponsavelTecnico();
-			} catch (BaseException e) {
-				ShowMessage.addErrorMessage("msg", "Não foi possível carregar os Tipos de Documento através do parâmetro 'TIPOS_DOCUMENTO_RESP_TECNICO'");
-				return false;
-			}
+		if (EloListUtils.safeIsEmpty(tiposDocumento) && !carregarTiposDocumento()) {
+			return false;
 		}
 		if (!EloListUtils.safeIsEmpty(atividade.getNumerosConselho())) {
 			for (SolicitacaoAlvaraNumConselhoEntity numConselho : atividade.getNumerosConselho()) {
@@ -505,15 +499,20 @@ public class AdicionaNumeroConselhoController extends EloLogger implements Seria
 	 */
 	public void onRowSelectTabNumeroConselho() {
 		if (Objects.nonNull(numeroConselhoSelecionado)) {
-			
-			try {				
-				tiposDocumento = SpringContext.getBean(FacadeAdicionaNumeroConselho.class)
-						.buscarTiposDocumentoResponsavelTecnico();
-			} catch (BaseException e) {
-				ShowMessage.addErrorMessage("msg", "Não foi possível carregar os Tipos de Documento através do parâmetro 'TIPOS_DOCUMENTO_RESP_TECNICO'");
-			}
+			carregarTiposDocumento();
 		}
 	}	
+
+	private boolean carregarTiposDocumento() {
+		try {
+			tiposDocumento = SpringContext.getBean(FacadeAdicionaNumeroConselho.class)
+					.buscarTiposDocumentoResponsavelTecnico();
+			return true;
+		} catch (BaseException e) {
+			ShowMessage.addErrorMessage("msg", "Não foi possível carregar os Tipos de Documento através do parâmetro 'TIPOS_DOCUMENTO_RESP_TECNICO'");
+			return false;
+		}
+	}
 	
 	/**
 	 * Each upload replaces documentoNovo, so enviar sends only the latest file, while anexos keeps

@@ -53,16 +53,7 @@ public class GeraChangeSetSQL {
 						if (!linha.trim().startsWith("/*")) {
 							sql.append(linha + "\n");
 							if (linha.trim().endsWith(";")) {
-								// INSERT, UPDATE and DELETE are only collected and printed after
-								// all changesets. Every other statement becomes its own changeset
-								// at once.
-								if (sql.toString().trim().toUpperCase().startsWith("INSERT")
-										|| sql.toString().trim().toUpperCase().startsWith("UPDATE")
-										|| sql.toString().trim().toUpperCase().startsWith("DELETE")) {
-									listaUID.add(sql.toString());
-								} else {
-									montarChangeSet(sql);
-								}
+								guardarInstrucao(sql);
 								sql.delete(0, sql.length());
 							}
 						} else {
@@ -72,16 +63,24 @@ public class GeraChangeSetSQL {
 				}
 			}
 			if (sql.toString().trim().length() > 0) {
-				if (sql.toString().trim().toUpperCase().startsWith("INSERT")
-						|| sql.toString().trim().toUpperCase().startsWith("UPDATE")
-						|| sql.toString().trim().toUpperCase().startsWith("DELETE")) {
-					listaUID.add(sql.toString());
-				} else {
-					montarChangeSet(sql);
-				}
+				guardarInstrucao(sql);
 			}
 		} catch (IOException e) {
 			logger.error(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * INSERT, UPDATE and DELETE are only collected and printed after all changesets. Every other
+	 * statement becomes its own changeset at once.
+	 */
+	private static void guardarInstrucao(StringBuilder sql) {
+		if (sql.toString().trim().toUpperCase().startsWith("INSERT")
+				|| sql.toString().trim().toUpperCase().startsWith("UPDATE")
+				|| sql.toString().trim().toUpperCase().startsWith("DELETE")) {
+			listaUID.add(sql.toString());
+		} else {
+			montarChangeSet(sql);
 		}
 	}
 

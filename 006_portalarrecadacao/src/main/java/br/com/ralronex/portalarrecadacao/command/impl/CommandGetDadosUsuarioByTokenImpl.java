@@ -9,7 +9,6 @@ import br.com.ralronex.portalarrecadacao.http.utils.HttpUtils;
 import br.com.ralronex.tributacao.repository.RepositoryParametroGeral;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 
 import javax.annotation.Resource;
@@ -37,27 +36,19 @@ public class CommandGetDadosUsuarioByTokenImpl extends EloLogger implements Comm
 
     public void execute() throws BaseException {
         HttpResponse response = null;
-        BufferedReader rd = null;
         try {
             // The base address comes from the module's LINKDADOSAUSUARIOTOKEN parameter, and the
             // token is appended as the only query argument.
             response = HttpUtils.requestHttpGet(repositoryParametroGeral.getParametro(modulo, "LINKDADOSAUSUARIOTOKEN") + "?token=" + tokenTemp);
 
-            rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-            // Only the first line of the body is read, so the JSON must arrive on a single line.
-            String pagina = rd.readLine();
-            object = JSONObject.fromObject(pagina);
+            try (BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()))) {
+                // Only the first line of the body is read, so the JSON must arrive on a single line.
+                String pagina = rd.readLine();
+                object = JSONObject.fromObject(pagina);
+            }
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
             throw new DadosUsuarioByTokenException("Não foi possível obter os dados do usuário pelo token.", e);
-        } finally {
-            if (rd != null) {
-                try {
-                    rd.close();
-                } catch (IOException e) {
-                    logger.error(e.getMessage(), e);
-                }
-            }
         }
     }
 

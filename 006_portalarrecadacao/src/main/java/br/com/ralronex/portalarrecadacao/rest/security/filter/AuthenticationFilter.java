@@ -134,21 +134,21 @@ public class AuthenticationFilter extends GenericFilterBean {
 
 			sendJsonHttpResponse(
 					httpResponse,
-					this.createJsonResponseFromException(ex),
+					this.createJsonResponseFromException(ex, HttpStatus.UNAUTHORIZED.value()),
 					HttpStatus.UNAUTHORIZED.value());
 		} catch (final ExpiredJwtException ex) {
 			log.error(ex.getMessage());
 
 			sendJsonHttpResponse(
 					httpResponse,
-					this.createJsonResponseFromException(ex),
+					this.createJsonResponseFromException(ex, HttpStatus.FORBIDDEN.value()),
 					HttpStatus.FORBIDDEN.value());
 		} catch (final MalformedJwtException ex) {
 			log.error(ex.getMessage());
 
 			sendJsonHttpResponse(
 					httpResponse,
-					this.createJsonResponseFromException(ex),
+					this.createJsonResponseFromException(ex, HttpStatus.BAD_REQUEST.value()),
 					HttpStatus.BAD_REQUEST.value());
 		} catch (final Exception ex) {
 
@@ -156,7 +156,7 @@ public class AuthenticationFilter extends GenericFilterBean {
 
 			sendJsonHttpResponse(
 					httpResponse,
-					this.createJsonResponseFromException(ex),
+					this.createJsonResponseFromException(ex, HttpStatus.INTERNAL_SERVER_ERROR.value()),
 					HttpStatus.INTERNAL_SERVER_ERROR.value());
 		}
 	}
@@ -176,12 +176,9 @@ public class AuthenticationFilter extends GenericFilterBean {
 		}
 	}
 
-	private String createJsonResponseFromException(final Throwable ex) throws JsonProcessingException {
+	private String createJsonResponseFromException(final Throwable ex, final int status) throws JsonProcessingException {
 		AlvaraErrorMessage error = new AlvaraErrorMessage();
-		error.setStatus(ex instanceof AuthenticationException ? HttpStatus.UNAUTHORIZED.value()
-				: ex instanceof ExpiredJwtException ? HttpStatus.FORBIDDEN.value()
-				: ex instanceof MalformedJwtException ? HttpStatus.BAD_REQUEST.value()
-				: HttpStatus.INTERNAL_SERVER_ERROR.value());
+		error.setStatus(status);
 		error.setMessage(ex.getMessage());
 		error.setException(ex.getClass().getName());
 
