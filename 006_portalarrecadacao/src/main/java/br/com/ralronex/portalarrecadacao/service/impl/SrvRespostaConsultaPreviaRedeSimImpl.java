@@ -176,8 +176,14 @@ public class SrvRespostaConsultaPreviaRedeSimImpl extends SrvSolicitacaoAlvaraHe
 			if (HttpStatus.NOT_FOUND.equals(e.getStatusCode())) {
 				throw new RespostaRedeSimException(MENSAGEM_ERRO_ENVIO_RESPOSTA_PADRAO);
 			}
-			RedeSimErrorMessage message = EloJsonUtils.fromJson(
-					e.getResponseBodyAsString(), RedeSimErrorMessage.class);
+			RedeSimErrorMessage message;
+			try {
+				message = EloJsonUtils.fromJson(
+						e.getResponseBodyAsString(), RedeSimErrorMessage.class);
+			} catch (Exception parseException) {
+				logger.error(parseException.getMessage(), parseException);
+				throw new RespostaRedeSimException(MENSAGEM_ERRO_ENVIO_RESPOSTA_PADRAO);
+			}
 			// A "new situation not allowed" error maps to a different exception type depending on
 			// direction, so callers can tell a failed rejection from a failed deferral.
 			if (validateCodigoErroEnvioRespostaConsultaPrevia(message,
@@ -201,12 +207,13 @@ public class SrvRespostaConsultaPreviaRedeSimImpl extends SrvSolicitacaoAlvaraHe
 	}
 	
 	/**
-	 * A null error list is replaced by one empty Erro, which yields false. Entries with a null
-	 * co_retorno never match, because Long.equals(null) is false.
+	 * A null message or a null error list is replaced by one empty Erro, which yields false.
+	 * Entries with a null co_retorno never match, because Long.equals(null) is false.
 	 */
 	private boolean validateCodigoErroEnvioRespostaConsultaPrevia(RedeSimErrorMessage message,
 			Long codigoErroVerificacao) {
-		return Optional.ofNullable(message.getErros())
+		return Optional.ofNullable(message)
+				.map(RedeSimErrorMessage::getErros)
 				.orElse(Collections.singletonList(
 						new Erro()))
 				.stream()
