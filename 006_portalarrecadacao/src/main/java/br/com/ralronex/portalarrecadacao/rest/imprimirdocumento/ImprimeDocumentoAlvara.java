@@ -30,6 +30,7 @@ import javax.annotation.Resource;
 import javax.faces.context.FacesContext;
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.client.fluent.Request;
 import org.apache.http.client.fluent.Response;
 import org.apache.http.client.utils.URIBuilder;
@@ -53,7 +54,8 @@ public class ImprimeDocumentoAlvara extends EloLogger {
 
             URI uri = getUrlDocumentoAlvara(numeroDoc, exercicioDoc, idTipoDocumento);
             Response response = Request.Get(uri).execute();
-            byte[] content = IOUtils.toByteArray(response.returnResponse().getEntity().getContent());
+            HttpResponse httpResponse = response.returnResponse();
+            byte[] content = IOUtils.toByteArray(httpResponse.getEntity().getContent());
 
             // This stays null unless the parameter is "Sim". The valid list then only holds the
             // alvará and inscrição codes, and other types are fetched but not stored.
@@ -69,8 +71,10 @@ public class ImprimeDocumentoAlvara extends EloLogger {
             List<Long> tiposDocumentoValidos = Arrays.asList(ALVARA_LOCALIZACAO.getCodigo(), INSCRICAO_MUNICIPAL.getCodigo(),
                     tipoDocumentoLiberdadeEconomica);
 
-            // The HTTP status is not checked, so whatever body came back is what gets saved.
             if (Objects.nonNull(content) && tiposDocumentoValidos.contains(idTipoDocumento)) {
+                if (httpResponse.getStatusLine().getStatusCode() >= 300) {
+                    throw new SolicitacaoAlvaraException("O serviço de impressão respondeu " + httpResponse.getStatusLine().getStatusCode());
+                }
                 DocumentoAiseEntity documentoAise = getUltimoDocumentoEmitido(solicitacao.getCadastroMobiliario().getId(),
                         idTipoDocumento);
                 getBean(FacadeDocumento.class).salvarDocumentoEloArquivo(content, solicitacao, documentoAise);

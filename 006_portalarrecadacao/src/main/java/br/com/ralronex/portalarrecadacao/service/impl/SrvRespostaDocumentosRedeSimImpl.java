@@ -63,6 +63,7 @@ import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.fluent.Request;
 import org.apache.http.client.fluent.Response;
@@ -295,10 +296,10 @@ public class SrvRespostaDocumentosRedeSimImpl extends SrvSolicitacaoAlvaraHelper
 		
 		Dados_resposta dados = post(solicitacaoRedeSim.getProtocolo(), jsonBody, uri);
 		
-		// This runs only when test mode is off, because post returns null in test mode and
-		// dados.getId() would fail. Each exigência history row keeps the id of the response that
-		// carried it.
-		if (SimNaoEnum.equalNao(getParametroAlvara(ParametroAlvaraEnum.MODO_TESTE_ENVIOS).getValor())) {
+		// This runs only when test mode is off and the response carries an id, because post
+		// returns null in test mode and dados.getId() would fail. Each exigência history row keeps
+		// the id of the response that carried it.
+		if (SimNaoEnum.equalNao(getParametroAlvara(ParametroAlvaraEnum.MODO_TESTE_ENVIOS).getValor()) && dados != null && dados.getId() != null) {
 			for (HistoricoExigenciaRedeSimEntity historico : historicoExigenciaRedeSim) {
 				historico.setIdRespostaServico(dados.getId().longValue());
 			}		
@@ -473,7 +474,11 @@ public class SrvRespostaDocumentosRedeSimImpl extends SrvSolicitacaoAlvaraHelper
 			dados_resposta.setNu_documento(String.valueOf(alvara.getId().getDocumento()));
 			URI uri = imprimeDocumentoAlvara.getUrlDocumentoAlvara(String.valueOf(alvara.getId().getDocumento()), alvara.getId().getExercicio(), alvara.getId().getTipoDocumento().getTipoDocumento());
 			Response response = Request.Get(uri).execute();
-			byte[] content = IOUtils.toByteArray(response.returnResponse().getEntity().getContent());
+			HttpResponse httpResponse = response.returnResponse();
+			if (httpResponse.getStatusLine().getStatusCode() >= 300) {
+				throw new ValidacaoException("Não foi possível obter o alvará do serviço de impressão: " + httpResponse.getStatusLine().getStatusCode());
+			}
+			byte[] content = IOUtils.toByteArray(httpResponse.getEntity().getContent());
 			
 			arquivoDocumentoAlvara = srvArquivoDocumentoAlvara.salvarArquivoAlvara(content, solicitacaoRedeSim.getSolicitacaoAlvara(), alvara);
 		} else {
@@ -616,9 +621,15 @@ public class SrvRespostaDocumentosRedeSimImpl extends SrvSolicitacaoAlvaraHelper
 
 		} catch (HttpClientErrorException e) {
 			// For client errors, the response body is parsed as RedeSimErrorMessage and its erro
-			// text becomes the exception message.
-			RedeSimErrorMessage message = EloJsonUtils.fromJson(e.getResponseBodyAsString(), RedeSimErrorMessage.class);
-			throw new RespostaRedeSimException(message.getErro(), e);
+			// text becomes the exception message; when it cannot be parsed, the HTTP error text is used.
+			String erro;
+			try {
+				RedeSimErrorMessage message = EloJsonUtils.fromJson(e.getResponseBodyAsString(), RedeSimErrorMessage.class);
+				erro = message != null ? message.getErro() : e.getMessage();
+			} catch (Exception parseException) {
+				erro = e.getMessage();
+			}
+			throw new RespostaRedeSimException(erro, e);
 
 		} catch (Exception e) {
 			throw new RespostaRedeSimException(String.format("Ocorreu uma Falha ao enviar a resposta. %s", e.getMessage()), e);

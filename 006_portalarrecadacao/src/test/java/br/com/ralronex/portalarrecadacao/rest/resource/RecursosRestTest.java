@@ -2,14 +2,18 @@ package br.com.ralronex.portalarrecadacao.rest.resource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import br.com.ralronex.exceptionLayer.BaseException;
 import br.com.ralronex.portalarrecadacao.StandIn;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.facade.FacadeDocumento;
 import br.com.ralronex.portalarrecadacao.rest.imprimirdocumento.ImprimeDocumentoAlvara;
 import br.com.ralronex.portalarrecadacao.rest.security.encoder.PasswordEncoderAise;
+import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
+import br.com.ralronex.tributacao.domain.aise.CadastroMobiliarioEntity;
 import br.com.ralronex.util.jwt.JwtUtils;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -397,6 +401,35 @@ public class RecursosRestTest {
 			if (tipoDocumentoCriado) {
 				jdbc.update("DELETE FROM tribdocumentotipo WHERE tipodocumento = 8");
 			}
+			tributos.stop();
+			documentos.stop();
+		}
+	}
+
+	/** A print that the document service refuses (a number it never generated) is not kept as the request's alvará. */
+	@Test
+	public void impressaoRecusadaNaoEGuardadaComoAlvara() throws Exception {
+		StandIn documentos = StandIn.start("DocumentServer.java", 8095, dataSource);
+		StandIn tributos = StandIn.start("TaxSystemServer.java", 8092);
+		CadastroMobiliarioEntity mobiliario = new CadastroMobiliarioEntity();
+		mobiliario.setId(CadastroGeralAisePK.newFrom(2, String.valueOf(ID)));
+		SolicitacaoAlvaraEntity solicitacao = new SolicitacaoAlvaraEntity();
+		solicitacao.setSolicitacaoAlvara(ID);
+		solicitacao.setNumeroSolicitacao(ID);
+		solicitacao.setExercicio(1915L);
+		solicitacao.setCadastroMobiliario(mobiliario);
+		try {
+			new TransactionTemplate(transactionManager).execute(status -> {
+				try {
+					imprimeDocumentoAlvara.imprimirDocumentoAlvara(String.valueOf(ID), 1915L, 8L, solicitacao);
+					fail("the document service's refusal was kept as the alvará");
+				} catch (BaseException e) {
+					assertEquals("Não foi possível imprimir o Alvará. O serviço de impressão respondeu 404", e.getMessage());
+				}
+				return null;
+			});
+			assertEquals(0, jdbc.queryForObject("SELECT count(*) FROM tribarquivodocumentoalvara WHERE idsolicitacao = ?", Integer.class, ID).intValue());
+		} finally {
 			tributos.stop();
 			documentos.stop();
 		}
