@@ -113,10 +113,10 @@ public class SrvRestricaoAlvaraImpl extends EloLogger implements SrvRestricaoAlv
 				}
 			}
 		} catch (Exception e) {
-			// The full stack trace is only in this log. The exception thrown below carries
-			// e.getCause(), not e.
+			// The full stack trace is also in this log. The exception thrown below carries
+			// e as its cause.
 			logger.error(e.getMessage(), e);
-			throw new SolicitacaoAlvaraException("Falha ao gravar restricao de alvara: ", e.getCause());
+			throw new SolicitacaoAlvaraException("Falha ao gravar restricao de alvara: ", e);
 		}
 	}
 	
