@@ -86,7 +86,8 @@ public class SrvRestricoesCadastroAlvaraImpl extends SrvSolicitacaoAlvaraHelperI
     private boolean restricaoHabitese;
     private boolean restricaoImobiliarioSemSituacao;
     /**
-     * This is created on the first addRestricao and then only appended to. Calls to the debt,
+     * This is cleared by verificarRestricaoCadastro, created on the next addRestricao and then
+     * appended to. Calls to the debt,
      * accessibility and habite-se checks add plain-text notes here, apart from
      * textoRestricaoBuilder.
      */
@@ -180,9 +181,10 @@ public class SrvRestricoesCadastroAlvaraImpl extends SrvSolicitacaoAlvaraHelperI
      * Verificação de cadastro do contribuinte referente as restrições para emissão do alvara
      */
     @Override
-    public RestricaoAlvaraVo verificarRestricaoCadastro(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
+    public synchronized RestricaoAlvaraVo verificarRestricaoCadastro(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
         // These resets stop text and flags from an earlier call reaching this request.
         this.textoRestricaoBuilder = new StringBuilder();
+        this.descricaoRestricoes = null;
         Boolean possuiRestricao = false;
         Boolean debitoMobiliario = false;
         Boolean debitoImobProprietarioMob = false;
@@ -593,7 +595,7 @@ public class SrvRestricoesCadastroAlvaraImpl extends SrvSolicitacaoAlvaraHelperI
             }
             return false;
         } catch (Exception e) {
-            throw new SolicitacaoAlvaraException("Falha na verificação de débitos Imobiliários", e.getCause());
+            throw new SolicitacaoAlvaraException("Falha na verificação de débitos Imobiliários", e);
         }
     }
 
@@ -982,12 +984,13 @@ public class SrvRestricoesCadastroAlvaraImpl extends SrvSolicitacaoAlvaraHelperI
 
     private boolean possuiSituacaoProjetoAprovadoOuConstrucaoDemolida(List<CadastroImobiliarioSegmentoEntity> segmentos) {
         for (CadastroImobiliarioSegmentoEntity segmento : segmentos) {
-            if (segmento.getIdSituacaoSegmento().getIdSituacaoSegmento()
+            if (Objects.nonNull(segmento.getIdSituacaoSegmento()) &&
+                    (segmento.getIdSituacaoSegmento().getIdSituacaoSegmento()
                     .equals(SituacaoSegmentoImobEnum.SITUACAO_SEGMENTO_PROJETO_APROVADO.getCodigo()) ||
                     segmento.getIdSituacaoSegmento().getIdSituacaoSegmento()
                             .equals(SituacaoSegmentoImobEnum.SITUACAO_SEGMENTO_CONSTRUCAO_DEMOLIDA.getCodigo()) ||
                     segmento.getIdSituacaoSegmento().getIdSituacaoSegmento()
-                            .equals(SituacaoSegmentoImobEnum.SITUACAO_SEGMENTO_PROJETO_APROVADO_AMPLIACAO.getCodigo())) {
+                            .equals(SituacaoSegmentoImobEnum.SITUACAO_SEGMENTO_PROJETO_APROVADO_AMPLIACAO.getCodigo()))) {
                 return Boolean.TRUE;
             }
         }
@@ -1102,7 +1105,7 @@ public class SrvRestricoesCadastroAlvaraImpl extends SrvSolicitacaoAlvaraHelperI
             }
         } catch (Exception e) {
             this.logger.error(e.getMessage(), e);
-            throw new SolicitacaoAlvaraException("Falha ao gravar restrição de alvara: ", e.getCause());
+            throw new SolicitacaoAlvaraException("Falha ao gravar restrição de alvara: ", e);
         }
     }
 
