@@ -40,7 +40,7 @@ public class SrvSituacaoMobiliarioAlvaraImpl implements SrvSituacaoMobiliarioAlv
 	public Long getSituacaoMobiliarioAlvara(SituacaoMobiliarioAlvaraEnum situacaoMobiliarioAlvara) throws SolicitacaoAlvaraException {
 		// A missing row, a row without a situacaoMobiliario, or a null id all end in the exception
 		// below. The method therefore never returns null.
-		Long situacaoMobiliario = Optional.ofNullable(repositorySituacaoMobiliarioAlvara.load(SituacaoMobiliarioAlvaraEnum.SITUACAO_CADASTRO_ATUALIZADO_PELA_JUNTA.getCodigo()))
+		Long situacaoMobiliario = Optional.ofNullable(repositorySituacaoMobiliarioAlvara.load(situacaoMobiliarioAlvara.getCodigo()))
 			.map(SituacaoMobiliarioAlvaraEntity::getSituacaoMobiliario).map(SituacaoMobiliarioEntity::getId)
 		.orElse(null);
 		if (Objects.isNull(situacaoMobiliario)) {
