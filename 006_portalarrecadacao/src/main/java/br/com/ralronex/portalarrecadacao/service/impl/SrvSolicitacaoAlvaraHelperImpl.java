@@ -545,7 +545,7 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
 
         // The key is recorded as seen as soon as putIfAbsent runs, whatever the rest of the
         // expression yields.
-        return t -> seen.putIfAbsent(keyExtractor.apply(t), Boolean.TRUE) == null && value != null;
+        return t -> seen.putIfAbsent(keyExtractor.apply(t), Boolean.TRUE) == null && value.apply(t) != null;
     }
 
     @Override
@@ -2530,8 +2530,10 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
     salvarMobiliarioSituacao(solicitacaoAlvara, true);
 
     salvarMobiliarioServico(solicitacaoAlvara);
-    // The saved address must have a bairro.
-    updateBairroCadastroGeral(solicitacaoAlvara.getCadastroMobiliario().getCadastroGeral(), enderecoPessoa.getBairro().getId());
+    // The bairro is updated only when the saved address has one.
+    if (Objects.nonNull(enderecoPessoa.getBairro())) {
+      updateBairroCadastroGeral(solicitacaoAlvara.getCadastroMobiliario().getCadastroGeral(), enderecoPessoa.getBairro().getId());
+    }
 
     salvarObservacao(solicitacaoAlvara);
   }
@@ -2614,7 +2616,7 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
 			}
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			throw new SolicitacaoAlvaraException(Strings.join("Falha na validação do cnpj ", e.getMessage()));
+			throw new SolicitacaoAlvaraException("Falha na validação do cnpj " + e.getMessage());
 		}
 	}
 
@@ -3356,9 +3358,6 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
 		
 		for (CadastroMobiliarioCboEntity mobCbo : solicitacao.getCadastroMobiliario().getMobiliarioCbos() ) {
 
-			// Limpa o principal de todos os CBOs; apenas o da atividade informada recebe o valor dela.
-			mobCbo.setPrincipal("");
-
 			// Every CBO whose rhCbo matches receives the activity's principal flag.
 			if(mobCbo.getRhCbo().equals( atividade.getSequenciaCbo() ) ) {
 				mobCbo.setPrincipal( atividade.getPrincipal() );
@@ -3704,20 +3703,20 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
 
 	@Override
 	public void salvarAlteracaoSocio(SolicitacaoAlvaraEntity solicitacao) throws UnicoClientException, BaseException {
+		// Recuperando a quantidade de sócios do último contrato social vinculado ao cadastro mobiliário
+		int qtdSociosContratoAnterior = 0;
+		// With no previous contract the old count is 0, so a first contract with partners
+		// always writes the boletim. Example: 2 partners before and 3 now store "3"; an
+		// unchanged count writes nothing.
+		ContratoSocialEntity ultimoContrato = repositoryContratoSocial.getUltimoContratoSocial(solicitacao.getCadastroMobiliario());
+		if (ultimoContrato != null) {
+			qtdSociosContratoAnterior = ultimoContrato.getPessoas().size();
+		}
+
 		ContratoSocialEntity contratoSocial = atualizaContratoSocialCadastroMobiliario(solicitacao, false);
 
 		// A null contract means nothing is recorded.
 		if (contratoSocial != null) {
-			// Recuperando a quantidade de sócios do último contrato social vinculado ao cadastro mobiliário
-			int qtdSociosContratoAnterior = 0;
-			// With no previous contract the old count is 0, so a first contract with partners
-			// always writes the boletim. Example: 2 partners before and 3 now store "3"; an
-			// unchanged count writes nothing.
-			ContratoSocialEntity ultimoContrato = repositoryContratoSocial.getUltimoContratoSocial(solicitacao.getCadastroMobiliario());
-			if (ultimoContrato != null) {
-				qtdSociosContratoAnterior = ultimoContrato.getPessoas().size();
-			}
-
 			// Quantidade de sócios do novo contrato social
 			int qtdSociosNovoContrato = contratoSocial.getPessoas().size();
 
@@ -4469,7 +4468,7 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
                 msg.append("outra empresa como sócio ou titular. O MEI também pode ter um ");
                 msg.append("empregado contratado que receba o salário mínimo ou o piso da categoria.");
             } else if ("P".equals(tipoInscricao.getSigla())) {
-                msg.append("Prestador de Serviços sem Alvará de Localização");
+                title = "Prestador de Serviços sem Alvará de Localização";
                 msg.append("É uma modalidade de licença para aquelas empresas prestadoras de serviços ");
                 msg.append("que não possuem atividade localizada, e que necessitam apenas de endereço para ");
                 msg.append("contato (ponto de referência). A sede da empresa, que deverá ser a residência de um ");

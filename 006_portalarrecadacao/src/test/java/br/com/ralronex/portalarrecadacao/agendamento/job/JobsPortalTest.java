@@ -285,6 +285,36 @@ public class JobsPortalTest {
 	}
 
 	/**
+	 * A paid RedeSim request that changes the partners (nature AS) of register 916301, whose contract has one partner,
+	 * to two: the job applies it, and the register's answer to "number of partners" (NUM_SOCIOS) becomes 2.
+	 */
+	@Test
+	public void alteracaoDeSociosGravaONumeroDeSocios() throws Exception {
+		tipoDocumentoCriado = jdbc.update("INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING") == 1;
+		executar("INSERT INTO tribmodelo (modelo) VALUES (916301)", "INSERT INTO tribmodelogrupo (modelo, modelogrupo) VALUES (916301, 1)",
+				"INSERT INTO tribmodelocampo (modelo, modelogrupo, modelocampo) VALUES (916301, 1, 1)",
+				"INSERT INTO tribmodeloresposta (modelo, modelogrupo, modelocampo, modeloresposta, descricao) VALUES (916301, 1, 1, 1, 'Sócios JobsPortalTest')",
+				"INSERT INTO tribmodeloidentificacao (identificacao, modelo, modelogrupo, modelocampo, modeloresposta) VALUES ('NUM_SOCIOS', 916301, 1, 1, 1)",
+				"INSERT INTO pessoa (pessoa, nome, cnpj_cpf, tipopessoa) VALUES (916304, 'SOCIO JOBSPORTALTEST', '11144477735', 'F')",
+				"INSERT INTO tribsituacaomobiliario (situacaomobiliario, descricao) VALUES (916301, 'ATIVO JobsPortalTest')",
+				"INSERT INTO tribmobiliariosituacao (cadastrogeral, tipocadastro, sequencia, atual, situacaomobiliario) VALUES (916301, 2, 1, 'S', 916301)",
+				"INSERT INTO tribsolicitacaoalvara (solicitacaoalvara, numerosolicitacao, exercicio, cpfcnpj, nomerazaosocial, email, tipodeinscricao, cadastrogeralmobiliario,"
+						+ " tipocadastromobiliario, usuario, graurisco, protocoloredesim, efetivado, finalizado, renovacao) VALUES (916321, 916321, 2026, '" + CNPJ + "',"
+						+ " 'PADARIA JOBSPORTALTEST', 'padaria@jobsportaltest.local', 916301, 916301, 2, 'MASTER', 'C', 'JobsPortalTest-A', 'N', 'S', 'N')",
+				"INSERT INTO tribsolicitacaoalvaranatureza (solicitacaoalvara, naturezasolicitacao) SELECT 916321, naturezasolicitacao FROM tribnaturezasolicitacaoalvara WHERE codigo = 'AS'",
+				"INSERT INTO tribsolicitacaocontrato (id, idsolicitacaoalvara) VALUES (916321, 916321)",
+				"INSERT INTO tribsolicitacaocontratopessoa (id, idsolicitacaocontrato, pessoa, percentualcapital, responsavel) VALUES (916321, 916321, 916302, 50, 'S'), (916322, 916321, 916304, 50, 'N')",
+				"INSERT INTO triblaudoalvara (idlaudoalvara, idsolicitacaoalvara, tipolaudo, status, vistoriar, vistoriadofiscalizacao) VALUES (" + (LAUDO + 2) + ", 916321, 916302, 'LD', 'N', false)",
+				"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, situacao, ativo, resposta, indeferido) VALUES (916321, 'JobsPortalTest-A', 'S', 'DP', true, 'N', 'N')",
+				"INSERT INTO tribsolicitacaoredesimalvara (solicitacaoredesim, solicitacaoalvara) VALUES (916321, 916321)");
+
+		new JobGeracaoAlvaraIntegracaoRedeSim().execute(null);
+
+		assertEquals("S", jdbc.queryForObject("SELECT efetivado FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 916321", String.class));
+		assertEquals("2", jdbc.queryForObject("SELECT descricaoresposta FROM tribboletimmobiliario WHERE cadastrogeral = 916301 AND modelo = 916301", String.class));
+	}
+
+	/**
 	 * An initial, low-risk RedeSim request in analysis: the job makes its register from the company file and goes on
 	 * with the request it holds, its register on it, to print its taxes.
 	 */
@@ -424,7 +454,7 @@ public class JobsPortalTest {
 				"DELETE FROM tribcadastrogeral WHERE tipocadastro = 2 AND cadastrogeral" + cadastro,
 				"DELETE FROM enderecopessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "'))",
 				"DELETE FROM contatopessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "'))",
-				"DELETE FROM rhpessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "') UNION SELECT 916302)",
+				"DELETE FROM rhpessoa WHERE pessoa IN (SELECT pessoa FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "') UNION SELECT 916302 UNION SELECT 916304)",
 				"DELETE FROM pessoa WHERE cnpj_cpf IN ('" + CNPJ_NOVO + "', '" + CNPJ_MEI + "')",
 				"DELETE FROM tribeventoredesim WHERE evento = 101 AND descricao LIKE '% JobsPortalTest'");
 		executar("DELETE FROM filarecebimentoredesimprocess WHERE protocolo IN ('916321', '916322', 'JobsPortalTest-1')",
@@ -445,15 +475,24 @@ public class JobsPortalTest {
 				"DELETE FROM triblaudoalvara WHERE idsolicitacaoalvara IN (916311, 916321)",
 				"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim IN (916301, 916303, 916321)",
 				"DELETE FROM tribsolicitacaoredesim WHERE id IN (916301, 916303, 916321)",
+				"DELETE FROM tribsolicitacaocontratopessoa WHERE idsolicitacaocontrato = 916321",
+				"DELETE FROM tribsolicitacaocontrato WHERE id = 916321",
 				"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara IN (916301, 916303, 916311, 916321)",
+				"DELETE FROM tribboletimmobiliario WHERE cadastrogeral = 916301 AND tipocadastro = 2",
+				"DELETE FROM tribmodeloidentificacao WHERE modelo = 916301",
+				"DELETE FROM tribmodeloresposta WHERE modelo = 916301",
+				"DELETE FROM tribmodelocampo WHERE modelo = 916301",
+				"DELETE FROM tribmodelogrupo WHERE modelo = 916301",
+				"DELETE FROM tribmodelo WHERE modelo = 916301",
+				"DELETE FROM tribproprietario WHERE cadastrogeral = 916301 AND tipocadastro = 2",
 				"DELETE FROM tribcontratosocialpessoa WHERE cadastrogeral IN (916301, 916303)",
 				"DELETE FROM tribcontratosocial WHERE cadastrogeral IN (916301, 916303)",
 				"DELETE FROM tribcadastromobiliario WHERE cadastrogeral IN (916301, 916303)",
 				"DELETE FROM tribobservacao WHERE cadastrogeral IN (916301, 916303) AND tipocadastro = 2",
 				"DELETE FROM tribcadastrogeral WHERE cadastrogeral IN (916301, 916303)",
 				"DELETE FROM enderecopessoa WHERE pessoa = 916302",
-				"DELETE FROM contatopessoa WHERE pessoa IN (916301, 916302, 916303)",
-				"DELETE FROM pessoa WHERE pessoa IN (916301, 916302, 916303)",
+				"DELETE FROM contatopessoa WHERE pessoa IN (916301, 916302, 916303, 916304)",
+				"DELETE FROM pessoa WHERE pessoa IN (916301, 916302, 916303, 916304)",
 				"DELETE FROM tribtipolaudo WHERE idtipolaudo IN (916301, 916302)",
 				"DELETE FROM tribparametroalvaranatureza WHERE tipoinscricao = 916301",
 				"DELETE FROM tribtipoinscricaoalvara WHERE idtipoinscricaoalvara = 916301",
