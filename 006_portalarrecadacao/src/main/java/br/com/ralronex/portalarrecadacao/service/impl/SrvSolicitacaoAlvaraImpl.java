@@ -1988,7 +1988,7 @@ public class SrvSolicitacaoAlvaraImpl extends SrvSolicitacaoAlvaraHelperImpl imp
         SolicitacaoRedeSimEntity solicitacaoRedesim;
         // Depends on the RedeSim consulta of type SOLICITACAO for the request protocol.
         solicitacaoRedesim = repositoryConsultaRedeSim.getConsultaByTipo(solicitacao.getProtocoloRedeSim(), TipoSolicitacaoRedeSimEnum.SOLICITACAO);
-        return solicitacaoRedesim.isRuralArquivoEmpresa();
+        return Objects.nonNull(solicitacaoRedesim) && solicitacaoRedesim.isRuralArquivoEmpresa();
     }
 
 //----------------------------------------------------------------------------------------------
@@ -2268,8 +2268,8 @@ public class SrvSolicitacaoAlvaraImpl extends SrvSolicitacaoAlvaraHelperImpl imp
 		preencherCadastroMobiliario(consultaPreviaVo, solicitacao);
 		solicitacao.setNaturezas(consultaPreviaVo.getNaturezas());
 		// This assigns the value from the VO only while the field is null. If the request already
-		// has a value, the field is set to null.
-		solicitacao.setCpfCnpjConsulta(Objects.isNull(solicitacao.getCpfCnpjConsulta()) ? consultaPreviaVo.getCpfCnpj() : null);
+		// has a value, that value is kept.
+		solicitacao.setCpfCnpjConsulta(Objects.isNull(solicitacao.getCpfCnpjConsulta()) ? consultaPreviaVo.getCpfCnpj() : solicitacao.getCpfCnpjConsulta());
 
 		// Non-initial, non-RedeSim requests copy their data from the existing cadastro mobiliário.
 		// For these requests, preencherCadastroMobiliario must have found one.
@@ -2938,7 +2938,7 @@ public class SrvSolicitacaoAlvaraImpl extends SrvSolicitacaoAlvaraHelperImpl imp
 			for (String invalido : invalidos) {
 				// Ids are compared as exact strings with no trimming. For example, a value of
 				// "2,5" rejects situation 5, while "2, 5" does not.
-				if (invalido.equals(mobiliarioSituacao.getId().toString())) {
+				if (invalido.equals(mobiliarioSituacao.getSituacaoMobiliario().getId().toString())) {
 					return false;
 				}
 			}

@@ -125,6 +125,22 @@ public class FilaRedeSimTest {
 		assertTrue(redeSim.recebidos().contains("\\\"co_protocolo_redesim\\\":\\\"" + PROTOCOLO + "\\\",\\\"is_retorno_documento\\\":true,\\\"co_tipo_modelo_documento\\\":4,\\\"co_situacao\\\":5"));
 	}
 
+	/** A consultation (WS01) processed by the queue: its request keeps the requester's CPF as the one that consulted. */
+	@Test
+	public void consultaPreviaGuardaOCpfDoSolicitante() throws Exception {
+		executar("INSERT INTO tribeventoredesim (evento, descricao, sigla) SELECT 101, 'INSCRIÇÃO DE PRIMEIRO ESTABELECIMENTO 917', 'IN'"
+				+ " WHERE NOT EXISTS (SELECT 1 FROM tribeventoredesim WHERE evento = 101)",
+			"INSERT INTO filarecebimentoredesim (id, tipo, protocolo, request, datarecebimento) VALUES (917001, 'WS01', '" + PROTOCOLO + "', '"
+				+ "{\"controle\":{\"nu_identificador_orgao\":1},\"dados_consulta_previa\":{\"id\":917001,\"co_protocolo_redesim\":\"" + PROTOCOLO + "\","
+				+ "\"nu_cnpj\":\"91700100000108\",\"co_enquadramento\":2,\"solicitante\":{\"nu_cpf\":\"52998224725\",\"ds_nome\":\"SOLICITANTE 917\"},"
+				+ "\"endereco\":{\"natureza_imovel\":{\"co_tipo_natureza\":\"1\"}},\"atividades\":[],\"eventos\":[{\"co_evento\":101}]}}', now())");
+
+		new JobProcessaFilaRecebimentoRedeSim().execute(null);
+
+		assertEquals("52998224725", jdbc.queryForObject("SELECT s.cpfcnpjconsulta FROM tribsolicitacaoalvara s JOIN tribsolicitacaoredesimalvara a"
+				+ " ON a.solicitacaoalvara = s.solicitacaoalvara JOIN tribsolicitacaoredesim r ON r.id = a.solicitacaoredesim WHERE r.protocolo = ?", String.class, PROTOCOLO));
+	}
+
 	/**
 	 * A document request (WS04) of a real size, longer than a plain string column: stored whole with its request, which
 	 * moves to analysis. The request's business is rural, so no register is generated from it.
