@@ -189,7 +189,7 @@ public class SrvSolicitacaoAlvaraPrestadorServicoImpl extends SrvSolicitacaoAlva
     }
     
 
-    private SolicitacaoAlvaraEntity saveSolicitacaoAlvaraEventosAlteracao(SolicitacaoAlvaraEntity solicitacao,boolean habilitaGeracaoLaudo){
+    private SolicitacaoAlvaraEntity saveSolicitacaoAlvaraEventosAlteracao(SolicitacaoAlvaraEntity solicitacao,boolean habilitaGeracaoLaudo) throws SolicitacaoAlvaraException {
         
         try {
             solicitacao.setDataSolicitacao(Calendar.getInstance().getTime());
@@ -236,10 +236,8 @@ public class SrvSolicitacaoAlvaraPrestadorServicoImpl extends SrvSolicitacaoAlva
             return solicitacao;
         } catch (BaseException se) {
             logger.error(se.getMessage(), se);
+            throw new SolicitacaoAlvaraException(se.getMessage(), se);
         }
-        // Reached only when a BaseException was logged, so callers of both alteração methods must
-        // handle a null result.
-        return null;
 
     }
 
