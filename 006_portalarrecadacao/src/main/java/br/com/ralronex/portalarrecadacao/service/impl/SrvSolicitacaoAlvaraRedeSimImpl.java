@@ -53,6 +53,7 @@ import br.com.ralronex.portalarrecadacao.integration.dto.consulta.Arquivo;
 import br.com.ralronex.portalarrecadacao.integration.dto.consulta.ArquivosEntidadeRegistro;
 import br.com.ralronex.portalarrecadacao.integration.dto.consulta.Atividades;
 import br.com.ralronex.portalarrecadacao.integration.dto.consulta.DadosSolicitacao;
+import br.com.ralronex.portalarrecadacao.integration.dto.consulta.Endereco;
 import br.com.ralronex.portalarrecadacao.integration.dto.consulta.Evento;
 import br.com.ralronex.portalarrecadacao.integration.dto.consulta.FormasAtuacao;
 import br.com.ralronex.portalarrecadacao.integration.dto.consulta.GrauRiscoPergunta;
@@ -279,12 +280,6 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 	@Resource
 	private RepositorySolicitacaoBaixaRedeSim repositorySolicitacaoBaixaRedeSim;
 
-	/**
-	 * verificarCadastroImobiliario reads this field rather than calling integradoGeo(). The value
-	 * it sees is whatever consultarViabilidadeSolicitacaoMei last stored on this bean, and it
-	 * starts as false.
-	 */
-	private boolean integradoGeo = false;
 	/**
 	 * User name recorded in history when no one is authenticated.
 	 */
@@ -666,7 +661,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 			solicitacaoRedeSim = solicitacaoNaoProcessada;
 		}
 
-		// inscricaoImobiliariaPreenchida requires the empresa endereço to be present.
+		// inscricaoImobiliariaPreenchida is false when the empresa endereço is absent.
 		if (inscricaoImobiliariaPreenchida(solicitacaoRedeSimDTO)) {
 			verificarCadastroImobiliario(solicitacaoRedeSimDTO, solicitacaoAlvara);
 		}
@@ -757,10 +752,11 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 	}
 
 	/**
-	 * The empresa endereço must be present.
+	 * Returns false when the empresa endereço is absent.
 	 */
 	private boolean inscricaoImobiliariaPreenchida(SolicitacaoAlvaraRedeSimDTO solicitacaoRedeSimDTO) {
-		return solicitacaoRedeSimDTO.getDados_solicitacao().getEmpresa().getEndereco().getNatureza_imovel() != null
+		return solicitacaoRedeSimDTO.getDados_solicitacao().getEmpresa().getEndereco() != null
+				&& solicitacaoRedeSimDTO.getDados_solicitacao().getEmpresa().getEndereco().getNatureza_imovel() != null
 				&& solicitacaoRedeSimDTO.getDados_solicitacao().getEmpresa().getEndereco().getNatureza_imovel().getNu_inscricao() != null;
 	}
 
@@ -998,7 +994,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 			cadastro.setNaturezaJuridica(naturezaJuridica);
 			cadastro.setPessoaMobiliario(solicitacaoAlvara.getPessoaMobiliario());
 		}
-		addComplemento(solicitacaoAlvara, solicitacaoDTO.getDados_solicitacao().getEmpresa().getEndereco().getDs_complemento());
+		addComplemento(solicitacaoAlvara, Optional.ofNullable(solicitacaoDTO.getDados_solicitacao().getEmpresa().getEndereco()).map(Endereco::getDs_complemento).orElse(null));
 
 		// corrigindo id contrato social
 		if (Objects.nonNull(solicitacaoExistente.getContratoSocial()) && Objects.nonNull(solicitacaoAlvara.getContratoSocial())) {
@@ -2062,9 +2058,6 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 	@Override
 	public void consultarViabilidadeSolicitacaoMei(SolicitacaoRedeSimEntity solicitacaoRedeSim) throws BaseException {
 		try {
-			// Refreshes the stored integração geo flag before verificarCadastroImobiliario reads
-			// it below.
-			integradoGeo = integradoGeo();
 			SolicitacaoAlvaraRedeSimDTO solicitacaoDTO = PortalUtils.normalizeJson(solicitacaoRedeSim.getArquivoDadosEmpresa());
 			SolicitacaoAlvaraEntity solicitacaoAlvara = solicitacaoRedeSim.getSolicitacaoAlvara();
 			List<ConsultaAtividadeVo> consultaAtividadeVo = criarConsultaAtividadeVo(solicitacaoDTO, solicitacaoAlvara);
@@ -2126,7 +2119,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 				// With geo integration and several testadas, the testada on the logradouro that
 				// best matches the request's address is chosen. If no logradouro matches, the
 				// method throws.
-				if (integradoGeo && cadastroImobiliario.getTestadas().size() > 1) {
+				if (integradoGeo() && cadastroImobiliario.getTestadas().size() > 1) {
 					String logradouroDesc = solicitacaoDTO.getDados_solicitacao().getEmpresa().getEndereco().getDs_tipo_logradouro() + " " + solicitacaoDTO.getDados_solicitacao().getEmpresa()
 							.getEndereco().getDs_endereco();
 					LogradouroEntity logradouroLocalizado = srvFindEnderecoBySimilarity.findDescricaoLogradouroBySimilarity(logradouroDesc);
