@@ -44,10 +44,9 @@ public class SrvVerificaCadastroPessoaDuplicadoImpl extends EloLogger implements
                 }
                 Long qtdeCadastro = 0L;
                 for(PessoaQtdeCadastroHelper pessoaQtdeCadastroHelper : listaPessoaQtdeCad){
-                    // While the running count is still zero, the current entry is taken
-                    // unconditionally. So a leading person with zero registrations is replaced by
-                    // the next one, whatever that one's count.
-                    if(qtdeCadastro.equals(0L)){
+                    // The first entry is taken unconditionally. Later ones replace it only with a
+                    // higher count or, on equal counts, a lower id.
+                    if(pessoa == null){
                         qtdeCadastro = pessoaQtdeCadastroHelper.getQtdeCadastro();
                         pessoa = pessoaQtdeCadastroHelper.getPessoa();
                     }
