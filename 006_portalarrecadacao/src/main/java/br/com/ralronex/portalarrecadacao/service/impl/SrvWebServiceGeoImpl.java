@@ -80,8 +80,8 @@ public class SrvWebServiceGeoImpl extends SrvSolicitacaoAlvaraHelperImpl impleme
     /**
      * Finds the CNAE's activities via REST and uses the first one's id, with the property and
      * street code, to query its configuration. Any failure, including the two messages thrown
-     * inside, becomes a generic message with the registry email. Only the cause of the caught
-     * exception is passed on, so the inner messages never reach the caller.
+     * inside, becomes a generic message with the registry email. The caught exception is passed
+     * on as the cause.
      */
     @Override
     public RetornaAtividadeResponse consultaTabelaConfiguracaoCnae(ConsultaAtividadeEnvio envio) throws BaseException {
@@ -106,7 +106,7 @@ public class SrvWebServiceGeoImpl extends SrvSolicitacaoAlvaraHelperImpl impleme
                     String.format(
                             "Ocorreu uma falha na consulta do Geo Processamento, entre em contato com a prefeitura no email:%s",
                             getEmailSetorCadastroAlvara()),
-                    e.getCause());
+                    e);
         }
     }
 
@@ -115,7 +115,7 @@ public class SrvWebServiceGeoImpl extends SrvSolicitacaoAlvaraHelperImpl impleme
      * Returns null when there are none or the request is of another kind.
      */
     @Override
-    public String getCodTaxa(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
+    public synchronized String getCodTaxa(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
         Integer codTaxa = null;
         // clears the activity left over from a previous request
         mobiliarioCbo = null;
