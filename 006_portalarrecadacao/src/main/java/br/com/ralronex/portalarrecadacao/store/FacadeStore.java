@@ -14,7 +14,7 @@ public class FacadeStore implements Serializable {
 	 * Creates the shared instance on the first call and returns that same object on every later
 	 * call.
 	 */
-	public static FacadeStore getInstance() {
+	public static synchronized FacadeStore getInstance() {
 		if (instance == null) {
 			instance = new FacadeStore();
 		}
