@@ -50,7 +50,9 @@ public class CustomAppender extends AbstractAppender {
         // With an empty thread name nothing is ever stored.
         if (!EloStringUtils.isEmpty(this.threadName)) {
         	if (data.contains(this.threadName)) {
-                logs.add(data);
+                synchronized (logs) {
+                    logs.add(data);
+                }
         	}
         }
     }
@@ -60,14 +62,18 @@ public class CustomAppender extends AbstractAppender {
      */
     public String getLogs() {
         // Returns an empty string when no message is stored.
-        return Joiner.on("\n").join(logs);
+        synchronized (logs) {
+            return Joiner.on("\n").join(logs);
+        }
     }
     
     /**
      * Limpa as mensagens de log armazenadas na lista de logs
      */
     public void clearLogs(){
-    	this.logs.clear();
+    	synchronized (logs) {
+    		this.logs.clear();
+    	}
     }
 
 }
