@@ -188,11 +188,10 @@ public class PortalUtils {
 	 */
 	public static String loadCertificate(String certPath) throws ConsultaPreviaRedeSimException {
 		String certContent = null;
-		try {
-			FileInputStream fis = new FileInputStream(certPath);
-			// Reads with the platform default charset.
+		// Reads with the platform default charset.
+		try (FileInputStream fis = new FileInputStream(certPath);
 			InputStreamReader isr = new InputStreamReader(fis);
-			BufferedReader br1 = new BufferedReader(isr);
+			BufferedReader br1 = new BufferedReader(isr)) {
 
 			String s = null;
 
@@ -204,7 +203,6 @@ public class PortalUtils {
 				sb.append("\n");
 			}
 			certContent = sb.toString();
-			br1.close();
 
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
