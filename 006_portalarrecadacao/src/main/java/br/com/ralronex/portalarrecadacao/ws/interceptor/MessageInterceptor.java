@@ -51,8 +51,12 @@ public class MessageInterceptor extends EloLogger implements ClientInterceptor {
 	    StringBuilder request = new StringBuilder();
 	    request.append("\n <----- REQUEST ----->\n");
 	    // The bytes are decoded with the platform default charset. formatXml throws
-	    // RuntimeException on content it cannot parse, so that failure leaves this method.
-	    request.append(formatXml(bos.toString()));
+	    // RuntimeException on content it cannot parse; that failure is only logged here.
+	    try {
+	        request.append(formatXml(bos.toString()));
+	    } catch (RuntimeException e) {
+	        log.error(e.getMessage(), e);
+	    }
 	    request.append("\n <----- REQUEST ----->\n");
 	    log.info(request.toString());
 		
