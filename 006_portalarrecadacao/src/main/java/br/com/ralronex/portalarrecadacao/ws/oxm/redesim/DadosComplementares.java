@@ -69,7 +69,7 @@ public class DadosComplementares {
     }
 
     public int getNu_seq_modelo_documento() {
-        return nu_seq_modelo_documento;
+        return nu_seq_modelo_documento == null ? 0 : nu_seq_modelo_documento;
     }
 
     public void setNu_seq_modelo_documento(int nu_seq_modelo_documento) {
