@@ -252,7 +252,8 @@ public class AppWebConfEntity implements EntityDef {
 		entity.setTextoCertidao(vo.getTextoCertidao());
 		entity.setTextoInformacaoCertidao(vo.getTextoInformacaoCertidao());
 		entity.setTextoInformacaoDebito(vo.getTextoInformacaoDebito());
-		// exercicio, manutencao, dev and textoApresentacaoAdmin are not taken from the VO. They
+		entity.setTextoApresentacaoAdmin(vo.getTextoApresentacaoAdmin());
+		// exercicio, manutencao and dev are not taken from the VO. They
 		// keep confExistente's values, or stay null on a new entity.
 		entity.setUrlWebService(vo.getUrlWebService());
 		entity.setCaptcha(vo.getCaptcha());
