@@ -147,6 +147,10 @@ public class AppWebConfVo implements Serializable {
 		this.socketTimeoutLicenca = socketTimeoutLicenca;
 	}
 
+	public String getTextoApresentacaoAdmin() {
+		return textoApresentacaoAdmin;
+	}
+
 	public void setTextoApresentacaoAdmin(String textoApresentacaoAdmin) {
 		this.textoApresentacaoAdmin = textoApresentacaoAdmin;
 	}
