@@ -42,9 +42,10 @@ public class OracleSequence extends Sequence {
 		String seq = "eloarquivo.gen_eloarquivo";
 		// The value is also stored in the field, so getSequence returns the last file sequence
 		// fetched by this bean.
-		sequence = EloSqlUtils.nextOracleSequence(seq);
+		Long next = EloSqlUtils.nextOracleSequence(seq);
+		sequence = next;
 		
-		return this.sequence;  
+		return next;  
 	}
 
 	/**
