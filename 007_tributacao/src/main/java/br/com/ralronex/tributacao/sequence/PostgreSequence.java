@@ -23,9 +23,9 @@ public class PostgreSequence extends Sequence {
 	private static final String SEQUENCE_PREFIX = "s";
 	/**
 	 * Holds the value written inside the Work. Each getNextSequence reads it back after doWork
-	 * returns.
+	 * returns, on the same thread, so concurrent callers of this singleton don't see each other's.
 	 */
-	private Long sequence;
+	private final ThreadLocal<Long> sequence = new ThreadLocal<Long>();
 
 	@Resource
 	private EloDaoSupport eloDaoSupport;
@@ -131,7 +131,7 @@ public class PostgreSequence extends Sequence {
 					rs = stmt.executeQuery();
 					try {
 						while (rs.next()) {
-							sequence = rs.getLong(1);
+							setSequence(rs.getLong(1));
 						}
 					} finally {
 						rs.close();
@@ -147,14 +147,14 @@ public class PostgreSequence extends Sequence {
 	 * @return the sequence
 	 */
 	public Long getSequence() {
-		return sequence;
+		return sequence.get();
 	}
 
 	/**
 	 * @param sequence the sequence to set
 	 */
 	public void setSequence(Long sequence) {
-		this.sequence = sequence;
+		this.sequence.set(sequence);
 	}
 
 }
