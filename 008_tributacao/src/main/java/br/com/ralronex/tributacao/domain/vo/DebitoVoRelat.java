@@ -140,9 +140,8 @@ public class DebitoVoRelat implements Serializable {
 		// stays 12), so getDiasAtraso never returns a negative number.
 		this.diasAtraso = diasAtraso;
 
-		// Unboxing for the comparison means a null argument throws NullPointerException here,
-		// after diasAtraso has already been set to null.
-		if (this.diasAtraso < 0) {
+		// A null argument is stored as null and left unclamped.
+		if (this.diasAtraso != null && this.diasAtraso < 0) {
 			this.diasAtraso = 0;
 		}
 	}
