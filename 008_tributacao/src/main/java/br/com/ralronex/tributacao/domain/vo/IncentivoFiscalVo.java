@@ -307,7 +307,7 @@ public class IncentivoFiscalVo implements Serializable{
 	}
 
 	private void validarServicos() throws EValueRequired {
-		if(this.servicos.size() == 0) {
+		if(this.getServicos().size() == 0) {
 			throw new EValueRequired("Incentivo fiscal cadastrado sem vinculo com qualquer serviço! Por favor procure o setor de tributação.");
 		}
 		
@@ -340,7 +340,7 @@ public class IncentivoFiscalVo implements Serializable{
 			return this.percDescontoTodos;
 		}
 		
-		for(IncentivoFiscalServicoVo servico : this.servicos) {
+		for(IncentivoFiscalServicoVo servico : this.getServicos()) {
 			if(servico.getServico().getId().equals(codigoListaServico)) {
 				return servico.getPercDesconto();
 			}
