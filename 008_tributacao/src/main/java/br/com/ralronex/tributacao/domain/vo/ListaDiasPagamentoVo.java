@@ -95,7 +95,7 @@ public class ListaDiasPagamentoVo {
 	 * is kept when validation is off.
 	 */
 	private void add(Date data) { 
-		if(!existeDocumentoVencido && (EloDateUtils.isSameDay(dataFinal, data))// considera a data final inclusive, sem validar se eh dia util
+		if(!Boolean.TRUE.equals(existeDocumentoVencido) && (EloDateUtils.isSameDay(dataFinal, data))// considera a data final inclusive, sem validar se eh dia util
 			|| !validaDiasUteis ){ // mesmo que nao seja um dia util, mas o parametro nao validar dias uteis esteja marcado               
 			adicionarDia(data);                         
 		} else if(EloDateUtils.isDiaUtil(data)) {

@@ -22,6 +22,11 @@ public class ListaDiasPagamentoVoTest {
 	}
 
 	@Test
+	public void semIndicacaoDeDocumentoVencido() {
+		assertEquals(3, new ListaDiasPagamentoVo(dia(8, 10), dia(12, 0), true, null).criarListaDiasPagamentos().size());
+	}
+
+	@Test
 	public void feriadoNaoEhDiaUtil() {
 		Date vespera = new GregorianCalendar(2024, 11, 24).getTime();
 		Date seguinte = new GregorianCalendar(2024, 11, 26).getTime();
