@@ -7,14 +7,18 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import br.com.ralronex.portalarrecadacao.controller.LoginPortalArrecadacao;
 import br.com.ralronex.portalarrecadacao.controller.UtilsController;
+import br.com.ralronex.portalarrecadacao.facade.FacadeLoginPortal;
 import br.com.ralronex.portalarrecadacao.rest.security.encoder.PasswordEncoderAise;
 import br.com.ralronex.tributacao.domain.aise.UsuarioEntity;
 import br.com.ralronex.tributacao.facade.FacadeLoginAise;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.time.LocalDate;
+import java.util.Optional;
 
 import javax.annotation.Resource;
 import javax.servlet.Filter;
@@ -139,6 +143,46 @@ public class LoginTest {
 			assertEquals("MASTER", ((UsuarioEntity) master).getUsuario());
 		} finally {
 			SecurityContextHolder.clearContext();
+		}
+	}
+
+	/**
+	 * A person's first sign-in by the external portal's token (its data at LINKDADOSAUSUARIOTOKEN, here a server of
+	 * the test's own) makes the person's user; data without an e-mail leave the e-mail of the person's contact.
+	 */
+	@Test
+	public void loginPorTokenSemEmailMantemOEmailDoContato() throws Exception {
+		String cpf = "91900100009";
+		HttpServer dados = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		dados.createContext("/dados", troca -> {
+			byte[] corpo = ("{\"cpf\":\"" + cpf + "\",\"nome\":\"LOGINTEST TOKEN\"}").getBytes("UTF-8");
+			troca.sendResponseHeaders(200, corpo.length);
+			troca.getResponseBody().write(corpo);
+			troca.close();
+		});
+		dados.start();
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		jdbc.update("INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'LINKDADOSAUSUARIOTOKEN', ?, 1)",
+				"http://127.0.0.1:" + dados.getAddress().getPort() + "/dados");
+		jdbc.update("INSERT INTO pessoa (pessoa, nome, cnpj_cpf, tipopessoa, sequenciacontato) VALUES (919001, 'LOGINTEST TOKEN', ?, 'F', 1)", cpf);
+		jdbc.update("INSERT INTO contatopessoa (pessoa, sequencia, email) VALUES (919001, 1, 'token@logintest.local')");
+		// the user's screens: ROLE_TELAACOMPANHAMENTO (seed) and ROLE_TELASOLICITACAOALVARA
+		boolean seletorNovo = jdbc.update("INSERT INTO seletor (modulo, seletor) VALUES ('40', 'ROLE_TELASOLICITACAOALVARA') ON CONFLICT DO NOTHING") == 1;
+		try {
+			assertEquals(cpf, context.getBean(FacadeLoginPortal.class).criaUsuarioPorToken("t", Optional.empty()).getUsuario());
+			assertEquals("token@logintest.local", jdbc.queryForObject("SELECT email FROM contatopessoa WHERE pessoa = 919001", String.class));
+		} finally {
+			dados.stop(0);
+			for (String tabela : new String[] { "usuarioseletor", "usuarioentidade", "usuariomodulo", "usuario" }) {
+				jdbc.update("DELETE FROM " + tabela + " WHERE usuario = ?", cpf);
+			}
+			jdbc.update("DELETE FROM syslog WHERE primarykeyvalues LIKE ?", cpf + "%");
+			jdbc.update("DELETE FROM contatopessoa WHERE pessoa = 919001");
+			jdbc.update("DELETE FROM pessoa WHERE pessoa = 919001");
+			jdbc.update("DELETE FROM parametrogeral WHERE parametro = 'LINKDADOSAUSUARIOTOKEN'");
+			if (seletorNovo) {
+				jdbc.update("DELETE FROM seletor WHERE seletor = 'ROLE_TELASOLICITACAOALVARA'");
+			}
 		}
 	}
 }

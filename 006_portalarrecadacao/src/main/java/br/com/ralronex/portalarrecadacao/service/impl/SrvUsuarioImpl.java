@@ -211,7 +211,7 @@ public class SrvUsuarioImpl extends EloLogger implements SrvUsuario {
 
 			if (Objects.nonNull(usuarioUnico)) {
 				usuario = repositoryUsuario.findByIdUnico(usuarioUnico.getId());
-				if (!pessoa.isPresent()) {
+				if (!pessoa.isPresent() && Objects.nonNull(usuario)) {
 					usuario.setEmail(usuarioUnico.getEmail());
 				}
 			}
@@ -251,13 +251,17 @@ public class SrvUsuarioImpl extends EloLogger implements SrvUsuario {
 	private void verificaContato(Optional<PessoaEntity> pessoa, UsuarioResponseToken usuarioResponseToken) throws UnicoClientException {
 		ContatoPessoaEntity contatoPrincipal = pessoa.get().getContatoPessoaPrincipal();
 		if(Objects.nonNull(contatoPrincipal)) {
-			contatoPrincipal.setEmail(usuarioResponseToken.getEmail());
-			srvContatoPessoa.salvar(contatoPrincipal);
+			if (StringUtils.isNotBlank(usuarioResponseToken.getEmail())) {
+				contatoPrincipal.setEmail(usuarioResponseToken.getEmail());
+				srvContatoPessoa.salvar(contatoPrincipal);
+			}
 		} else {
 			if(pessoa.get().isPossuiSomenteUmContato()) {
 				ContatoPessoaEntity contato = pessoa.get().getContatos().stream().findFirst().get();
-				contato.setEmail(usuarioResponseToken.getEmail());
-				srvPessoa.salvar(pessoa.get());
+				if (StringUtils.isNotBlank(usuarioResponseToken.getEmail())) {
+					contato.setEmail(usuarioResponseToken.getEmail());
+					srvPessoa.salvar(pessoa.get());
+				}
 			} else {
 				srvContatoPessoa.salvar(criaContatoPrincipal(usuarioResponseToken, pessoa.get()));
 			}
@@ -595,11 +599,8 @@ public class SrvUsuarioImpl extends EloLogger implements SrvUsuario {
 			HttpResponse response = HttpUtils.requestHttpGet(repositoryParametroGeral
 					.getParametro(Modulo.ALVARAONLINE.getCodigo(), "LINKADADOSUSUARIOOAUTH") + "?access_token=" + token);
 
-			BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-
-			if (rd != null) {
+			try (BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()))) {
 				jsonObject = JSONObject.fromObject(rd.readLine());
-				rd.close();
 			}
 		} catch (URISyntaxException | HttpException | IOException e1) {
 			logger.error(e1.getMessage(), e1);
