@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the portal on this machine: PostgreSQL (scripts/postgres.sh), the stand-ins of stubs/ (README,
-# Stand-ins) and the 006 war in Jetty on http://127.0.0.1:8080/ (Ctrl-C stops Jetty and the stand-ins).
+# Stand-ins) and the portalarrecadacao war in Jetty on http://127.0.0.1:8080/ (Ctrl-C stops Jetty and the stand-ins).
 # Arguments go to Maven, e.g. -Djdbc.url=... (portal.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -34,4 +34,4 @@ if [ -n "${KEYCLOAK:-}" ]; then java -cp "$gson" stubs/KeycloakServer.java 8099 
 trap 'kill $(jobs -p) 2>/dev/null || true' EXIT
 
 export MAVEN_OPTS="${MAVEN_OPTS:-} --add-opens java.base/java.lang=ALL-UNNAMED"
-mvn -B -DskipTests -pl 006_portalarrecadacao -am org.eclipse.jetty:jetty-maven-plugin:9.4.53.v20231009:run "$@"
+mvn -B -DskipTests -pl portalarrecadacao -am org.eclipse.jetty:jetty-maven-plugin:9.4.53.v20231009:run "$@"

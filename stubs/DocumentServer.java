@@ -1,5 +1,5 @@
 // Stand-in for the document service that generates, numbers, prints and keeps the portal's documents:
-// 006 rest/geradocumento/GeraDocumentoClientAlvara (the next number of a document type, at the bean
+// portalarrecadacao rest/geradocumento/GeraDocumentoClientAlvara (the next number of a document type, at the bean
 // urlAiseRest, and the generation of a document, at urlGeraDocumentoGenerico), the print of a document
 // (rest/imprimirdocumento/ImprimeDocumentoAlvara and SrvRespostaDocumentosRedeSimImpl, at urlImprimirDocumento)
 // and the files a request's attachments point at (SrvAnexosSolicitacaoVoImpl.getDocumentoAnexo, with an

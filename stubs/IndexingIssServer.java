@@ -1,10 +1,10 @@
 // Stand-in for two services the portal calls over REST: the tax system's API, which indexes a general register
 // (cadastro geral) for its searches, and the ISS-e system's integration of people, from which a RedeSim request's
 // taxpayer gets the release code (código de liberação SGO) of the ISS-e.
-//   POST /cadastro-geral/populate-index/<id>   the register indexed (001 SrvIndexacaoCadastrosPortalImpl, called by
+//   POST /cadastro-geral/populate-index/<id>   the register indexed (tributacao SrvIndexacaoCadastrosPortalImpl, called by
 //                              AiseIndexacaoEventListener when a cadastro geral is saved, at the setting urlTributosApi,
 //                              which ends in "/"); GET /cadastro-geral/populate-index lists the registers indexed
-//   under the alvará parameter LINK_API_ISS_EXTERNO (006 rest/issExterno/SrvClientIssExterno), with HTTP Basic
+//   under the alvará parameter LINK_API_ISS_EXTERNO (portalarrecadacao rest/issExterno/SrvClientIssExterno), with HTTP Basic
 //   credentials of the general parameters WEBINTEGRAUSUARIO_ISS_E / WEBINTEGRASENHA_ISS_E (module 05):
 //     GET  <link>/integrations/pessoas/<cpf_cnpj>                     the person {id, cpf_cnpj, nome, ...}, or "" if unknown
 //     POST <link>/integrations/pessoas                                {cpf_cnpj, nome, nome_fantasia, email} -> the

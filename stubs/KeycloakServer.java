@@ -1,5 +1,5 @@
 // Stand-in for the Keycloak server that signs the portal's users in when the alvará parameter
-// UTILIZA_AUTENTICACAO_KEYCLOAK is 'S' (001 security/CustomUserKeyCloak, called by 006 CustomUserAiseProvider),
+// UTILIZA_AUTENTICACAO_KEYCLOAK is 'S' (tributacao security/CustomUserKeyCloak, called by portalarrecadacao CustomUserAiseProvider),
 // at portal.properties' keycloak.url. Only the calls the portal makes, in any realm (the portal picks it from its
 // host name):
 //   POST /auth/realms/<realm>/protocol/openid-connect/token   form grant_type=client_credentials, client_id, ...

@@ -1,4 +1,4 @@
-// Stand-in for the licence server that 007 license/rest/LicenseClientRest calls at
+// Stand-in for the licence server that tributacao-core license/rest/LicenseClientRest calls at
 // AppWebConf.urlServidorLicenca. It refuses every request: GET /rest/licenses/<module>/<name>, and any
 // other path, answers 403 with a JSON message, so no licence is ever granted on this machine.
 // Run (single-file source launch): java stubs/LicenceServer.java [port]   (default 8091, on 127.0.0.1)

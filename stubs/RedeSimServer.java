@@ -1,6 +1,6 @@
 // Stand-in for RedeSim's answer service, which the portal calls to answer a prior consultation
-// (006 SrvRespostaConsultaPreviaRedeSimImpl, at the alvará parameter URL_RESPOSTA_CONSULTA_PREVIA_REDESIM)
-// and to send a request's documents, debts, rejection or annulment (006 SrvRespostaDocumentosRedeSimImpl,
+// (portalarrecadacao SrvRespostaConsultaPreviaRedeSimImpl, at the alvará parameter URL_RESPOSTA_CONSULTA_PREVIA_REDESIM)
+// and to send a request's documents, debts, rejection or annulment (portalarrecadacao SrvRespostaDocumentosRedeSimImpl,
 // at URL_RESPOSTA_DOCUMENTOS_REDESIM). Both POST a JSON body with an "auth-token" header.
 //   POST /consultas-previas/respostas  {controle, dados_resposta_consulta_previa} -> the same, with an id
 //   POST /documentos/respostas         {controle, dados_resposta}                 -> {dados_resposta: {.., id}}

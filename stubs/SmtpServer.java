@@ -1,6 +1,6 @@
-// Stand-in for the SMTP server that 002 util/email/EloMailUtils sends through (its host and port are the
+// Stand-in for the SMTP server that util/email/EloMailUtils sends through (its host and port are the
 // general parameters SERVIDORSMTP and PORTASMTP, table parametrogeral, module 40; see db/seed.sql).
-// The SMTP dialogue and the parsing of each message are Dumbster's (dumbster:dumbster:1.6, as part 003
+// The SMTP dialogue and the parsing of each message are Dumbster's (dumbster:dumbster:1.6, as module test-support
 // uses it); this main only listens on 127.0.0.1 and shows each received mail: from, to, subject and body
 // on the console, and the same text as a file <n>.txt in a folder (default: <tmp dir>/portal-mails).
 // Run (single-file source launch):

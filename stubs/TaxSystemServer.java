@@ -1,6 +1,6 @@
-// Stand-in for the tax system's SOAP service, which 006 SrvDebitosPortalImpl calls through Spring-WS:
+// Stand-in for the tax system's SOAP service, which portalarrecadacao SrvDebitosPortalImpl calls through Spring-WS:
 // webServiceTemplateAise at portal.properties' ws.aise.uri (/ws/aise) and webServiceTemplateTributosWeb at
-// ws.tributosweb.uri (/ws/tributosweb), with the payloads of 006 castor-mapping.xml (SOAP 1.1 or 1.2). It also
+// ws.tributosweb.uri (/ws/tributosweb), with the payloads of portalarrecadacao castor-mapping.xml (SOAP 1.1 or 1.2). It also
 // serves the pages the portal opens to print a booklet or a slip (urlImprimirCarne, urlImprimirBloqueto).
 // Only the calls the portal makes:
 //   loginEnvio, logoffEnvio      a session key for the account below, and its end

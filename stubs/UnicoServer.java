@@ -1,4 +1,4 @@
-// Stand-in for "unico", the single sign-on and registry service (001 unico/rest, SrvUnico), at portal.properties'
+// Stand-in for "unico", the single sign-on and registry service (tributacao unico/rest, SrvUnico), at portal.properties'
 // unico.url (empty: not integrated). Only the calls the portal makes, under /rest:
 //   POST /login                {usuario, senha} -> 200 with the header X-Auth-Token (CustomUserAiseProvider,
 //                              SrvAuthenticationAlvara, and UnicoAuthenticationAlvaraService for its own account);

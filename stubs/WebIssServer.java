@@ -1,6 +1,6 @@
 // Stand-in for WebISS, the municipal ISS system to which the portal sends a business's register (its
 // company, partners, addresses, activities and taxpayer registration) and then asks how that
-// synchronisation went (006 CommandSincronizarWebIssImpl, CommandStatusWebIssImpl; called by the
+// synchronisation went (portalarrecadacao CommandSincronizarWebIssImpl, CommandStatusWebIssImpl; called by the
 // JobIntegracaoWebIss job and the RedeSim screens; URL_WEBISS and TOKEN_ACESSO_WEBISS alvará parameters).
 //   POST /api/dados/sincronizar (autenticacao: <token>) {PessoaJuridica: {RazaoSocial, CNPJ, ...},
 //        Contribuintes: [{InscricaoMunicipal, Atividades, ...}]} -> {Protocolo, Status: "Recebido", Motivo}

@@ -5,7 +5,7 @@ import java.awt.image.ImageFilter;
 /**
  * Stand-in for the water-ripple filter of the JH Labs imaging library (com.jhlabs:imaging), which
  * jcaptcha 1.0 names and Maven Central does not serve. jcaptcha's default engine builds one when
- * 002's CaptchaUtil makes its captcha service; CaptchaUtil then swaps in its own engine
+ * util's CaptchaUtil makes its captcha service; CaptchaUtil then swaps in its own engine
  * (CaptchaImageEngine), which uses no filter, so this one never draws. It keeps its settings and
  * passes images through unchanged.
  */
