@@ -19,7 +19,7 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'B
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'INTEGRADOLOGINEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('90', 'INTEGRADOISSEXTERNO', 'N', 1) ON CONFLICT DO NOTHING;
 
--- Alvará parameters: the schedulers' (on, each job at a short interval: issue 16, below; the queue every minute),
+-- Alvará parameters: the schedulers' (on, each job at a short interval set below; the queue every minute),
 -- Keycloak off, the menu (SrvMenu) with every screen, and the taxpayer's account creation.
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (1, 1, 'TEMPO_PROCESSAMENTO_FILA_REDESIM', '1', 'Minutos entre os processamentos da fila de recebimento da RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (2, 1, 'HABILITA_ABERTURA_PROCESSO_AUTOMATICA', 'S', 'Abertura automática de processo de fiscalização') ON CONFLICT DO NOTHING;
@@ -85,7 +85,7 @@ CREATE OR REPLACE FUNCTION tiraacento(text) RETURNS text AS 'SELECT public.unacc
 CREATE OR REPLACE FUNCTION to_number(text) RETURNS numeric AS 'SELECT $1::numeric' LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION trunc(timestamp) RETURNS date AS 'SELECT $1::date' LANGUAGE sql IMMUTABLE;
 
--- issue 14: tables and sequences that native SQL names and no entity maps (DaoDasUnicoHibernate,
+-- Tables and sequences that native SQL names and no entity maps (DaoDasUnicoHibernate,
 -- DaoGuiaGrupoVencParcela, DaoDebitoParcelaReceitaHibernate (also tribpagamentodebito), DaoConsultaTipoLogradouroRedeSimHibernate,
 -- DaoMovimentacaoHibernate and DaoMovimentacaoDetalheHibernate: S05MOVIMENTACAO_<entidade>_<exercicio> for
 -- each tax year), and the alvará parameters that point at the RedeSim answer service (stubs/RedeSimServer.java,
@@ -111,13 +111,13 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (250, 1, 'NOME_USUARIO_API_FISCALIZACAO', 'MASTER', 'Usuário da API de fiscalização') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (251, 1, 'SENHA_USUARIO_API_FISCALIZACAO', '6UxMLmxyvXLyCvrdT9JfLg==', 'Senha (cifrada) da API de fiscalização') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (252, 1, 'INTEGRACAO_FISCALIZACAO_TIPOS_LAUDOS', 'AM,BO', 'Tipos de laudo que abrem processo de fiscalização') ON CONFLICT DO NOTHING;
--- issue 12: the address the reports print for an initial or change-of-address request is the property's
+-- The address the reports print for an initial or change-of-address request is the property's
 -- (cadastro geral) address (SolicitacaoAlvaraEntity.montarEnderecoCorretoDaSolicitacao);
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (160, 1, 'UTILIZA_ENDERECO_CADASTRO_GERAL', 'S', 'Endereço da solicitação pelo cadastro geral do imobiliário') ON CONFLICT DO NOTHING;
 -- the entity's coat of arms that every report prints (its "brasao" parameter) is a blank placeholder
 -- image (a 1x1 white PNG) until the municipality's own is stored.
 UPDATE entidade SET brasao = decode('89504e470d0a1a0a0000000d4948445200000001000000010802000000907753de0000000c4944415478da63f8ffff3f0005fe02fe331295140000000049454e44ae426082', 'hex') WHERE entidade = 1 AND brasao IS NULL;
--- issue 13: the tax system's and the geo service's stand-ins (stubs/TaxSystemServer.java, stubs/GeoServer.java).
+-- The tax system's and the geo service's stand-ins (stubs/TaxSystemServer.java, stubs/GeoServer.java).
 -- INTEGRASGO is the account through which SrvDebitosPortalImpl signs in to the tax system (its senha is sent as the
 -- password; the tax stand-in holds the same); the geo service is integrated (the portal consults it for lots and
 -- activities); the registry office's e-mail that the geo consultation's error message names.
@@ -127,7 +127,7 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'I
 ALTER TABLE tribconsultageorestlog ALTER COLUMN response TYPE text;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (180, 1, 'EMAILSETORCADASTROALVARA', 'alvara@prefeitura.local', 'E-mail do setor de cadastro de alvarás') ON CONFLICT DO NOTHING;
 
--- issue 13 (follow-up and renewal): the alvará parameters that the follow-up screen and the renewal read
+-- Follow-up and renewal: the alvará parameters that the follow-up screen and the renewal read
 -- (AcompanhamentoSolicitacaoController, UtilsController); no annual validity, no sanitary licence print. The alvará
 -- module's selectors that the follow-up grants the renewal and the taxes to (MASTER and TECNICO get the module's).
 INSERT INTO seletor (modulo, seletor) VALUES ('40', 'ROLE_ALVARA'), ('40', 'ROLE_TELAACOMPANHAMENTO') ON CONFLICT DO NOTHING;
@@ -137,7 +137,7 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (223, 1, 'CRIAR_SOLICITACAO_NA_RENOVACAO', 'N', 'Cria uma nova solicitação na renovação de uma solicitação da RedeSim') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (224, 1, 'DIASALVARAPROVISORIO', '90', 'Dias de validade do alvará provisório') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (225, 1, 'PERMITE_GERAR_TAXA_LIBERDADE_ECONOMICA', 'N', 'Gera as taxas das solicitações de liberdade econômica') ON CONFLICT DO NOTHING;
--- issue 10: e-mail (util EloMailUtils reads these general parameters of module 40) goes to the SMTP stand-in,
+-- E-mail (util EloMailUtils reads these general parameters of module 40) goes to the SMTP stand-in,
 -- stubs/SmtpServer.java on 127.0.0.1:2525, without authentication, SSL or POP3. SENHASMTP is read enciphered
 -- (EloParamUtils.getParamValueCriptografado): this is the empty password in that form. REMETENTEEMAIL is the sender.
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SMTPPROTOCOL', 'smtp', 1) ON CONFLICT DO NOTHING;
@@ -151,16 +151,16 @@ INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'A
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'SSLPOP3', 'N', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('40', 'REMETENTEEMAIL', 'portal@localhost', 1) ON CONFLICT DO NOTHING;
 
--- issue 17: the columns of the MEI activities that the command-line generators gerador/GeraMigracaoAtividadeMei
+-- The columns of the MEI activities that the command-line generators gerador/GeraMigracaoAtividadeMei
 -- (ISS, ICMS, classification) and GeraMigracaoAtividadeMeiPontoReferencia (the occupation's description) fill
 -- and no entity maps.
 ALTER TABLE tribatividademei ADD COLUMN IF NOT EXISTS iss varchar(255), ADD COLUMN IF NOT EXISTS icms varchar(255),
   ADD COLUMN IF NOT EXISTS classificacao varchar(255), ADD COLUMN IF NOT EXISTS descricaoocupacao varchar(4000);
 
--- issue 15: the REST API's integration calls (/app/api/v1/integracao/...). RedeSim's clients send these
+-- The REST API's integration calls (/app/api/v1/integracao/...). RedeSim's clients send these
 -- tokens (X-Auth-Token), which AuthenticationFilter compares with the parameters (change them for a
--- real installation), and are then signed in as the user INTEGRASGO (TokenHandler.loadUserRedeSim, the account of
--- issue 13); no protocol is below the first integrated one (PROTOCOLO_INICIAL_REDESIM 0: off).
+-- real installation), and are then signed in as the user INTEGRASGO (TokenHandler.loadUserRedeSim, the tax system's
+-- account above); no protocol is below the first integrated one (PROTOCOLO_INICIAL_REDESIM 0: off).
 -- The queues and the document situations (status-documentos) keep each call's whole body (and the
 -- processing's message), longer than Hibernate's 255.
 ALTER TABLE filarecebimentoredesim ALTER COLUMN request TYPE text;
@@ -175,7 +175,7 @@ DO 'BEGIN IF EXISTS (SELECT 1 FROM information_schema.columns WHERE table_name =
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (300, 1, 'CLIENT_TOKEN_CONSULTA_PREVIA_REDESIM', 'portal-local-token-consulta-previa', 'Token dos clientes da consulta prévia e do endereço (RedeSim)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (301, 1, 'CLIENT_TOKEN_SOLICITACAO_REDESIM', 'portal-local-token-solicitacao', 'Token dos clientes das solicitações, documentos e exigências (RedeSim)') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (302, 1, 'PROTOCOLO_INICIAL_REDESIM', '0', 'Primeiro protocolo integrado com a RedeSim (0: todos)') ON CONFLICT DO NOTHING;
--- issue 14: what the back-office screens (validacaoDocumentos, adicionarLaudo, parecerDosLaudos) read: the report (laudo)
+-- What the back-office screens (validacaoDocumentos, adicionarLaudo, parecerDosLaudos) read: the report (laudo)
 -- statuses they offer, whether a request's steps stop once its alvará is issued, and whether an opinion that
 -- leaves a RedeSim request's report not released sends its rejection to RedeSim; the subjects an inspection process
 -- opened by hand is filed under (the integrated system of INTEGRACAO_FISCALIZACAO_SISTEMA, RALRONEX, takes none).
@@ -185,7 +185,7 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (263, 1, 'CODIGO_ASSUNTO_ALVARALOCALIZACAO_OSM', '1', 'Assunto do processo de fiscalização do alvará de localização') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (264, 1, 'CODIGO_ASSUNTO_ACESSIBILIDADE_OSM', '2', 'Assunto do processo de fiscalização de acessibilidade') ON CONFLICT DO NOTHING;
 
--- issue 14 (the RedeSim screens): RedeSim's files (consultation, company data) and the observations are longer than a
+-- The RedeSim screens: RedeSim's files (consultation, company data) and the observations are longer than a
 -- plain string column; columns made by an earlier start as varchar(255) are widened.
 ALTER TABLE tribsolicitacaoredesim ALTER COLUMN arquivoconsulta TYPE text, ALTER COLUMN arquivodadosempresa TYPE text, ALTER COLUMN observacao TYPE text;
 -- The alvará parameters the RedeSim request and provisional-alvará screens read: the provisional alvará is sent to
@@ -207,7 +207,7 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (292, 1, 'PERMITE_INSERIR_CLASSIFICACAO_PESSOA_JURIDICA', 'N', 'Grava a classificação do tipo de inscrição das pessoas jurídicas na consulta prévia') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (293, 1, 'OBSERVACAO_GERAL_CONSULTA_PREVIA', NULL, 'Observação geral da resposta da consulta prévia (com a integração geo)') ON CONFLICT DO NOTHING;
 
--- issue 13 (consulta prévia and licence request): the alvará parameters that the consultation's and the request's
+-- Consulta prévia and licence request: the alvará parameters that the consultation's and the request's
 -- controllers and services read (ConsultaCpfCnpjController ... CadastroMobiliarioController, SrvSolicitacaoAlvara*). The
 -- document types are the municipality's (empty until configured).
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (201, 1, 'EXIBIR_INFORMACOES_RIV', 'S', 'A consulta prévia pergunta as informações do RIV (templo, gás)') ON CONFLICT DO NOTHING;
@@ -228,7 +228,7 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (218, 1, 'BLOQUEIA_CPF_DUPLICADO', 'N', 'Bloqueia o CPF/CNPJ já cadastrado') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (219, 1, 'CRIA_REGIME_FISCAL', 'N', 'Cria o regime fiscal na solicitação inicial') ON CONFLICT DO NOTHING;
 
--- issue 13 (the request's save, RequerimentoSolicitacaoAlvaraController and SrvSolicitacaoAlvaraImpl): the register's
+-- The request's save (RequerimentoSolicitacaoAlvaraController and SrvSolicitacaoAlvaraImpl): the register's
 -- options left off, the fee's installments and first due date, and no exemption.
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (380, 1, 'EXIBE_AREA_PUBLICA_LUMINADA', 'N', 'Exibe a área pública iluminada') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (381, 1, 'HABILITA_CATEGORIA_MOBILIARIO_PJ', 'N', 'Categoria do mobiliário de pessoa jurídica') ON CONFLICT DO NOTHING;
@@ -247,24 +247,24 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (394, 1, 'ISENCAO_MEI', '0', 'Isenção do MEI') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (395, 1, 'ISENCAO_MEI_PRESTADOR', '0', 'Isenção do MEI prestador') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (396, 1, 'ISENCAO_CBO', '0', 'Isenção do CBO') ON CONFLICT DO NOTHING;
--- issue 18: the ISS-e integration of a RedeSim request's taxpayer (SrvClientIssExterno) is off while LINK_API_ISS_EXTERNO is
+-- The ISS-e integration of a RedeSim request's taxpayer (SrvClientIssExterno) is off while LINK_API_ISS_EXTERNO is
 -- empty (the request reads the row, so it must exist); on, it points at stubs/IndexingIssServer.java (README), which
 -- holds the integration account of these general parameters (module 05).
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (360, 1, 'LINK_API_ISS_EXTERNO', '', 'Endereço da API de integração de pessoas do ISS-e') ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('05', 'WEBINTEGRAUSUARIO_ISS_E', 'INTEGRAISS', 1) ON CONFLICT DO NOTHING;
 INSERT INTO parametrogeral (modulo, parametro, valor, entidade) VALUES ('05', 'WEBINTEGRASENHA_ISS_E', 'iss-local', 1) ON CONFLICT DO NOTHING;
--- issue 18: a general register's idkey, by which the tax system's API indexes it (AiseIndexacaoEventListener reads it back
+-- A general register's idkey, by which the tax system's API indexes it (AiseIndexacaoEventListener reads it back
 -- from the row after each save), is the database's: a sequence fills it where a row has none.
 CREATE SEQUENCE IF NOT EXISTS tribcadastrogeral_idkey_seq;
 CREATE OR REPLACE FUNCTION tribcadastrogeral_idkey() RETURNS trigger AS 'BEGIN IF TG_OP = ''UPDATE'' THEN NEW.idkey := coalesce(NEW.idkey, OLD.idkey); END IF; NEW.idkey := coalesce(NEW.idkey, nextval(''tribcadastrogeral_idkey_seq'')); RETURN NEW; END' LANGUAGE plpgsql;
 DROP TRIGGER IF EXISTS tribcadastrogeral_idkey ON tribcadastrogeral;
 CREATE TRIGGER tribcadastrogeral_idkey BEFORE INSERT OR UPDATE ON tribcadastrogeral FOR EACH ROW EXECUTE PROCEDURE tribcadastrogeral_idkey();
 
--- issue 13: each alvará parameter once (a lookup by name takes one row): the rows 200, 202 and 205 that an earlier
+-- Each alvará parameter once (a lookup by name takes one row): the rows 200, 202 and 205 that an earlier
 -- start made beside 291-293 go.
 DELETE FROM tribparametroalvara a WHERE idparametroalvara IN (200, 202, 205) AND EXISTS (SELECT 1 FROM tribparametroalvara b WHERE b.parametro = a.parametro AND b.idparametroalvara <> a.idparametroalvara);
 
--- issue 12: the base lists of the alvará that no screen can add to (the configuration screens only edit or switch
+-- The base lists of the alvará that no screen can add to (the configuration screens only edit or switch
 -- them): the inscription types by the siglas the code looks up (TipoInscricaoAlvaraEntity, in the order of its
 -- constants: the reports take ids 3 and 5 as the MEI types), the natures of a request (NaturezaSolicitacaoAlvaraEnum),
 -- and each type's link to each nature. The type lists of the report and consultation screens are the types with an
@@ -280,7 +280,7 @@ INSERT INTO tribnaturezasoltipoinscalvara (id, tipoinscricao, naturezasolicitaca
  (33, 5, 1, false), (34, 5, 2, false), (35, 5, 3, false), (36, 5, 4, false), (37, 5, 5, false), (38, 5, 6, false), (39, 5, 7, false), (40, 5, 8, false)
  ON CONFLICT DO NOTHING;
 
--- issue 13 (the request's taxes, "Imprimir taxas", SrvSolicitacaoAlvaraImpl.imprimirTaxas): what printing the taxes reads.
+-- The request's taxes ("Imprimir taxas", SrvSolicitacaoAlvaraImpl.imprimirTaxas): what printing the taxes reads.
 -- The parameters by nature, for each nature of a request with its inscription type
 -- (UtilsController.isValorSimParaAlgumaNaturezaDaSolicitacao): the taxes are charged (COBRAR_TAXA) and don't wait for
 -- every laudo to be released (EXIGE_TODOS_LAUDOS_LIBERADOS); a row each for every nature and inscription type of the
@@ -299,12 +299,12 @@ INSERT INTO tribparametroalvaranatureza (idparametroalvaranatureza, entidade, pa
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (400, 1, 'ISENCAO_DEBITO_PESSOA_JURIDICA_NORMAL', '1', 'Isenções (códigos, separados por vírgula) que isentam a pessoa jurídica das taxas do alvará') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (401, 1, 'DIA_VENCIMENTO_FIXO', NULL, 'Dia fixo do vencimento das parcelas (vazio: QTDE_DIAS_PRIMEIRO_VENCIMENTO)') ON CONFLICT DO NOTHING;
 INSERT INTO tribisencao (isencao, isentoimposto, isentotaxa, isentocontribuicao, inativo) VALUES (0, 'N', 'N', 'N', 'N') ON CONFLICT DO NOTHING;
--- issue 16: the schedulers (portalarrecadacao agendamento) run on this machine. Above, ids 1-4 turn on the inspection processes'
+-- The schedulers (portalarrecadacao agendamento) run on this machine. Above, ids 1-4 turn on the inspection processes'
 -- automatic opening (its stand-in, stubs/InspectionServer.java), the laudos' mail (the SMTP stand-in), the alvará's
 -- generation for the RedeSim requests whose debt is paid, and the queue every minute. Here: their intervals (minutes;
 -- the inspection's in hours), the automatic process of the RedeSim requests in analysis (the MEI's too), WebISS at
 -- its stand-in (stubs/WebIssServer.java, port 8097, which holds the same token). The mail sent by a job links to the
--- portal's address URL_APLICACAO (issue 14's row), as no request is under way. A WebISS synchronisation keeps the whole request
+-- portal's address URL_APLICACAO (row 286, above), as no request is under way. A WebISS synchronisation keeps the whole request
 -- it sent, longer than Hibernate's 255.
 ALTER TABLE tribalvarasincronizacadastro ALTER COLUMN request TYPE text;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (320, 1, 'TEMPO_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM', '1', 'Minutos entre as execuções do processo automático das solicitações da RedeSim') ON CONFLICT DO NOTHING;
@@ -315,13 +315,13 @@ INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, 
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (325, 1, 'TOKEN_ACESSO_WEBISS', 'portal-local-token-webiss', 'Token de acesso à WebISS') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (326, 1, 'TEMPO_SERVICO_WEBISS', '1', 'Minutos entre as consultas e reenvios das sincronizações com a WebISS') ON CONFLICT DO NOTHING;
 
--- issue 14/16: the document type of the alvará (EnvioGeraDocumento.TIPO_DOCUMENTO_ALVARA_LOCALIZACAO), under which the
+-- The document type of the alvará (EnvioGeraDocumento.TIPO_DOCUMENTO_ALVARA_LOCALIZACAO), under which the
 -- document service (stubs/DocumentServer.java) records each alvará it generates in tribdocumento.
 INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING;
--- issue 27: the MEI's municipal inscription (DocumentoTipoEnum.INSCRICAO_MUNICIPAL), which the MEI's automatic process
+-- The MEI's municipal inscription (DocumentoTipoEnum.INSCRICAO_MUNICIPAL), which the MEI's automatic process
 -- and a MEI's WS04 generate and send to RedeSim, is a document of its own type, recorded as the alvará's.
 INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (3, 'Inscrição Municipal') ON CONFLICT DO NOTHING;
--- issue 18 (h22): generating or updating a RedeSim request's register (SrvSolicitacaoAlvaraRedeSimImpl.isAptoGerarLaudos,
+-- Generating or updating a RedeSim request's register (SrvSolicitacaoAlvaraRedeSimImpl.isAptoGerarLaudos,
 -- the request screen, the queue job) reads whether a liberdade econômica request gets laudos: N, only the others do;
 -- and, as the screen ends, whether a high-risk register is made in logical exclusion: N, it moves to its initial situation.
 -- The audit log's ids (AiseSyslogEventListener: sequence s90syslog) are the database's from the start:
@@ -330,11 +330,11 @@ INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (3, 'Inscrição
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (480, 1, 'HABILITA_GERACAO_LAUDO_LIBERDADE_ECONOMICA', 'N', 'Gera os laudos das solicitações da RedeSim de liberdade econômica') ON CONFLICT DO NOTHING;
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (481, 1, 'GERA_CADASTRO_EM_EXCLUSAO_LOGICA', 'N', 'Gera o cadastro mobiliário de risco alto em exclusão lógica') ON CONFLICT DO NOTHING;
 CREATE SEQUENCE IF NOT EXISTS s90syslog;
--- issue 23: the "indisponível" page (login flow), where a sign-in that fails the licence check lands, shows this message
+-- The "indisponível" page (login flow), where a sign-in that fails the licence check lands, shows this message
 -- (UtilsController.recuperaParametroMensagemServicoIndisponivel, read by LoginPortalArrecadacao.logar).
 INSERT INTO tribparametroalvara (idparametroalvara, entidade, parametro, valor, descricao) VALUES (700, 1, 'MENSAGEM_SERVICO_INDISPONIVEL', 'O serviço está temporariamente indisponível. Tente novamente mais tarde.', 'Mensagem da página de serviço indisponível') ON CONFLICT DO NOTHING;
 
--- issue 21 (rows and columns): the entity's own address, the register situations the code reads by fixed code, and the
+-- The entity's own address, the register situations the code reads by fixed code, and the
 -- columns the RedeSim queue, the RedeSim request and provisional-alvará screens and the alvará job write past 255.
 -- The entity's city (with its state and country), district and street, which the RedeSim request screen
 -- (EntidadeAiseEntity.getBairro) and the WS02's change of address (ProcessaConsulta.isMudancaEnderecoParaMunicipioDaEntidade:
@@ -379,8 +379,8 @@ ALTER TABLE tribobservacao ALTER COLUMN descricao TYPE text;
 ALTER TABLE tribdebito ALTER COLUMN observacao TYPE text;
 
 
--- issue 21 (settings): every alvará parameter the code reads, once, where a fresh start had none (ids 500-559; the
--- first three bullets of the issue). Switches are off ('N') unless a job of the README needs them on; a number or text
+-- Every alvará parameter the code reads, once, where a fresh start had none (ids 500-559).
+-- Switches are off ('N') unless a job of the README needs them on; a number or text
 -- the code can't do without has its plainest value; a parameter that names a row of the municipality's own registers
 -- (register situations, person types, revenues, guias, regimes, categories, document and laudo types) is left empty
 -- (README, "Settings a fresh start holds", says what each names), or '0' ("none") where the code parses it as an id.
