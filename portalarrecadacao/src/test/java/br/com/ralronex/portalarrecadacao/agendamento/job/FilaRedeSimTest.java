@@ -23,7 +23,7 @@ import org.springframework.test.context.web.WebAppConfiguration;
 
 /**
  * RedeSim's calls in the receiving queue, processed by the queue's job on the portal's context with the seed's settings
- * and columns (issue 21). Rows of their own (ids 9170xx and 9213xx, the geo stand-in's activity 4721102 where the
+ * and columns. Rows of their own (ids 9170xx and 9213xx, the geo stand-in's activity 4721102 where the
  * database has no CNAE of it, RedeSim's event 101 where it has none, the geo stand-in's lot 900191 on its street 9101),
  * deleted afterwards with what the job makes of them; the geo, document, tax system, RedeSim and
  * WebISS stand-ins.
