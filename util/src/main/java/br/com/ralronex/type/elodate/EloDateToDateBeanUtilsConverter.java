@@ -10,7 +10,7 @@ public class EloDateToDateBeanUtilsConverter extends AbstractConverter {
 	@Override
 	protected <T> T convertToType(Class<T> type, Object value) throws Throwable {
 		if (EloDate.class.equals(value.getClass()) && Date.class.equals(type))
-			return type.cast(((EloDate) EloDate.class.cast(value)).toDate());
+			return type.cast(EloDate.class.cast(value).toDate());
 		String msg = String.format(
 				" %s cannot handle conversion from \"%s\" to \"%s\"",
 				this.getClass().getName(),

@@ -100,7 +100,7 @@ public final class EloJsonUtils {
 
 	@SuppressWarnings("unchecked")
 	public static final <T> T fromJson(final String json, final Class<T> classOfT) {
-		return (T) new Gson().fromJson(json, classOfT);
+		return new Gson().fromJson(json, classOfT);
 	}
 
 }
