@@ -40,7 +40,7 @@ public class AiseIndexacaoEventListener extends EloLogger implements IndexacaoEv
 	private void indexarCadastroGeral(Object entity, EventSource session) {
 		if (entity instanceof CadastroGeralAiseEntity) {
 
-			String urlTributosApi = (String) SpringContext.getBean("urlTributosApi", String.class);
+			String urlTributosApi = SpringContext.getBean("urlTributosApi", String.class);
 
 			if (EloStringUtils.isEmpty(urlTributosApi))
 				return;

@@ -121,7 +121,7 @@ public class AiseSyslogEventListener extends EloLogger implements SyslogEventLis
 		// selects the per-table extras below.
 		Table table = entity.getClass().getAnnotation(Table.class);
 		log.setDescricao(table.name().toUpperCase());
-		String modulo = (String) SpringContext.getBean("modulo", String.class);
+		String modulo = SpringContext.getBean("modulo", String.class);
 		log.setModulo(modulo);
 		log.setActiveForm("ALVARA_ONLINE");
 		log.setTipoLog(3);
@@ -143,7 +143,7 @@ public class AiseSyslogEventListener extends EloLogger implements SyslogEventLis
 
 		preenchePK(log, pks);
 
-		EloDaoSupportHibernate eloDao = (EloDaoSupportHibernate) SpringContext.getBean(EloDaoSupportHibernate.class);
+		EloDaoSupportHibernate eloDao = SpringContext.getBean(EloDaoSupportHibernate.class);
 
 		// The id must be set before the link rows are built, because they copy log.getIdLog().
 		long id = Sequence.getInstance().getNextSequence(eloDao, Modulo.CONFIGURACAO, "SYSLOG");
@@ -368,7 +368,7 @@ public class AiseSyslogEventListener extends EloLogger implements SyslogEventLis
 									log.setUsuario(usuario);
 									log.setDescricao(tableName.toUpperCase());
 	
-									String modulo = (String) SpringContext.getBean("modulo", String.class);
+									String modulo = SpringContext.getBean("modulo", String.class);
 									log.setModulo(modulo);
 									log.setActiveForm("ALVARA_ONLINE");
 									log.setTipoLog(3);
@@ -388,7 +388,7 @@ public class AiseSyslogEventListener extends EloLogger implements SyslogEventLis
 	
 									preenchePK(log, pks);
 	
-									EloDaoSupportHibernate eloDao = (EloDaoSupportHibernate) SpringContext.getBean(EloDaoSupportHibernate.class);
+									EloDaoSupportHibernate eloDao = SpringContext.getBean(EloDaoSupportHibernate.class);
 	
 									long id = Sequence.getInstance().getNextSequence(eloDao, Modulo.CONFIGURACAO, "SYSLOG");
 									log.setIdLog(id);

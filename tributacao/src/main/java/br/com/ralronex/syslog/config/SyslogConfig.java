@@ -71,6 +71,6 @@ public class SyslogConfig {
 	 *
 	 */
 	private SyslogPropertyConfig getPropertyConfig() throws NoSuchBeanDefinitionException {
-		return (SyslogPropertyConfig) SpringContext.getBean(SyslogPropertyConfig.class);
+		return SpringContext.getBean(SyslogPropertyConfig.class);
 	}
 }

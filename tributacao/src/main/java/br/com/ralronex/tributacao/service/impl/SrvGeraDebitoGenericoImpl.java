@@ -37,7 +37,7 @@ public class SrvGeraDebitoGenericoImpl extends EloLogger implements SrvGeraDebit
     public Long gerarDebitoGenerico(GeraDebitoGenericoDTO dto, String userKey) throws GeraDebitoGenericoException {
         try {
 
-            String urlAiseWebService = (String) SpringContext.getBean("urlAiseRest", String.class);
+            String urlAiseWebService = SpringContext.getBean("urlAiseRest", String.class);
             // The configured base is used as is, so a trailing slash in it would produce a double
             // slash.
             String finalUrl = String.format("%s/tdebitos/gerardebitogenerico", urlAiseWebService);

@@ -32,7 +32,7 @@ public class SrvLoginAcessoWebImpl implements SrvLogin {
      * The facade bean is looked up from the Spring context on every call.
      */
     public String integradoIssExterno() throws BaseException {
-        final FacadeLoginAise facadeLoginAise = (FacadeLoginAise) SpringContext.getBean(FacadeLoginAise.class);
+        final FacadeLoginAise facadeLoginAise = SpringContext.getBean(FacadeLoginAise.class);
         return facadeLoginAise.integradoIssExterno();
     }
 

@@ -36,7 +36,7 @@ public class DaoAtividadeMeiHibernate extends DaoHibernate<AtividadeMeiEntity, L
 	@Override
 	@SuppressWarnings("unchecked")
 	public AtividadeMeiEntity load(Long primaryKey) {
-		return (AtividadeMeiEntity)super.load(primaryKey);
+		return super.load(primaryKey);
 	}
 	
     @Override

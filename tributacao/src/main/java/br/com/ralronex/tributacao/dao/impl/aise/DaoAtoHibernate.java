@@ -90,7 +90,7 @@ public class DaoAtoHibernate extends DaoSequenciaHibernate<AtoEntity, AtoPK> imp
         
 		criteria.add(Restrictions.eq("idUnicoAtoISS",id));
                 
-		return (AtoEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 	
 	@Override

@@ -195,7 +195,7 @@ public class DaoBairroHibernate extends DaoSequenciaHibernate<BairroEntity, Bair
         		.add(Restrictions.eq("id.cidade.id", cidade))
         		.add(Restrictions.eq("id.bairro", bairro));
 
-        BairroEntity bairroEntity = (BairroEntity) findByCriteriaUnique(criteria);
+        BairroEntity bairroEntity = findByCriteriaUnique(criteria);
         
         return bairroEntity;
 	}
@@ -234,7 +234,7 @@ public class DaoBairroHibernate extends DaoSequenciaHibernate<BairroEntity, Bair
 		DetachedCriteria criteria = DetachedCriteria.forClass(BairroEntity.class)
         		.add(Restrictions.eq("idUnico", idUnico));
         		 	
-		return (BairroEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	
 	}
 }

@@ -49,7 +49,7 @@ public class DaoBoletimImobiliarioTerrenoHibernate extends DaoSequenciaHibernate
 				+ PATRIMONIO_PUBLICO_MODELOGRUPO);
 		sql.append(" and boletim.id.modeloResposta.id.modeloCampo.id.modeloCampo= " + PATRIMONIO_PUBLICO_MODELOCAMPO);
 		sql.append(" and boletim.id.modeloResposta.id.modeloResposta = " + PATRIMONIO_PUBLICO_MODELORESPOSTA);
-		BoletimImobiliarioTerrenoEntity boletim = (BoletimImobiliarioTerrenoEntity) findUniqueByHql(sql.toString(), null);
+		BoletimImobiliarioTerrenoEntity boletim = findUniqueByHql(sql.toString(), null);
 		return boletim != null;
 	}
 
@@ -67,7 +67,7 @@ public class DaoBoletimImobiliarioTerrenoHibernate extends DaoSequenciaHibernate
 						.getModeloGrupo()));
 		criteria.add(Restrictions.eq("id.modeloResposta.id.modeloCampo.id.modeloCampo",
 				modeloIdentificacao.getModeloResposta().getId().getModeloCampo().getId().getModeloCampo()));
-		return (BoletimImobiliarioTerrenoEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class DaoBoletimImobiliarioTerrenoHibernate extends DaoSequenciaHibernate
 		sql.append(" and boletim.id.modeloResposta.id.modeloCampo.id.modeloGrupo.id.modelo.id = " + modelo);
 		sql.append(" and boletim.id.modeloResposta.id.modeloCampo.id.modeloGrupo.id.modeloGrupo = " + modeloGrupo);
 		sql.append(" and boletim.id.modeloResposta.id.modeloCampo.id.modeloCampo= " + modeloCampo);
-		BoletimImobiliarioTerrenoEntity boletim = (BoletimImobiliarioTerrenoEntity) findUniqueByHql(sql.toString(), null);
+		BoletimImobiliarioTerrenoEntity boletim = findUniqueByHql(sql.toString(), null);
 		return boletim;
 	}
 

@@ -41,7 +41,7 @@ public class DaoBoletimMobiliarioHibernate extends DaoHibernate<BoletimMobiliari
 				.append("	b.id.modeloResposta.id.modeloCampo.id.modeloGrupo.id.modelo.id = "
 						+ modeloCampo.getId().getModeloGrupo().getId().getModelo().getId())
 				;
-		return (BoletimMobiliarioEntity) findUniqueByHql(hql.toString(), null);
+		return findUniqueByHql(hql.toString(), null);
 	}
 
 	

@@ -69,7 +69,7 @@ public class DaoCadastroImobiliarioHibernate extends DaoSequenciaHibernate<Cadas
 
 	@Override
 	public CadastroImobiliarioEntity refresh(CadastroImobiliarioEntity instance) {
-		return (CadastroImobiliarioEntity) super.refresh(instance);
+		return super.refresh(instance);
 	}
 
 	@Override

@@ -161,7 +161,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		if (cadastroGeral != 0){
 			DetachedCriteria criteria = DetachedCriteria.forClass(CadastroMobiliarioEntity.class);
 			criteria.add(Restrictions.eq("id.codigo", cadastroGeral));
-			return (CadastroMobiliarioEntity) findByCriteriaUnique(criteria);
+			return findByCriteriaUnique(criteria);
 		}
 		return null;
 	}
@@ -177,7 +177,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		criteria.add(Restrictions.eq("p.inativo", SimNaoEnum.getNaoShortText()));
 
 		// Expects at most one non-deleted record for an active person with this CPF/CNPJ.
-		return (CadastroMobiliarioEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 	
 	/**
@@ -307,7 +307,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		DetachedCriteria criteria = DetachedCriteria.forClass(CadastroMobiliarioEntity.class)
 										.add(Restrictions.eq("id.codigo", codigo));
 
-		return (CadastroMobiliarioEntity) this.findByCriteriaUnique(criteria);
+		return this.findByCriteriaUnique(criteria);
 	}
 
 	@Override
@@ -404,7 +404,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		CadastroGeralAisePK id = CadastroGeralAisePK.newFrom(2L, codigo);
 		criteria.add(Restrictions.eq("cg.id", id));
 		
-		return (CadastroMobiliarioEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 	
 	@Override

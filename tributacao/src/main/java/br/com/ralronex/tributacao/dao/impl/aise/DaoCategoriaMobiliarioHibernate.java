@@ -23,7 +23,7 @@ public class DaoCategoriaMobiliarioHibernate extends DaoSequenciaHibernate<Categ
 		// Matches the categoriaMobiliario property rather than the primary key. At most one row
 		// per code is expected.
 		DetachedCriteria criteria = DetachedCriteria.forClass(CategoriaMobiliarioEntity.class).add(Restrictions.eq("categoriaMobiliario", codigoCategoria));
-		return (CategoriaMobiliarioEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 }

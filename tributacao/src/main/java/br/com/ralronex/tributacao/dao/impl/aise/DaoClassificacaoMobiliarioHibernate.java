@@ -22,7 +22,7 @@ public class DaoClassificacaoMobiliarioHibernate extends DaoHibernate<Classifica
 	public ClassificacaoMobiliarioEntity recuperarClassificacaoMobiliario(Long codigoCategoria) {
 		// The argument is matched against the classificacaoMobiliario property.
 		DetachedCriteria criteria = DetachedCriteria.forClass(ClassificacaoMobiliarioEntity.class).add(Restrictions.eq("classificacaoMobiliario", codigoCategoria));
-		return (ClassificacaoMobiliarioEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 }

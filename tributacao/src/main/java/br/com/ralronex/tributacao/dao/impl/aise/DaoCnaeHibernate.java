@@ -51,7 +51,7 @@ public class DaoCnaeHibernate extends DaoHibernate<CnaeEntity, Long> implements 
 		qry.append("and i.id.tipo = " + id.getTipo());
 		qry.append(" and i.id.codigo = " + id.getCodigo());
 
-		return (List<CnaeEntity>) findByHql(qry.toString());
+		return findByHql(qry.toString());
 
 	}
 
@@ -80,7 +80,7 @@ public class DaoCnaeHibernate extends DaoHibernate<CnaeEntity, Long> implements 
 		// allowed.
 		qry.append(" and c.movsn = 'S'");
 
-		return (List<CnaeEntity>) findByHql(qry.toString());
+		return findByHql(qry.toString());
 
 	}
 
@@ -100,7 +100,7 @@ public class DaoCnaeHibernate extends DaoHibernate<CnaeEntity, Long> implements 
 
 		criteria.addOrder(Order.asc("descricao"));
 
-		return (List<CnaeEntity>) findByCriteria(criteria, 0, 10);
+		return findByCriteria(criteria, 0, 10);
 	}
 
 	@Override

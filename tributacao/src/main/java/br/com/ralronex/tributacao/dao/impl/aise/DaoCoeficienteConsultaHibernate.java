@@ -149,7 +149,7 @@ public class DaoCoeficienteConsultaHibernate extends DaoHibernate<CoeficienteCal
             str.append(" and to_number(c.id.campo2) > " + areaInicial);
         }
 
-        final CoeficienteCalculoEntity coeficiente = (CoeficienteCalculoEntity) findUniqueByHql(str.toString(), null);
+        final CoeficienteCalculoEntity coeficiente = findUniqueByHql(str.toString(), null);
 
         return coeficiente.getValor();
     }
@@ -172,7 +172,7 @@ public class DaoCoeficienteConsultaHibernate extends DaoHibernate<CoeficienteCal
         str.append(" and c.id.entidadeTributacao.id.entidade =  " + entidade);
         str.append(" and c.id.entidadeTributacao.id.exercicioTributacao = " + exercicio);
 
-        final CoeficienteCalculoEntity coeficiente = (CoeficienteCalculoEntity) findUniqueByHql(str.toString(), null);
+        final CoeficienteCalculoEntity coeficiente = findUniqueByHql(str.toString(), null);
 
         // When no ISSQN_FIXO_ANUAL coefficient exists for this code, zero is returned instead of
         // null.

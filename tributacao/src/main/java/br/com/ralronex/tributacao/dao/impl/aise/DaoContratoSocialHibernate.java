@@ -163,7 +163,7 @@ public class DaoContratoSocialHibernate extends DaoHibernate<ContratoSocialEntit
 			entity.getId().setSequencia(this.retornarSequenciaContratoSocial(entity.getId().getCadastroMobiliario().getId().getCodigo()));
 		}
 
-		return (ContratoSocialEntity) super.saveOrUpdate(entity);
+		return super.saveOrUpdate(entity);
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class DaoContratoSocialHibernate extends DaoHibernate<ContratoSocialEntit
 		// can come back.
 		detachedCriteria.add(Restrictions.eq("cs.id.cadastroMobiliario", cadastroMobiliario));
 		detachedCriteria.add(Restrictions.eq("cs.numeroAlteracao", numeroAlteracao));
-		return (List<ContratoSocialEntity>) this.findByCriteria(detachedCriteria);
+		return this.findByCriteria(detachedCriteria);
 	}
 
 }

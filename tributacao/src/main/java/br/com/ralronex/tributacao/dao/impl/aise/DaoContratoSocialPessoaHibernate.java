@@ -43,7 +43,7 @@ public class DaoContratoSocialPessoaHibernate extends DaoHibernate<ContratoSocia
 		Object[] parametros = new Object[1];
 		parametros[0] = codigo;
 
-		return (List<ContratoSocialPessoaEntity>) this.findByHql(hql.toString(), parametros);
+		return this.findByHql(hql.toString(), parametros);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class DaoContratoSocialPessoaHibernate extends DaoHibernate<ContratoSocia
 		// This assumes idSocioIss identifies at most one partner.
 		DetachedCriteria criteria = DetachedCriteria.forClass(ContratoSocialPessoaEntity.class).add(Restrictions.eq("idSocioIss", id));
 
-		ContratoSocialPessoaEntity contratoSocialPessoa = (ContratoSocialPessoaEntity) this.findByCriteriaUnique(criteria);
+		ContratoSocialPessoaEntity contratoSocialPessoa = this.findByCriteriaUnique(criteria);
 
 		return contratoSocialPessoa;
 	}
@@ -70,7 +70,7 @@ public class DaoContratoSocialPessoaHibernate extends DaoHibernate<ContratoSocia
 	public ContratoSocialPessoaEntity findByContratoSocialPessoa(ContratoSocialPessoaPK id) {
 		DetachedCriteria criteria = DetachedCriteria.forClass(ContratoSocialPessoaEntity.class).add(Restrictions.eq("id", id));
 
-		ContratoSocialPessoaEntity contratoSocialPessoa = (ContratoSocialPessoaEntity) this.findByCriteriaUnique(criteria);
+		ContratoSocialPessoaEntity contratoSocialPessoa = this.findByCriteriaUnique(criteria);
 
 		return contratoSocialPessoa;
 	}

@@ -51,7 +51,7 @@ public class DaoDebitoHibernate extends DaoHibernate<DebitoEntity, DebitoPK> imp
 
 		criteria.add(Restrictions.eq("idDebito", idDebito));
 
-		return (DebitoEntity) this.findByCriteriaUnique(criteria);
+		return this.findByCriteriaUnique(criteria);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -403,7 +403,7 @@ public class DaoDebitoHibernate extends DaoHibernate<DebitoEntity, DebitoPK> imp
 		criteria.add(Restrictions.eq("id.cadastroGeral.id.tipo", 2L));
 		criteria.add((Restrictions.eq("id.subdivida", 0L)));
 
-		DebitoEntity debito = (DebitoEntity) this.findByCriteriaUnique(criteria);
+		DebitoEntity debito = this.findByCriteriaUnique(criteria);
 		return debito != null ? debito.getNumeroParcela() : Long.valueOf(0L);
 	}
 
@@ -419,7 +419,7 @@ public class DaoDebitoHibernate extends DaoHibernate<DebitoEntity, DebitoPK> imp
 		criteria.add(Restrictions.eq("id.guiaRecolhimento.id.entidadeTributacao.id.exercicioTributacao.exercicio",
 				exercicio));
 
-		return (DebitoEntity) this.findByCriteriaUnique(criteria);
+		return this.findByCriteriaUnique(criteria);
 	}
 
 	@Override

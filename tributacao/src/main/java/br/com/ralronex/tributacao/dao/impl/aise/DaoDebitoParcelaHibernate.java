@@ -102,7 +102,7 @@ public class DaoDebitoParcelaHibernate extends DaoHibernate<DebitoParcelaEntity,
 		// Matches the surrogate column idDebitoParcela, not the composite DebitoParcelaPK.
 		DetachedCriteria criteria = DetachedCriteria.forClass( DebitoParcelaEntity.class );
 		criteria.add( Restrictions.eq( "idDebitoParcela", idDebitoParcela ) );
-		DebitoParcelaEntity debitoParcelaEntity = ( DebitoParcelaEntity ) findByCriteriaUnique( criteria );
+		DebitoParcelaEntity debitoParcelaEntity = findByCriteriaUnique( criteria );
 		return debitoParcelaEntity;
 	}
 

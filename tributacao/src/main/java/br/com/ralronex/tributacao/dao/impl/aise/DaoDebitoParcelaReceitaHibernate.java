@@ -49,7 +49,7 @@ public class DaoDebitoParcelaReceitaHibernate extends DaoSequenciaHibernate<Debi
 	public DebitoParcelaReceitaEntity busca( Long idDebitoParcelaReceita ) {
 		DetachedCriteria criteria = DetachedCriteria.forClass( DebitoParcelaReceitaEntity.class );
 		criteria.add( Restrictions.eq( "idDebitoParcelaReceita", idDebitoParcelaReceita ) );
-		return ( DebitoParcelaReceitaEntity ) findByCriteriaUnique( criteria );
+		return findByCriteriaUnique( criteria );
 	}
 
 	/**

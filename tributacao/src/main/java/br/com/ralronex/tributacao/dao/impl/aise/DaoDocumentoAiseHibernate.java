@@ -51,7 +51,7 @@ public class DaoDocumentoAiseHibernate extends DaoSequenciaHibernate<DocumentoAi
 				documento.getId().setDocumento( getSequence() );
 			}
 		}
-		return ( DocumentoAiseEntity ) saveOrUpdate( documento );
+		return saveOrUpdate( documento );
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class DaoDocumentoAiseHibernate extends DaoSequenciaHibernate<DocumentoAi
 													.add( Restrictions.eq( "id.documento", codDocumento ) )
 													.add( Restrictions.eq( "id.tipoDocumento.tipoDocumento", DocumentoTipoEnum.ALVARA_LOCALIZACAO.getCodigo() ) );
 
-		DocumentoAiseEntity documento = ( DocumentoAiseEntity ) findByCriteriaUnique( criteria );
+		DocumentoAiseEntity documento = findByCriteriaUnique( criteria );
 
 		return documento != null ? documento.getCodigoValidacao() : null;
 	}
@@ -132,7 +132,7 @@ public class DaoDocumentoAiseHibernate extends DaoSequenciaHibernate<DocumentoAi
 		criteria.add( Restrictions.eq( "cadastroGeral.id.codigo", cadastrogeral.getCodigo() ) );
 		criteria.add( Restrictions.eq( "id.documento", documento ) );
 
-		return ( DocumentoAiseEntity ) findByCriteriaUnique( criteria );
+		return findByCriteriaUnique( criteria );
 	}
 
 	@Override

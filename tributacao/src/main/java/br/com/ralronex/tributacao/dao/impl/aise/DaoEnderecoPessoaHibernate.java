@@ -68,7 +68,7 @@ public class DaoEnderecoPessoaHibernate extends DaoHibernate<EnderecoPessoaEntit
 		DetachedCriteria criteria = DetachedCriteria.forClass(EnderecoPessoaEntity.class)
 				.add(Restrictions.eq("id.sequencia", idSequencia))
 				.add(Restrictions.eq("id.pessoa.id", idPessoa));
-		return (EnderecoPessoaEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	@Override

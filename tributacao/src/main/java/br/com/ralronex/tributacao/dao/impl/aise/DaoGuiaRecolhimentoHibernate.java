@@ -47,7 +47,7 @@ public class DaoGuiaRecolhimentoHibernate extends DaoHibernate<GuiaRecolhimentoE
 		qry.append(" and g.id.entidadeTributacao.id.entidade.id = " + entidade);
 		qry.append(" and g.id.entidadeTributacao.id.exercicioTributacao.exercicio = " + exercicio);
 
-		return (GuiaRecolhimentoEntity) super.findUniqueByHql(qry.toString(), null);
+		return super.findUniqueByHql(qry.toString(), null);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class DaoGuiaRecolhimentoHibernate extends DaoHibernate<GuiaRecolhimentoE
 				.add(Restrictions.eq("id.guiaRecolhimento", 7L))
 				.add(Restrictions.eq("id.entidadeTributacao.id.exercicioTributacao.exercicio", exercicio));
 
-		return (GuiaRecolhimentoEntity) super.findByCriteriaUnique(criteria);
+		return super.findByCriteriaUnique(criteria);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class DaoGuiaRecolhimentoHibernate extends DaoHibernate<GuiaRecolhimentoE
 				.add(Restrictions.eq("id.guiaRecolhimento", 3L))
 				.add(Restrictions.eq("id.entidadeTributacao.id.exercicioTributacao.exercicio", exercicio));
 
-		return (GuiaRecolhimentoEntity) super.findByCriteriaUnique(criteria);
+		return super.findByCriteriaUnique(criteria);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class DaoGuiaRecolhimentoHibernate extends DaoHibernate<GuiaRecolhimentoE
 				.add(Restrictions.eq("id.guiaRecolhimento", 88L))
 				.add(Restrictions.eq("id.entidadeTributacao.id.exercicioTributacao.exercicio", exercicio));
 
-		return (GuiaRecolhimentoEntity) super.findByCriteriaUnique(criteria);
+		return super.findByCriteriaUnique(criteria);
 	}
 
 
@@ -104,14 +104,14 @@ public class DaoGuiaRecolhimentoHibernate extends DaoHibernate<GuiaRecolhimentoE
 				.add(Restrictions.eq("id.guiaRecolhimento", guia))
 				.add(Restrictions.eq("id.entidadeTributacao.id.exercicioTributacao.exercicio", exercicio));
 
-		return (GuiaRecolhimentoEntity) super.findByCriteriaUnique(criteria);
+		return super.findByCriteriaUnique(criteria);
 	}
 
 	@Override
 	public GuiaRecolhimentoEntity loadByIdDivida(Long id) {
 		DetachedCriteria criteria = DetachedCriteria.forClass(GuiaRecolhimentoEntity.class)
 				.add(Restrictions.eq("idGuiaRecolhimento", id));
-		return (GuiaRecolhimentoEntity) super.findByCriteriaUnique(criteria);
+		return super.findByCriteriaUnique(criteria);
 	}
 
 	@Override

@@ -32,6 +32,6 @@ public class DaoImobiliarioTestadaGenericaHibernate extends
 		criteria.add(Restrictions.eq("id.cadastroImobiliario.id.codigo", cadastroGeral.getCodigo()));
 		criteria.add(Restrictions.eq("id.cadastroImobiliario.id.tipo", cadastroGeral.getTipo()));
 
-		return (CadastroImobiliarioTestadaGenericaEntity)this.findByCriteriaUnique(criteria);
+		return this.findByCriteriaUnique(criteria);
 	}
 }

@@ -32,7 +32,7 @@ public class DaoImobiliarioTestadaHibernate extends DaoHibernate<CadastroImobili
 		hql.append(" where t.principal = 'S' ");
 		hql.append(" and t.id.cadastroImobiliario.id.codigo = "+codCadImob);
 
-		CadastroImobiliarioTestadaEntity testada = (CadastroImobiliarioTestadaEntity) findUniqueByHql(hql.toString(),null);
+		CadastroImobiliarioTestadaEntity testada = findUniqueByHql(hql.toString(),null);
 		
 		return testada;
 	}

@@ -27,7 +27,7 @@ public class DaoIncentivoFiscalObraHibernate extends DaoSequenciaHibernate<Incen
 	public IncentivoFiscalObraEntity pesquisarIncentivoFiscalObra(CadastroGeralVoPK cadastroGeralVoPK,
 			String codigoObra, String art) {
 		Date data = EloDateUtils.getFirstHourOfDay(new Date());
-		IncentivoFiscalObraEntity incentivoFiscalObraEntity = (IncentivoFiscalObraEntity) findByCriteriaUnique(
+		IncentivoFiscalObraEntity incentivoFiscalObraEntity = findByCriteriaUnique(
 				DetachedCriteria.forClass(IncentivoFiscalObraEntity.class, "incentivoObra")
 						.createAlias("incentivoFiscal", "incentivoFiscal")
 						.add(Restrictions.eq("incentivoObra.codigoObra", codigoObra))

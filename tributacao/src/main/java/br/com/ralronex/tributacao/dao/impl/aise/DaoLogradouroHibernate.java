@@ -169,7 +169,7 @@ public class DaoLogradouroHibernate extends DaoSequenciaHibernate<LogradouroEnti
 		Optional<LogradouroTipoLogradouroVo> logradouroTipoLogradouroVo = Optional.empty();
 
 		// The native-SQL support object is fetched from the Spring context on every call.
-		EloDaoSupportHibernate eloDao = (EloDaoSupportHibernate) SpringContext.getBean(EloDaoSupportHibernate.class);
+		EloDaoSupportHibernate eloDao = SpringContext.getBean(EloDaoSupportHibernate.class);
 
 		String query = null;
 
@@ -213,7 +213,7 @@ public class DaoLogradouroHibernate extends DaoSequenciaHibernate<LogradouroEnti
 
 		Optional<LogradouroTipoLogradouroVo> logradouroTipoLogradouroVo = Optional.empty();
 
-		EloDaoSupportHibernate eloDao = (EloDaoSupportHibernate) SpringContext.getBean(EloDaoSupportHibernate.class);
+		EloDaoSupportHibernate eloDao = SpringContext.getBean(EloDaoSupportHibernate.class);
 
 		String query = null;
 

@@ -17,12 +17,12 @@ public class DaoMotivoDescontoHibernate extends DaoSequenciaHibernate<MotivoDesc
 
 	@Override
 	public MotivoDescontoEntity saveOrUpdate(MotivoDescontoEntity instance) {
-		return (MotivoDescontoEntity) super.saveOrUpdate(instance);
+		return super.saveOrUpdate(instance);
 	}
 
 	@Override
 	public MotivoDescontoEntity load(Long primaryKey) {
-		return (MotivoDescontoEntity) super.load(primaryKey);
+		return super.load(primaryKey);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class DaoNaturezaJuridicaHibernate extends DaoHibernate<NaturezaJuridicaE
 	
 	@Override
 	public NaturezaJuridicaEntity findById(Long id) {
-		return (NaturezaJuridicaEntity) load(id);
+		return load(id);
 	}
 
 	@Override

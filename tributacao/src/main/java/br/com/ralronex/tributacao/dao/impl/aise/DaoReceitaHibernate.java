@@ -44,7 +44,7 @@ public class DaoReceitaHibernate extends DaoHibernate<ReceitaEntity, ReceitaPK>
 		qry.append(" and r.id.entidadeTributacao.id.exercicioTributacao.exercicio = "
 				+ exercicio);
 
-		return (ReceitaEntity) findUniqueByHql(qry.toString(), null);
+		return findUniqueByHql(qry.toString(), null);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class DaoReceitaHibernate extends DaoHibernate<ReceitaEntity, ReceitaPK>
 		qry.append(" and r.id.entidadeTributacao.id.exercicioTributacao.exercicio = "
 				+ exercicio);
 
-		return (ReceitaEntity) findUniqueByHql(qry.toString(), new Object[] { receita });
+		return findUniqueByHql(qry.toString(), new Object[] { receita });
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class DaoReceitaHibernate extends DaoHibernate<ReceitaEntity, ReceitaPK>
 		qry.append(" and r.id.entidadeTributacao.id.exercicioTributacao.exercicio = "
 				+ exercicio);
 
-		return (ReceitaEntity) findUniqueByHql(qry.toString(), new Object[] { apelido });
+		return findUniqueByHql(qry.toString(), new Object[] { apelido });
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class DaoRegimeFiscalPeriodoRealAiseHibernate extends DaoSequenciaHiberna
 	
 	@Override
 	public RegimeFiscalPeriodoRealAiseEntity load(Long primaryKey) {
-		return (RegimeFiscalPeriodoRealAiseEntity) super.load(primaryKey);
+		return super.load(primaryKey);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class DaoRegimeFiscalPeriodoRealAiseHibernate extends DaoSequenciaHiberna
 			validToSaveOrUpdate(regimeFiscalPeriodo);
 			
 		}
-		return (RegimeFiscalPeriodoRealAiseEntity) super.saveOrUpdate(regimeFiscalPeriodo);
+		return super.saveOrUpdate(regimeFiscalPeriodo);
 	}
 
 	private void validToSaveOrUpdate(RegimeFiscalPeriodoRealAiseEntity periodoSalvo) throws ExistRegimeFiscalPeriodoOverloadException, NaoExisteIdUnicoDoCadastroGeralException {

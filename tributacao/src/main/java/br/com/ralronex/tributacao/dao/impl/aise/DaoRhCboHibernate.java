@@ -193,7 +193,7 @@ public class DaoRhCboHibernate extends DaoHibernate<RhCboEntity, Long> implement
 		criteria.add(Restrictions.eq("cbo", Long.parseLong(codigoAtividade)));
 		criteria.add(Restrictions.eq("ativo", "S"));
 		
-		return (RhCboEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 	
 	/**

@@ -92,7 +92,7 @@ public class DaoServicoHibernate extends DaoHibernate<ServicoEntity, ServicoPK> 
         // NullPointerException on unboxing.
         criteria.add(Restrictions.eq("servico", new Long(codigo)));
 
-        return (ServicoEntity) findByCriteriaUnique(criteria);
+        return findByCriteriaUnique(criteria);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class DaoServicoHibernate extends DaoHibernate<ServicoEntity, ServicoPK> 
     @Override
     public ServicoEntity carregarPorIdServico(Long idServico) {
         DetachedCriteria criteria = DetachedCriteria.forClass(ServicoEntity.class).add(Restrictions.eq("idServico", idServico));
-        return (ServicoEntity) findByCriteriaUnique(criteria);
+        return findByCriteriaUnique(criteria);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class DaoUsuarioHibernate extends DaoHibernate<UsuarioEntity, String>
         sql.append(" usu.cpf = ?");
         sql.append(" ) ");
 
-        return (UsuarioEntity) findUniqueByHql(sql.toString(),
+        return findUniqueByHql(sql.toString(),
                 new Object[] { usuarioOuCpfCnpj, usuarioOuCpfCnpj, usuarioOuCpfCnpj });
     }
 
@@ -126,7 +126,7 @@ public class DaoUsuarioHibernate extends DaoHibernate<UsuarioEntity, String>
 
         sql.append(" and usu.senha = ?");
 
-        return (UsuarioEntity) findUniqueByHql(sql.toString(),
+        return findUniqueByHql(sql.toString(),
                 new Object[] { usuarioOuCpfCnpj, usuarioOuCpfCnpj, senha });
     }
 
@@ -135,7 +135,7 @@ public class DaoUsuarioHibernate extends DaoHibernate<UsuarioEntity, String>
         DetachedCriteria criteria = DetachedCriteria
                 .forClass(UsuarioEntity.class);
         criteria.add(Restrictions.eq("usuario", "INTEGRASGO"));
-        return (UsuarioEntity) findByCriteriaUnique(criteria);
+        return findByCriteriaUnique(criteria);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class DaoUsuarioHibernate extends DaoHibernate<UsuarioEntity, String>
         DetachedCriteria criteria = DetachedCriteria
                 .forClass(UsuarioEntity.class);
         criteria.add(Restrictions.eq("usuario", USUARIO_ALVARAONLINE));
-        return (UsuarioEntity) findByCriteriaUnique(criteria);
+        return findByCriteriaUnique(criteria);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class DaoUsuarioHibernate extends DaoHibernate<UsuarioEntity, String>
         DetachedCriteria criteria = DetachedCriteria.forClass(UsuarioEntity.class)
                 .add(Restrictions.eq("idUnico", idUnico));
 
-        return (UsuarioEntity) findByCriteriaUnique(criteria);
+        return findByCriteriaUnique(criteria);
     }
 
     @Override

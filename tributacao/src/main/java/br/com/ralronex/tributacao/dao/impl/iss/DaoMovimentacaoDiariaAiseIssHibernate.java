@@ -30,7 +30,7 @@ public class DaoMovimentacaoDiariaAiseIssHibernate extends DaoHibernate<Moviment
 		
 		DetachedCriteria criteria = DetachedCriteria.forClass(MovimentacaoDiariaEntity.class)
 				.add(Restrictions.eq("id", movimentacaoDiariaPK));
-		MovimentacaoDiariaEntity movimentacaoDiaria = (MovimentacaoDiariaEntity) findByCriteriaUnique(criteria);
+		MovimentacaoDiariaEntity movimentacaoDiaria = findByCriteriaUnique(criteria);
 		if(movimentacaoDiaria == null) {
 			String SituacaoAberta = "A";
 			
@@ -40,7 +40,7 @@ public class DaoMovimentacaoDiariaAiseIssHibernate extends DaoHibernate<Moviment
 			movimentacaoDiaria.setDataAbertura(movimentacaoDiariaPK.getData());
 			movimentacaoDiaria.setSituacao(SituacaoAberta);
 			movimentacaoDiaria.setUsuarioAbertura("WEB");
-			MovimentacaoDiariaEntity novaMovimentacaoDiaria = (MovimentacaoDiariaEntity) saveOrUpdate(movimentacaoDiaria);
+			MovimentacaoDiariaEntity novaMovimentacaoDiaria = saveOrUpdate(movimentacaoDiaria);
 			// Flushing sends the insert to the database at once, so later queries in the same
 			// session see the new movement.
 			this.flush();
