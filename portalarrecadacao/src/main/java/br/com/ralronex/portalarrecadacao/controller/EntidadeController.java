@@ -131,7 +131,7 @@ public class EntidadeController extends EloLogger implements Serializable {
 	 * value counts as "Sim" for SimNaoEnum.
 	 */
 	public boolean isBaseHomologacao() throws BaseException {
-		String valor = ((FacadeEntidade) SpringContext.getBean(FacadeEntidade.class)).getParametroGeralPorModulo(MODULO, "BASEHOMOLOGACAO");
+		String valor = SpringContext.getBean(FacadeEntidade.class).getParametroGeralPorModulo(MODULO, "BASEHOMOLOGACAO");
 		return SimNaoEnum.equalSim(valor); 
 	}
 
@@ -246,7 +246,7 @@ public class EntidadeController extends EloLogger implements Serializable {
 	public EntidadeTributacaoEntity carregaEntidade() throws BaseException {
 		
 		if (entidadeTributacao == null) {
-			entidadeTributacao = ((FacadeEntidade) SpringContext.getBean(FacadeEntidade.class)).getEntidade();
+			entidadeTributacao = SpringContext.getBean(FacadeEntidade.class).getEntidade();
 				
 		}
 		return entidadeTributacao;
@@ -258,7 +258,7 @@ public class EntidadeController extends EloLogger implements Serializable {
 	public Boolean getVerificaIntegradoGeo() throws BaseException {
 		if (verificaIntegradoGeo == null) {
 			
-			verificaIntegradoGeo = ((FacadeEntidade) SpringContext.getBean(FacadeEntidade.class)).verificaIntegradoGeo();
+			verificaIntegradoGeo = SpringContext.getBean(FacadeEntidade.class).verificaIntegradoGeo();
 		}
 		
 		return verificaIntegradoGeo;
