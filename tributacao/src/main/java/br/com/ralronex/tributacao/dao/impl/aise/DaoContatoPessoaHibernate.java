@@ -91,7 +91,7 @@ public class DaoContatoPessoaHibernate extends DaoSequenciaHibernate<ContatoPess
         if (contato.getId().getSequencia() == null) {
             contato.getId().setSequencia(retornaSequenciaContatoPessoa(contato.getId().getPessoa()));
         }
-        return (ContatoPessoaEntity) super.saveOrUpdate(contato);
+        return super.saveOrUpdate(contato);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DaoContatoPessoaHibernate extends DaoSequenciaHibernate<ContatoPess
         DetachedCriteria criteria = DetachedCriteria.forClass(ContatoPessoaEntity.class)
             .add(Restrictions.eq("id.sequencia", sequencia))
             .add(Restrictions.eq("id.pessoa.id", idPessoa));
-        return (ContatoPessoaEntity) findByCriteriaUnique(criteria);
+        return findByCriteriaUnique(criteria);
     }
 
     @Override

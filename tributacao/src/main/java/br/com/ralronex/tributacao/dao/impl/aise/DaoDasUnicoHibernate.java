@@ -42,7 +42,7 @@ public class DaoDasUnicoHibernate extends DaoHibernate<DasUnicoEntity, Long> imp
 				.addOrder(Order.desc("du.dataApuracao")).addOrder(Order.desc("du.anoApuracao")).addOrder(Order.desc("du.mesApuracao"))
 				.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 
-		List<DasUnicoEntity> result = (List<DasUnicoEntity>) this.findByCriteria(criteria);
+		List<DasUnicoEntity> result = this.findByCriteria(criteria);
 
 		if (!EloListUtils.safeIsEmpty(result)) {
 			return result.stream().findFirst().get();
@@ -63,7 +63,7 @@ public class DaoDasUnicoHibernate extends DaoHibernate<DasUnicoEntity, Long> imp
 				.addOrder(Order.desc("du.dataApuracao"))
 				.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 
-		List<DasUnicoEntity> result = (List<DasUnicoEntity>) this.findByCriteria(criteria);
+		List<DasUnicoEntity> result = this.findByCriteria(criteria);
 
 		if (!EloListUtils.safeIsEmpty(result)) {
 			return result.stream().findFirst().get();
