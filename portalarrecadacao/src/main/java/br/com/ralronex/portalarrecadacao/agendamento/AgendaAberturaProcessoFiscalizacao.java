@@ -53,7 +53,7 @@ public class AgendaAberturaProcessoFiscalizacao implements ServletContextListene
                 String hora = UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.HORA_EXECUCAO_PROCESSO_FISCALIZACAO_AUTOMATICO);
                 // Runs at startup and then every "hora" hours. For example, "6" fires at 0h, 6h
                 // and 12h.
-                SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger().startNow().withSchedule(SimpleScheduleBuilder.simpleSchedule().withIntervalInHours(Integer.parseInt(hora)).repeatForever()).build();
+                SimpleTrigger trigger = TriggerBuilder.newTrigger().startNow().withSchedule(SimpleScheduleBuilder.simpleSchedule().withIntervalInHours(Integer.parseInt(hora)).repeatForever()).build();
                 scheduler.scheduleJob(jobAberturaProcessoFiscalizacao, trigger);
                 scheduler.start();
             }

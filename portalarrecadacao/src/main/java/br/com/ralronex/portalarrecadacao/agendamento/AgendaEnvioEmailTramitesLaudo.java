@@ -45,7 +45,7 @@ public class AgendaEnvioEmailTramitesLaudo extends EloLogger implements ServletC
                 JobDetail jobEnvioEmailTramitesLaudo = JobBuilder.newJob(JobEnvioEmailAlteracoesSolicitacao.class).build();
                 // The interval is fixed at four hours and not read from parameters. The first run
                 // happens at startup.
-                SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger().startNow()
+                SimpleTrigger trigger = TriggerBuilder.newTrigger().startNow()
                         .withSchedule(SimpleScheduleBuilder.simpleSchedule().withIntervalInHours(4).repeatForever()).build();
                 scheduler.scheduleJob(jobEnvioEmailTramitesLaudo, trigger);
                 scheduler.start();

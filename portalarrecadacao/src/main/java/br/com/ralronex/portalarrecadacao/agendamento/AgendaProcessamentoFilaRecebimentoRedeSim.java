@@ -44,7 +44,7 @@ public class AgendaProcessamentoFilaRecebimentoRedeSim extends EloLogger impleme
         // The job name is fixed, so scheduling it again into the same live scheduler throws
         // ObjectAlreadyExistsException.
         JobDetail jobProcessamentoFilaRedeSim = JobBuilder.newJob(JobProcessaFilaRecebimentoRedeSim.class).withIdentity("ProcessamentoFilaRedeSim").build();
-        SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger().startNow().withSchedule(SimpleScheduleBuilder.simpleSchedule().withIntervalInMinutes(duracao).repeatForever()).build();
+        SimpleTrigger trigger = TriggerBuilder.newTrigger().startNow().withSchedule(SimpleScheduleBuilder.simpleSchedule().withIntervalInMinutes(duracao).repeatForever()).build();
         scheduler.scheduleJob(jobProcessamentoFilaRedeSim, trigger);
         scheduler.start();
     }

@@ -74,7 +74,7 @@ public class AgendaProcessoGeracaoAlvaraIntegracaoRedeSim extends EloLogger impl
         // TEMPO_PROCESSO_AUTOMATICO_SOLICITACAO_REDESIM is in minutes: "30" runs at startup and
         // every 30 minutes after. A non-numeric value fails here, after the scheduler field is set
         // but before start.
-        SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger().startNow().withSchedule(SimpleScheduleBuilder.simpleSchedule().withIntervalInMinutes(Integer.parseInt(tempo)).repeatForever()).build();
+        SimpleTrigger trigger = TriggerBuilder.newTrigger().startNow().withSchedule(SimpleScheduleBuilder.simpleSchedule().withIntervalInMinutes(Integer.parseInt(tempo)).repeatForever()).build();
         scheduler.scheduleJob(jobGeracaoAlvaraIntegracaoRedeSim, trigger);
         scheduler.start();
     }

@@ -59,7 +59,7 @@ public class AgendaProcessoIntegracaoWebIss implements ServletContextListener {
         // TEMPO_SERVICO_WEBISS is in minutes, with the first run at startup: "15" fires at 0, 15
         // and 30 minutes. A non-numeric value fails here, after the scheduler field is already
         // set.
-        SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger().startNow().withSchedule(SimpleScheduleBuilder.simpleSchedule().withIntervalInMinutes(Integer.parseInt(tempo)).repeatForever()).build();
+        SimpleTrigger trigger = TriggerBuilder.newTrigger().startNow().withSchedule(SimpleScheduleBuilder.simpleSchedule().withIntervalInMinutes(Integer.parseInt(tempo)).repeatForever()).build();
         scheduler.scheduleJob(JobIntegracao, trigger);
         scheduler.start();
     }

@@ -1932,7 +1932,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
 		// The parameter value must be a numeric document type id, or Long.valueOf throws
 		// NumberFormatException.
 		Long idTipoDocumento = Long.valueOf(parametroTipoDocumento.getValor());
-		return ((FacadeDocumento) SpringContext.getBean(FacadeDocumento.class)).carregarTipoDocumentoPorId(idTipoDocumento);
+		return SpringContext.getBean(FacadeDocumento.class).carregarTipoDocumentoPorId(idTipoDocumento);
 	}
 
 	private SolicitacaoAlvaraEntity salvaJuridicaNormal(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
@@ -1947,12 +1947,12 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
 			// The fiscal regime must be attached before the initial save, so that it is persisted
 			// with the request.
 			criarRegimeFiscal(solicitacao);
-			((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+			SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 					.salvarSolicitacaoInicial(solicitacao, getGerarRestricaoCadastroExistente());
 		} else {
 			// Only the alteration path takes the facade's return value. The initial path above
 			// keeps and returns the same instance it was given.
-			solicitacao = ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+			solicitacao = SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 					.salvarSolicitacaoAlvaraAlteracao(solicitacao);
 		}
 		return solicitacao;
@@ -1982,10 +1982,10 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
 			}
 			// Providers pass false as the restriction flag and attach no fiscal regime or social
 			// contract person.
-			solicitacao = ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+			solicitacao = SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 					.salvarSolicitacaoInicial(solicitacao, false);
 		} else {
-			solicitacao = ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+			solicitacao = SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 					.salvarSolicitacaoAlvaraAlteracao(solicitacao);
 		}
 		return solicitacao;
@@ -2001,10 +2001,10 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
 			// persists them.
 			criarContratoSocialPessoaMEI(solicitacao);
 			criarRegimeFiscal(solicitacao);
-			solicitacao = ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+			solicitacao = SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 					.salvarSolicitacaoInicial(solicitacao, getGerarRestricaoCadastroExistente());
 		} else {
-			solicitacao = ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+			solicitacao = SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 					.salvarSolicitacaoAlvaraAlteracao(solicitacao);
 		}
 
@@ -2050,10 +2050,10 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
 				solicitacao.getCadastroMobiliario().setCmcresponsavel(cmcResponsavel.getId().getCodigo());
 			}
 			solicitacao.setVerificaRestricaoCadastroExistente(getGerarRestricaoCadastroExistente());
-			solicitacao = ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+			solicitacao = SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 					.salvarSolicitacaoInicial(solicitacao, getGerarRestricaoCadastroExistente());
 		} else {
-			solicitacao = ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+			solicitacao = SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 					.salvarSolicitacaoAlvaraAlteracao(solicitacao);
 		}
 		return solicitacao;
@@ -2061,7 +2061,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
 
 	private SolicitacaoAlvaraEntity getSolicitacaoPorNumeroExercicio(SolicitacaoAlvaraEntity solicitacao)
 			throws BaseException {
-		return ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+		return SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 				.buscaSolicitacaoAlvaraPorCpfCnpjExercicioNumSolic(solicitacao.getNumeroSolicitacao(), getExercicio(), null);
 	}
 
@@ -2301,16 +2301,16 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
 		if (!isAcessoWeb() && getUsuarioLogado().isRoleVerificaCadastroDuplicado()) {
 			// The lookup uses the CPF/CNPJ of the request held by solicitacaoAlvaraController, not
 			// that of the solicitacao argument.
-			listagemCadastrosMobiliario = ((FacadeCadastroMobiliario) SpringContext.getBean(FacadeCadastroMobiliario.class))
+			listagemCadastrosMobiliario = SpringContext.getBean(FacadeCadastroMobiliario.class)
 					.carregaCadastrosMobiliarios(solicitacaoAlvaraController.getSolicitacaoAlvara().getCpfCnpj());
 			if (!EloListUtils.safeIsEmpty(listagemCadastrosMobiliario)) {
 				return false;
 			} else {
-				return ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+				return SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 						.verificaCadastrosDuplicados(solicitacao, geraRestricao);
 			}
 		}
-		return ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+		return SpringContext.getBean(FacadeSolicitacaoAlvara.class)
 				.verificaCadastrosDuplicados(solicitacao, geraRestricao);
 	}
 
@@ -3325,12 +3325,12 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
         }
 
     private boolean validaGeraLaudoPrestadorServico(SolicitacaoAlvaraEntity solicitacao) throws BaseException{
-        return ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+        return SpringContext.getBean(FacadeSolicitacaoAlvara.class)
                 .validaGeraLaudoPrestadorServico(solicitacao);
     }
 
     private boolean temLaudosAGerar(SolicitacaoAlvaraEntity solicitacao) throws BaseException{
-        Set<TipoLaudoEntity> laudosAGerar = ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+        Set<TipoLaudoEntity> laudosAGerar = SpringContext.getBean(FacadeSolicitacaoAlvara.class)
                 .carregaLaudosAGerarPrestadorServico(solicitacao);
         // A null or empty set both mean there are no reports to generate.
         return laudosAGerar != null && !laudosAGerar.isEmpty();
@@ -3338,7 +3338,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
 
     private SolicitacaoAlvaraEntity carregarAtividadesMobNaSolicitacao(SolicitacaoAlvaraEntity solicitacao){
         try {
-            ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class))
+            SpringContext.getBean(FacadeSolicitacaoAlvara.class)
                 .carregarAtividadesMobNaSolicitacao(solicitacao);
         } catch (BaseException be) {
             ShowMessage.addErrorMessage("validacao",be.getMessage());
@@ -3352,7 +3352,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
      */
     private String getParametroEntidadeExerc(String param) throws BaseException {
         List<ParametroEntidadeExercicioEntity> listaParametros =
-                ((FacadeEntidade) SpringContext.getBean(FacadeEntidade.class))
+                SpringContext.getBean(FacadeEntidade.class)
                         .carregaParametros(getEntidadeTrib().getId().getEntidade().getId(),
                                 (long) EloDateUtils.getYear(new Date()));
         for (ParametroEntidadeExercicioEntity parametro : listaParametros) {
@@ -3364,7 +3364,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
     }
 
     private EntidadeTributacaoEntity getEntidadeTrib() throws BaseException {
-        return ((FacadeEntidade) SpringContext.getBean(FacadeEntidade.class)).getEntidade();
+        return SpringContext.getBean(FacadeEntidade.class).getEntidade();
     }
 
     private void adicionaDescricaoAtividadesNoCadastro(CadastroMobiliarioEntity cadastroMobiliario){
@@ -3384,7 +3384,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
      */
     private void carregaSocioMEI(String cpf) throws BaseException {
         if (!EloStringUtils.isEmpty(cpf)) {
-            pessoa = ((FacadeCadastroMobiliario) SpringContext.getBean(FacadeCadastroMobiliario.class))
+            pessoa = SpringContext.getBean(FacadeCadastroMobiliario.class)
                     .getVerificarCadMobiliarioImobiliarioByPessoa(cpf);
             if (pessoa != null) {
                 EnderecoPessoaEntity endereco = retornarEnderecoPessoaSocio();
@@ -3438,7 +3438,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
      * @throws BaseException
      */
     private Boolean verificaIsencaoCadastroGeral(CadastroGeralAiseEntity cadastroGeral) throws BaseException {
-       return ((FacadeCadastroMobiliario) SpringContext.getBean(FacadeCadastroMobiliario.class))
+       return SpringContext.getBean(FacadeCadastroMobiliario.class)
                 .verificaIsencaoCadastroGeral(cadastroGeral.getIsencoes());
     }
 
@@ -3540,7 +3540,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
             params.put("responsavel", new Parameter(solicitacaoAlvaraController.getSolicitacaoAlvara().getNomeRazaoSocial()));
             // downloadTermo streams impressaoTermo, so this method must run first. If it has not,
             // the stream gets a null array.
-            impressaoTermo = ((FacadeRelatorios) SpringContext.getBean(FacadeRelatorios.class)).imprimeRelatorio(relatorioJasper, null, null, params);
+            impressaoTermo = SpringContext.getBean(FacadeRelatorios.class).imprimeRelatorio(relatorioJasper, null, null, params);
         }catch (BaseException e){
             logger.error(e.getMessage(), e);
             throw new SolicitacaoAlvaraException("Falha ao imprimir o relatório.");
@@ -3556,7 +3556,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
      */
     private String buscarNomeSecretaria(final EntidadeAiseEntity entidadeDTO) throws BaseException {
         final ParametroAlvaraEntity parametroNomeSecretaria =
-                ((FacadeRestricaoCadastro) SpringContext.getBean(FacadeRestricaoCadastro.class))
+                SpringContext.getBean(FacadeRestricaoCadastro.class)
                             .getParametros(entidadeDTO, ParametroAlvaraEnum.NOME_SECRETARIA);
         return (Objects.nonNull(parametroNomeSecretaria) && Objects.nonNull(parametroNomeSecretaria.getValor())) ?
                 parametroNomeSecretaria.getValor() : "";
@@ -3610,7 +3610,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
      * </p>
      */
     protected void carregarTiposLogradouro() throws BaseException {
-        tiposLogradouro = ((FacadeEndereco) SpringContext.getBean(FacadeEndereco.class)).carregarTiposLogradouro();
+        tiposLogradouro = SpringContext.getBean(FacadeEndereco.class).carregarTiposLogradouro();
     }
 
     /**
@@ -3642,7 +3642,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
             if (Objects.isNull(novoLogradouro)) {
                 throw new IllegalArgumentException("Não é possível salvar um Logradouro nulo!");
             }
-            logradouroSelecionado = ((FacadeEndereco) SpringContext.getBean(FacadeEndereco.class)).salvarLogradouro(novoLogradouro);
+            logradouroSelecionado = SpringContext.getBean(FacadeEndereco.class).salvarLogradouro(novoLogradouro);
         } catch (BaseException e) {
             logger.error(e.getMessage(), e);
             // The entity's own validation messages are shown first. The rethrow then carries only
@@ -3662,7 +3662,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
             if (Objects.isNull(novoBairro)) {
                 throw new IllegalArgumentException("Não é possível salvar um Bairro nulo!");
             }
-            bairroSelecionado = ((FacadeEndereco) SpringContext.getBean(FacadeEndereco.class)).salvarBairro(novoBairro);
+            bairroSelecionado = SpringContext.getBean(FacadeEndereco.class).salvarBairro(novoBairro);
         } catch (BairroException e) {
             logger.error(e.getMessage(), e);
             mostrarMensagensDeErro(novoBairro.getMensagensErro());
@@ -3709,7 +3709,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
             // The rule is skipped for users with the duplicate-check role and when cpfCnpj is
             // empty. A failure only adds a warning and does not stop the flow.
             if (!getUsuarioLogado().isRoleVerificaCadastroDuplicado() && !EloStringUtils.isEmpty(solicitacaoAlvaraController.getSolicitacaoAlvara().getCpfCnpj())) {
-                ((FacadeCadastroMobiliario) SpringContext.getBean(FacadeCadastroMobiliario.class))
+                SpringContext.getBean(FacadeCadastroMobiliario.class)
                         .validaRegraCnpj(solicitacaoAlvaraController.getSolicitacaoAlvara(), getGerarRestricaoCadastroExistente());
             }
         } catch (BaseException e) {

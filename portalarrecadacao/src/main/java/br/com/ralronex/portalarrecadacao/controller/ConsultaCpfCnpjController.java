@@ -263,11 +263,11 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 		// example, "12.345.678/0001-90" becomes "12345678000190".
 		String cpfcnpjSemCaracterSpecial = cpfcnpj.replaceAll("[.,-/]", "");
 		
-		return  ((FacadeCadastroMobiliario) SpringContext.getBean(FacadeCadastroMobiliario.class)).carregaCadastrosMobiliarios(cpfcnpjSemCaracterSpecial);
+		return  SpringContext.getBean(FacadeCadastroMobiliario.class).carregaCadastrosMobiliarios(cpfcnpjSemCaracterSpecial);
 	}
 
 	public MobiliarioSituacaoEntity verificaSituacao(Long codigo) throws BaseException {
-		return  ((FacadeCadastroMobiliario) SpringContext.getBean(FacadeCadastroMobiliario.class)).verificaSituacaoCadastroMobiliario(codigo);
+		return  SpringContext.getBean(FacadeCadastroMobiliario.class).verificaSituacaoCadastroMobiliario(codigo);
 	}
 	
 	/**
@@ -276,7 +276,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 	 * null until one is chosen.
 	 */
 	public void carregarDados() throws BaseException {
-		for(TipoInscricaoAlvaraEntity tipo: ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class)).carregarTipoInscricaoAlvara()){
+		for(TipoInscricaoAlvaraEntity tipo: SpringContext.getBean(FacadeSolicitacaoAlvara.class).carregarTipoInscricaoAlvara()){
 			tiposInscricao.put(tipo.getSigla(), tipo);
 		}
 		
@@ -303,7 +303,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 		TipoInscricaoAlvaraEntity tipoInscricao;
 		if (!EloStringUtils.isEmpty(sigla)) {
 			List<TipoInscricaoAlvaraEntity> tiposInscricao = 
-					((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class)).carregarTipoInscricaoAlvara();
+					SpringContext.getBean(FacadeSolicitacaoAlvara.class).carregarTipoInscricaoAlvara();
 			for (Iterator<TipoInscricaoAlvaraEntity> iterator = tiposInscricao.iterator(); iterator.hasNext();) {
 				tipoInscricao = iterator.next();
 				if (tipoInscricao.getSigla().equals(sigla))
@@ -377,13 +377,13 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 				// only the natureza inicial.
 				consultaPreviaVo.setNaturezas(new ArrayList<NaturezaSolicitacaoAlvaraEntity>());
 				consultaPreviaVo.getNaturezas().add(
-						(((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class)).carregaNaturezaInicial()));
+						(SpringContext.getBean(FacadeSolicitacaoAlvara.class).carregaNaturezaInicial()));
 			}
 			consultaPreviaVo.setTipoInscricaoAlvara(tipoInscricao);
 			consultaPreviaVo.setTipoRequerente(tipoRequerente);
 			consultaPreviaVo.setCadastroMobiliario(cadastroMobiliario);
 
-			SolicitacaoAlvaraEntity solicitacao = ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class)).iniciaConsultaPrevia(consultaPreviaVo);
+			SolicitacaoAlvaraEntity solicitacao = SpringContext.getBean(FacadeSolicitacaoAlvara.class).iniciaConsultaPrevia(consultaPreviaVo);
 
 			// Because of short-circuit evaluation, the PJ classification parameter is read only
 			// for normal juridical requests. A missing parameter therefore fails only those
@@ -455,7 +455,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 	private boolean validarAlteracaoAlvaraTipoInscricaoCadastroMobiliario() throws BaseException {
 		// Caso não possua nenhum registro ativo para uma natureza do tipo de inscrição do cadastro, não será permitido solicitar alteração.
 		for (String codigoNatureza : selectedNaturezas) {
-			if (!((FacadeNaturezaSolicitacaoTipoInscricao) SpringContext.getBean(FacadeNaturezaSolicitacaoTipoInscricao.class)).
+			if (!SpringContext.getBean(FacadeNaturezaSolicitacaoTipoInscricao.class).
 					isNaturezaSolicitacaoTipoInscricaoAtiva(codigoNatureza, tipoInscricao)) {
 				return false;
 			}
@@ -487,7 +487,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 	}
 	
 	private void validarEnderecoMobiliario() throws BaseException {
-		((FacadeCadastroMobiliario) SpringContext.getBean(FacadeCadastroMobiliario.class)).validarImobiliarioVinculadoMobiliario(cadastroMobiliario);
+		SpringContext.getBean(FacadeCadastroMobiliario.class).validarImobiliarioVinculadoMobiliario(cadastroMobiliario);
 	}
 
 	
@@ -497,7 +497,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 	 */
 	private boolean isSituacaoMobiliarioValidaParaAlteracao() throws BaseException {
 		ParametroAlvaraEntity parametro = 
-			((FacadeRestricaoCadastro) SpringContext.getBean(FacadeRestricaoCadastro.class)).getParametros(entidadeController.getEntidade(), ParametroAlvaraEnum.SITUACOES_MOBILIARIO_INVALIDAS_PARA_ALTERACAO);
+			SpringContext.getBean(FacadeRestricaoCadastro.class).getParametros(entidadeController.getEntidade(), ParametroAlvaraEnum.SITUACOES_MOBILIARIO_INVALIDAS_PARA_ALTERACAO);
 		
 		if(parametro == null || EloStringUtils.isEmpty(parametro.getValor())) {
 			throw new ParametroNaoEncontradoException("Parâmetro " + ParametroAlvaraEnum.SITUACOES_MOBILIARIO_INVALIDAS_PARA_ALTERACAO  + " não encontrado");
@@ -526,7 +526,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 	private boolean isPermitirInserirClassificacaoPessoaJuridica() throws BaseException {
 		try {
 			ParametroAlvaraEntity param = 
-					((FacadeRestricaoCadastro) SpringContext.getBean(FacadeRestricaoCadastro.class)).getParametros(this.entidadeController.getEntidade(), 
+					SpringContext.getBean(FacadeRestricaoCadastro.class).getParametros(this.entidadeController.getEntidade(), 
 							ParametroAlvaraEnum.PERMITE_INSERIR_CLASSIFICACAO_PESSOA_JURIDICA);
 			
 			if (param == null) {
@@ -612,7 +612,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 	public void iniciar() throws BaseException {
 		solicitacaoAlvaraController.setSolicitacaoAlvara(new SolicitacaoAlvaraEntity());
 		
-		((EntidadeController) SpringContext.getBean(EntidadeController.class)).setImagemRestricaoPerimetro(null);
+		SpringContext.getBean(EntidadeController.class).setImagemRestricaoPerimetro(null);
 		this.carregarNaturezasSolicitacaoTipoInscricao();
 	}
 
@@ -625,7 +625,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 					build();
 
 			this.naturezasSolicitacaoTipoInscricao = 
-					((FacadeNaturezaSolicitacaoTipoInscricao) SpringContext.getBean(FacadeNaturezaSolicitacaoTipoInscricao.class)).carregarNaturezasSolicitacaoTipoInscricao(filter);
+					SpringContext.getBean(FacadeNaturezaSolicitacaoTipoInscricao.class).carregarNaturezasSolicitacaoTipoInscricao(filter);
 
 			this.carregarTiposInscricaoAlvara();
 		} catch (BaseException e) {
@@ -686,7 +686,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 	public void definirMensagemTipoInscricao() throws BaseException {
 		if (this.tipoInscricao == null) return;
 		
-		MensagemTipoInscricaoVo mensagem = ((FacadeCadastroMobiliario) SpringContext.getBean(FacadeCadastroMobiliario.class)).definirMensagemTipoInscricao(this.tipoInscricao);
+		MensagemTipoInscricaoVo mensagem = SpringContext.getBean(FacadeCadastroMobiliario.class).definirMensagemTipoInscricao(this.tipoInscricao);
 		ShowMessage.addMessage("validacao", FacesMessage.SEVERITY_INFO, mensagem.getTitulo(), mensagem.getMensagem());
 	}
 	
@@ -716,7 +716,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 	}
 	
 	public TipoInscricaoAlvaraEntity tipoInscricaoCadastroMobiliario(CadastroMobiliarioEntity cadastroMobiliario) throws BaseException {
-		return ((FacadeCadastroMobiliario) SpringContext.getBean(FacadeCadastroMobiliario.class)).carregarTipoInscricaoDoCadastroMobiliario(cadastroMobiliario);
+		return SpringContext.getBean(FacadeCadastroMobiliario.class).carregarTipoInscricaoDoCadastroMobiliario(cadastroMobiliario);
 	}
 	
 	/**
@@ -756,7 +756,7 @@ public class ConsultaCpfCnpjController extends EloLogger implements Serializable
 	
 	protected SolicitacaoAlvaraEntity carregarAtividadesMobNaSolicitacao(SolicitacaoAlvaraEntity solicitacao) {
 		try {
-			((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class)).carregarAtividadesMobNaSolicitacao(solicitacao);
+			SpringContext.getBean(FacadeSolicitacaoAlvara.class).carregarAtividadesMobNaSolicitacao(solicitacao);
 		} catch (BaseException be) {
 			logger.error(be.getMessage(), be);
 			ShowMessage.addErrorMessage("validacao", be.getMessage());

@@ -268,7 +268,7 @@ public class EntidadeController extends EloLogger implements Serializable {
 	 * Not cached: each call goes back to the facade.
 	 */
 	public Boolean getVerificaIntegradoLoginExterno() throws BaseException {
-		return ((FacadeEntidade) SpringContext.getBean(FacadeEntidade.class)).verificaIntegradoLoginExterno();
+		return SpringContext.getBean(FacadeEntidade.class).verificaIntegradoLoginExterno();
 	}
 
 	
@@ -277,7 +277,7 @@ public class EntidadeController extends EloLogger implements Serializable {
 	 * the list is null, so a list loaded in one year is kept after the year changes.
 	 */
 	public void carregaParametros() throws BaseException {
-		listaParametros = ((FacadeEntidade) SpringContext.getBean(FacadeEntidade.class))
+		listaParametros = SpringContext.getBean(FacadeEntidade.class)
 				.carregaParametros(getEntidade().getId(), (long) EloDateUtils.getYear(new Date()));
 	}
 
@@ -340,7 +340,7 @@ public class EntidadeController extends EloLogger implements Serializable {
 	 */
 	public void verificarAcessoContribuinte() throws BaseException {
 		if (getVerificaIntegradoLoginExterno()) {
-			String linkLoginExternoPrefeitura = ((FacadeLoginAise) SpringContext.getBean(FacadeLoginAise.class)).getValorParamGeral(Modulo.ALVARAONLINE.getCodigo(), "LINKLOGINEXTERNO");
+			String linkLoginExternoPrefeitura = SpringContext.getBean(FacadeLoginAise.class).getValorParamGeral(Modulo.ALVARAONLINE.getCodigo(), "LINKLOGINEXTERNO");
 			this.exibirAcessoContribuinte = StringUtils.isNotBlank(linkLoginExternoPrefeitura);
 		}
 	}
@@ -356,7 +356,7 @@ public class EntidadeController extends EloLogger implements Serializable {
 		
 			String token = context.getRequestParameterMap().get(name);
 			if (StringUtils.isNotBlank(token) && getVerificaIntegradoLoginExterno()) {
-				JSONObject objetoJson = ((FacadeLoginPortal) SpringContext.getBean(FacadeLoginPortal.class)).getUsuarioByToken(Modulo.ALVARAONLINE.getCodigo(), token);
+				JSONObject objetoJson = SpringContext.getBean(FacadeLoginPortal.class).getUsuarioByToken(Modulo.ALVARAONLINE.getCodigo(), token);
 				if (Objects.nonNull(objetoJson) && objetoJson.has("status")) {
 					// The status is compared without regard to case, so "OK" and "ok" both count
 					// as success.
@@ -364,7 +364,7 @@ public class EntidadeController extends EloLogger implements Serializable {
 						verificarCpfConsultaParaImprimirAlvara = true;
 						String cpf = tratarCpf((String) objetoJson.get("cpf"));
 						Optional<PessoaEntity> pessoa = Optional.ofNullable(getPessoa(cpf));
-						UsuarioEntity usuario = ((FacadeLoginPortal) SpringContext.getBean(FacadeLoginPortal.class)).criaUsuarioPorToken(token, pessoa);
+						UsuarioEntity usuario = SpringContext.getBean(FacadeLoginPortal.class).criaUsuarioPorToken(token, pessoa);
 						if (usuario == null) {
 							ShowMessage.addErrorMessage("validacaows", "Usuário não foi Autenticado!");
 						} else {					
@@ -377,8 +377,8 @@ public class EntidadeController extends EloLogger implements Serializable {
 								
 							logger.info(" ## USUARIO logado " + usuario.getUsuario());					
 							
-							((LoginPortalArrecadacao) SpringContext.getBean(LoginPortalArrecadacao.class)).setLogado(true);
-							((LoginPortalArrecadacao) SpringContext.getBean(LoginPortalArrecadacao.class)).setNomeUsuarioLogado(usuario.getPessoa().getNome());
+							SpringContext.getBean(LoginPortalArrecadacao.class).setLogado(true);
+							SpringContext.getBean(LoginPortalArrecadacao.class).setNomeUsuarioLogado(usuario.getPessoa().getNome());
 							verificarCpfConsultaParaImprimirAlvara = true;						
 						}
 					} else {
@@ -416,7 +416,7 @@ public class EntidadeController extends EloLogger implements Serializable {
 	 * give 7. Returns null when no person is found.
 	 */
 	private PessoaEntity getPessoa(String cpf) throws BaseException {
-		List<PessoaEntity> pessoas = ((FacadeUsuario) SpringContext.getBean(FacadeUsuario.class)).carregaPessoasOrderById(cpf);
+		List<PessoaEntity> pessoas = SpringContext.getBean(FacadeUsuario.class).carregaPessoasOrderById(cpf);
 		PessoaEntity pessoa = null;
 		if (!EloListUtils.safeIsEmpty(pessoas)) {
 			Comparator<PessoaEntity> comp = (p1, p2) -> {return Long.compare(p1.getId(), p2.getId());};
@@ -429,7 +429,7 @@ public class EntidadeController extends EloLogger implements Serializable {
 	 * Replaces the whole menu component, discarding the one created in the constructor.
 	 */
 	public void carregarParametrosMenus() throws BaseException {
-		menu = ((FacadeMenu) SpringContext.getBean(FacadeMenu.class)).carregarMenuComponent(null);
+		menu = SpringContext.getBean(FacadeMenu.class).carregarMenuComponent(null);
 	}
 
 	

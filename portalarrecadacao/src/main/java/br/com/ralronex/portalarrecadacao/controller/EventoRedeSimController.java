@@ -58,11 +58,11 @@ public class EventoRedeSimController extends EloLogger implements Serializable {
 	 * setFiltro assigns it.
 	 */
 	public List<EventoRedeSimEntity> buscarEventosRedeSim() throws BaseException {
-		return ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).buscarEventosRedeSim(filtro);
+		return SpringContext.getBean(FacadeRedeSim.class).buscarEventosRedeSim(filtro);
 	}
 	
 	public Boolean existeEvento(EventoRedeSimEntity evento) throws BaseException {
-		return ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).existeEvento(evento);
+		return SpringContext.getBean(FacadeRedeSim.class).existeEvento(evento);
 	}
 	
 	/**
@@ -71,7 +71,7 @@ public class EventoRedeSimController extends EloLogger implements Serializable {
 	 */
 	public void removerEvento() {
 		try {
-			((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).removerEventoRedeSim(this.evento);
+			SpringContext.getBean(FacadeRedeSim.class).removerEventoRedeSim(this.evento);
 			ShowMessage.addInfoMessage("msg", "Evento excluído com sucesso.");
 			iniciar();
 		} catch (BaseException e) {
@@ -106,7 +106,7 @@ public class EventoRedeSimController extends EloLogger implements Serializable {
 	 */
 	public void salvarEvento() throws BaseException {
 		try {
-			((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).salvarEvento(evento);
+			SpringContext.getBean(FacadeRedeSim.class).salvarEvento(evento);
 			iniciar();
 			ShowMessage.addInfoMessage("msg", "Evento salvo com sucesso.");
 		} catch (ValidacaoException e) {

@@ -67,7 +67,7 @@ public class ExigenciaRedeSimController extends EloLogger implements Serializabl
 	 */
 	public void pesquisarExigenciasRedeSim() {
 		try {
-			exigenciasRedeSim = ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).getExigenciasRedeSim(filtro);
+			exigenciasRedeSim = SpringContext.getBean(FacadeRedeSim.class).getExigenciasRedeSim(filtro);
 		} catch (BaseException e) {
 			logger.error(e.getMessage(), e);
 			ShowMessage.addErrorMessage("msg", "Não foi possível buscar as Exigências da Rede Sim. Entre em contato com o suporte.");
@@ -104,7 +104,7 @@ public class ExigenciaRedeSimController extends EloLogger implements Serializabl
 	 */
 	public void salvarExigenciaRedeSim() {
 		try {
-			((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).salvarExigenciaRedeSim(exigenciaRedeSim);
+			SpringContext.getBean(FacadeRedeSim.class).salvarExigenciaRedeSim(exigenciaRedeSim);
 			ShowMessage.addInfoMessage("msg", "Exigência salva com sucesso.");
 			this.iniciar();
 			RequestContext.getCurrentInstance().execute("dialogNovaExigencia.hide();");
@@ -127,7 +127,7 @@ public class ExigenciaRedeSimController extends EloLogger implements Serializabl
 	 */
 	public void removerExigenciaRedeSim(ExigenciaRedeSimEntity exigencia) {
 		try {
-			((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).removerExigenciaRedeSim(exigencia);
+			SpringContext.getBean(FacadeRedeSim.class).removerExigenciaRedeSim(exigencia);
 			ShowMessage.addInfoMessage("msg", "Exigência excluída com sucesso.");
 			this.iniciar();
 		} catch (ConstraintException ce) {

@@ -263,7 +263,7 @@ public class InformacoesAtividadesController implements Serializable {
      */
     private boolean isExibirInformacoesRIV() throws BaseException {
         try {
-            ParametroAlvaraEntity param = ((FacadeRestricaoCadastro) SpringContext.getBean(FacadeRestricaoCadastro.class)).getParametros(entidadeController.getEntidade(),
+            ParametroAlvaraEntity param = SpringContext.getBean(FacadeRestricaoCadastro.class).getParametros(entidadeController.getEntidade(),
                     ParametroAlvaraEnum.EXIBIR_INFORMACOES_RIV);
             if (param == null) {
                 throw new SolicitacaoAlvaraException(String.format("Parâmetro  %s não configurado.", ParametroAlvaraEnum.EXIBIR_INFORMACOES_RIV));

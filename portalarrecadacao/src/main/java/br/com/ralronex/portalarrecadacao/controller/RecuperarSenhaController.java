@@ -51,8 +51,8 @@ public class RecuperarSenhaController extends EloLogger implements Serializable 
 
     public void iniciar() throws BaseException {
         this.usuario = new AcessoWebEntity();
-        this.codigoParaAlterarSenha = (String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("codigo");
-        this.usuario.setCpf((String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("cpf"));
+        this.codigoParaAlterarSenha = FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("codigo");
+        this.usuario.setCpf(FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("cpf"));
     }
 
     protected AcessoWebEntity recuperarUsuario(String cpf) {

@@ -304,7 +304,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 												this.consultaEnderecoCadastroGeralController.loadCidadeAtual();
 												protocolo = requestParameters.get("protocolo");
 												if (!EloStringUtils.isEmpty(protocolo)) {
-																solicitacaoSelecionada = ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).getConsultaRedeSim(protocolo, TipoSolicitacaoRedeSimEnum.SOLICITACAO);
+																solicitacaoSelecionada = SpringContext.getBean(FacadeRedeSim.class).getConsultaRedeSim(protocolo, TipoSolicitacaoRedeSimEnum.SOLICITACAO);
 																redirectToConsultaIndividual();
 												}
 								} catch (Exception e) {
@@ -314,7 +314,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 				}
 
 				private void carregarNaturezasSolicitacao() throws BaseException {
-								naturezasSolicitacao = ((FacadeNaturezaSolicitacaoTipoInscricao) SpringContext.getBean(FacadeNaturezaSolicitacaoTipoInscricao.class)).carregarNaturezasSolicitacaoAtivas();
+								naturezasSolicitacao = SpringContext.getBean(FacadeNaturezaSolicitacaoTipoInscricao.class).carregarNaturezasSolicitacaoAtivas();
 				}
 
 				/**
@@ -326,7 +326,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 				}
 
 				private void carregarTiposInscricaoAlvara() throws BaseException {
-								tiposInscricao = ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class)).carregarMenusTipoInscricao();
+								tiposInscricao = SpringContext.getBean(FacadeSolicitacaoAlvara.class).carregarMenusTipoInscricao();
 				}
 
 				public void limparFiltro() throws BaseException {
@@ -701,7 +701,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 				public List<ExigenciaRedeSimEntity> complete(String query) {
 								List<ExigenciaRedeSimEntity> exigencias = null;
 								try {
-												exigencias = ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).getListaDescExigenciaRedeSim(query);
+												exigencias = SpringContext.getBean(FacadeRedeSim.class).getListaDescExigenciaRedeSim(query);
 								} catch (BaseException e) {
 												logger.error(e.getMessage(), e);
 								}
@@ -714,7 +714,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 				 */
 				public String arquivoEmpresaGetDescNatJur(String id) throws BaseException {
 								id = id.replace("-", "");
-								NaturezaJuridicaEntity naturezaJuridica = ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).getNaturezaJuridica(id);
+								NaturezaJuridicaEntity naturezaJuridica = SpringContext.getBean(FacadeRedeSim.class).getNaturezaJuridica(id);
 								if (naturezaJuridica != null) {
 												return naturezaJuridica.getDescricao();
 								}
@@ -722,7 +722,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 				}
 
 				public String arquivoEmpresaGetDescricaoEventoRedeSim(Long eventoCodigo) throws BaseException {
-								EventoRedeSimEntity evento = ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).getEventoRedeSim(eventoCodigo);
+								EventoRedeSimEntity evento = SpringContext.getBean(FacadeRedeSim.class).getEventoRedeSim(eventoCodigo);
 								if (evento != null) {
 												return evento.getDescricao();
 								}
@@ -734,19 +734,19 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 				 */
 				public String arquivoEmpresaGetDescricaoCnae(String codigoAtividade) throws BaseException {
 								codigoAtividade = codigoAtividade.replace("/", "").replace("-", "");
-								return ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).getDescricaoCnae(codigoAtividade);
+								return SpringContext.getBean(FacadeRedeSim.class).getDescricaoCnae(codigoAtividade);
 				}
 
 				public String arquivoEmpresaGetNomeCidade(long codigo, boolean comDigitoVerificador) throws BaseException {
-								return ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).getNomeCidade(codigo, comDigitoVerificador);
+								return SpringContext.getBean(FacadeRedeSim.class).getNomeCidade(codigo, comDigitoVerificador);
 				}
 
 				public ExigenciaRedeSimEntity getExigenciaRedeSimPorCodigo(long codigo) throws BaseException {
-								return ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).getExigenciaRedeSimPorCodigo(codigo);
+								return SpringContext.getBean(FacadeRedeSim.class).getExigenciaRedeSimPorCodigo(codigo);
 				}
 
 				public void salvarHistoricoExigenciasRedeSim(SolicitacaoRedeSimEntity solicitacao, List<HistoricoExigenciaRedeSimEntity> historico) throws BaseException {
-								((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).salvarHistoricoExigenciasRedeSim(solicitacao, historico);
+								SpringContext.getBean(FacadeRedeSim.class).salvarHistoricoExigenciasRedeSim(solicitacao, historico);
 				}
 
 				public void pesquisar() throws SolicitacaoAlvaraException {
@@ -812,7 +812,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 																return;
 												}
 
-												SolicitacaoRedeSimEntity solicitacaoRedeSim = ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).getConsultaByProtocolo(solicitacaoSelecionada.getProtocolo());
+												SolicitacaoRedeSimEntity solicitacaoRedeSim = SpringContext.getBean(FacadeRedeSim.class).getConsultaByProtocolo(solicitacaoSelecionada.getProtocolo());
 
 												// While the prior consultation is still in analysis,
 												// the request cannot be worked on.
@@ -842,7 +842,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 								String cnpjCpf = solicitacaoSelecionada.getSolicitacaoAlvara().getCpfCnpj();
 								logger.info(String.format("Sol %d/%s - buscando cadastros mobiliários para o cnpj %s", solicitacaoSelecionada.getId(),
 																solicitacaoSelecionada.getProtocolo(), cnpjCpf));
-								this.listagemCadastrosMobiliario = ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class)).getCadastroMobiliarioPorCpfCnpj(cnpjCpf);
+								this.listagemCadastrosMobiliario = SpringContext.getBean(FacadeRedeSim.class).getCadastroMobiliarioPorCpfCnpj(cnpjCpf);
 								// Earlier selections are cleared so a previous request's
 								// registration is never carried over.
 								this.cadastroMobiliarioSelecionado = null;
@@ -928,7 +928,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 
 				public void alterarSituacaoParaAnalise() {
 								try {
-												((FacadeCadastroMobiliario) SpringContext.getBean(FacadeCadastroMobiliario.class)).alterarSituacaoMobiliario(solicitacaoSelecionada.getSolicitacaoAlvara(),
+												SpringContext.getBean(FacadeCadastroMobiliario.class).alterarSituacaoMobiliario(solicitacaoSelecionada.getSolicitacaoAlvara(),
 																SituacaoMobiliarioAlvaraEnum.SITUACAO_INICIAL_MOBILIARIO);
 												this.cadastroMobiliarioGerado = solicitacaoSelecionada.getSolicitacaoAlvara().getCadastroMobiliario();
 												logger.info(String.format("alterado situacao para analisa número cadastro %d ", this.cadastroMobiliarioGerado.getId().getCodigo()));

@@ -1096,7 +1096,7 @@ public class UtilsController implements Serializable {
 		EloDaoSupport eloDaoSupport = SpringContext.getBean(EloDaoSupport.class);
 		// Without EloDaoSupport the entity is returned as given, without a refresh.
 		if (Objects.nonNull(eloDaoSupport))
-			return (T) eloDaoSupport.refresh(entity);
+			return eloDaoSupport.refresh(entity);
 		return entity;
 	}
 }

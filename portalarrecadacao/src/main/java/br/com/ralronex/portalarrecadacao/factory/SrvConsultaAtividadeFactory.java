@@ -43,7 +43,7 @@ public class SrvConsultaAtividadeFactory extends EloLogger {
 	 * registered as SrvConsultaAtividade.
 	 */
 	private SrvConsultaAtividade getBean(final String beanName) {
-		return (SrvConsultaAtividade) SpringContext.getBean(beanName, SrvConsultaAtividade.class);
+		return SpringContext.getBean(beanName, SrvConsultaAtividade.class);
 
 	}
 

@@ -54,7 +54,7 @@ public class SrvConsultaTaxaMobiliariaFactory {
 	}
 
 	private SrvConsultaTaxaMobiliaria getBean(final String beanName) {
-		return (SrvConsultaTaxaMobiliaria) SpringContext.getBean(beanName, SrvConsultaTaxaMobiliaria.class);
+		return SpringContext.getBean(beanName, SrvConsultaTaxaMobiliaria.class);
 
 	}
 

@@ -36,7 +36,7 @@ public class SrvFiscalizacaoFactory extends EloLogger {
 	}
 
 	private SrvFiscalizacao getBean(final String beanName) {
-		return (SrvFiscalizacao) SpringContext.getBean(beanName, SrvFiscalizacao.class);
+		return SpringContext.getBean(beanName, SrvFiscalizacao.class);
 
 	}
 

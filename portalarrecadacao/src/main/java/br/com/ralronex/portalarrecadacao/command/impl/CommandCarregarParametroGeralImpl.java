@@ -30,7 +30,7 @@ public class CommandCarregarParametroGeralImpl implements CommandCarregarParamet
 	public void execute() throws BaseException {
 		// Only the first match is kept, cast to ParametroGeralEntity; an empty result makes get(0)
 		// throw IndexOutOfBoundsException.
-		parametroGeral = (ParametroGeralEntity) srvParametroGeral.carregarParametrosPorDescricaoNomeParametro(parametro, modulo).get(0);
+		parametroGeral = srvParametroGeral.carregarParametrosPorDescricaoNomeParametro(parametro, modulo).get(0);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class CommandConsultaEnderecoImobiliarioImpl implements CommandConsultaEn
             if (enderecoImobiliario.getTipoLogradouro() != null) {
                         // The facade is taken from SpringContext at call time, not injected into a
                         // field.
-                        FacadeRedeSim facadeRedeSim = (FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class);
+                        FacadeRedeSim facadeRedeSim = SpringContext.getBean(FacadeRedeSim.class);
                         Long siglaTipoLogradouro = facadeRedeSim.getTipoLogradouroRedeSim(enderecoImobiliario.getTipoLogradouro());
                         enderecoImobiliario.setTipoLogradouro(siglaTipoLogradouro);
                     }

@@ -44,7 +44,7 @@ public class CommandEnviarEmailImpl extends EloLogger implements CommandEnviarEm
 	
 			// The mail utility is looked up from the Spring context on each run instead of being
 			// injected.
-			EloMailUtils eloMailUtils = (EloMailUtils) SpringContext.getBean(EloMailUtils.class);
+			EloMailUtils eloMailUtils = SpringContext.getBean(EloMailUtils.class);
 			eloMailUtils.sendMail(this.emailVo.getRemetente(), 
 					this.emailVo.getDestinatario(), 
 					this.emailVo.getComCopia(), 

@@ -28,7 +28,7 @@ public class CommandExecuteAlteracaoAreaImpl implements CommandExecuteAlteracaoA
 			// facade returns.
 			this.srvSolicitacaoAlvara.executeAlteracaoArea(solicitacaoAlvara);
 			// The facade is fetched from the Spring context on each run instead of being injected.
-			FacadeSolicitacaoAlvara facadeSolicitacaoAlvara = (FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class);
+			FacadeSolicitacaoAlvara facadeSolicitacaoAlvara = SpringContext.getBean(FacadeSolicitacaoAlvara.class);
 			// From here on, getSolicitacaoAlvara returns the facade's result, not the entity
 			// passed to the setter.
 			this.solicitacaoAlvara = facadeSolicitacaoAlvara.hibernateInitializeSolicitacaoAlvara(this.solicitacaoAlvara);

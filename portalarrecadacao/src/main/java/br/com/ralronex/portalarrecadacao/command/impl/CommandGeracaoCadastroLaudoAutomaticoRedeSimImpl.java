@@ -412,7 +412,7 @@ public class CommandGeracaoCadastroLaudoAutomaticoRedeSimImpl extends EloLogger
 	 * "123456".
 	 */
 	private String getNu_Inscricao(SolicitacaoAlvaraRedeSimDTO solicitacaoRedeSimDto) {
-		return (String) Optional.ofNullable(solicitacaoRedeSimDto)
+		return Optional.ofNullable(solicitacaoRedeSimDto)
 				.map(SolicitacaoAlvaraRedeSimDTO::getDados_solicitacao).map(DadosSolicitacao::getEmpresa)
 				.map(Empresa::getEndereco).map(Endereco::getNatureza_imovel).map(Natureza_imovel::getNu_inscricao)
 				.map(EloStringUtils::somenteNumeros).orElse(null);

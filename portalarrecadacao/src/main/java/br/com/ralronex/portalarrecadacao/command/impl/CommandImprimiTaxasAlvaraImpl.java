@@ -54,7 +54,7 @@ public class CommandImprimiTaxasAlvaraImpl implements CommandImprimiTaxasAlvara 
             // Only for jurídica normal, after the taxes are printed, the field is replaced by the
             // facade's initialized request. The facade is looked up from the Spring context on
             // each call rather than injected.
-            solicitacao = ((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class)).hibernateInitializeSolicitacaoAlvara(solicitacao);
+            solicitacao = SpringContext.getBean(FacadeSolicitacaoAlvara.class).hibernateInitializeSolicitacaoAlvara(solicitacao);
         } else if (solicitacao.isSolicitacaoPrestadorServico()) {
             imprimirTaxasAlvara = srvSolicitacaoAlvaraPrestadorServico.imprimirTaxaPrestadorServico(solicitacao);
 		} else if (solicitacao.isSolicitacaoCBO()) {

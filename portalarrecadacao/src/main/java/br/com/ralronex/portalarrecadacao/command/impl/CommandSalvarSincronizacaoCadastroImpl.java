@@ -35,7 +35,7 @@ public class CommandSalvarSincronizacaoCadastroImpl implements CommandSalvarSinc
 	@Override
 	public void execute() throws BaseException {
 		// The returned object replaces the field, so later reads see the persisted instance.
-		this.alvaraSincronizacaoCadastroEntity = (AlvaraSincronizacaoCadastroEntity) this.daoAlvaraSincronizacaoCadastro.saveOrUpdate(alvaraSincronizacaoCadastroEntity);
+		this.alvaraSincronizacaoCadastroEntity = this.daoAlvaraSincronizacaoCadastro.saveOrUpdate(alvaraSincronizacaoCadastroEntity);
 	}
 
 }

@@ -33,8 +33,8 @@ public class FilaRecebimentoDataModel extends AbstractLazyDataModel<FilaRecebime
 		try {
 			// The facade is looked up from the Spring context on every call rather than held in a
 			// field.
-			return ((FacadeFilaRecebimentoRedeSim) SpringContext
-					.getBean(FacadeFilaRecebimentoRedeSim.class))
+			return SpringContext
+					.getBean(FacadeFilaRecebimentoRedeSim.class)
 					.carregaRegistrosPaginados(this.filtro, pagina, tamanhoPagina);
 		} catch (final Exception e) {
 			// Any failure, checked or unchecked, reaches the caller of load wrapped in a

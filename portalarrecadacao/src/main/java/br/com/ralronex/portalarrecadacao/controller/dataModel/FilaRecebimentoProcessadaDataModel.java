@@ -32,7 +32,7 @@ public class FilaRecebimentoProcessadaDataModel extends AbstractLazyDataModel<Fi
       String campoOrdenacao, SortOrder ordenacao) {
     try {
       // The page is stored before it is returned, so getDados reflects the latest successful load.
-      dados = ((FacadeFilaRecebimentoRedeSim) SpringContext.getBean(FacadeFilaRecebimentoRedeSim.class))
+      dados = SpringContext.getBean(FacadeFilaRecebimentoRedeSim.class)
         .carregaRegistrosProcessadosPaginados(this.filtro, pagina, tamanhoPagina);
       
       return dados;

@@ -67,7 +67,7 @@ public class SolicitacaoAlvaraDataModel extends AbstractLazyDataModel<Solicitaca
     public Page<SolicitacaoAlvaraEntity> executaPesquisa(int pagina, int tamanhoPagina, String campoOrdenacao, SortOrder ordenacao) {
         if (isConsultaValida()) {
             try {
-                FacadeSolicitacaoAlvara facade = (FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class);
+                FacadeSolicitacaoAlvara facade = SpringContext.getBean(FacadeSolicitacaoAlvara.class);
                 // The facade receives this model itself and reads the filters from its fields.
                 Page<SolicitacaoAlvaraEntity> resultado = facade.carregaListaSolicitacaoAlvaraPaginado(this, pagina, tamanhoPagina);
                 if (isSomenteComDocumentosValidados()) {

@@ -43,7 +43,7 @@ public class DaoArquivoDocumentoAlvaraHibernate extends DaoSequenciaHibernate<Ar
 	@Override
 	public ArquivoDocumentoAlvaraEntity load(Long id) {
 		// Narrows the inherited load to this entity type.
-		return (ArquivoDocumentoAlvaraEntity) super.load(id);
+		return super.load(id);
 	}
 	
 }

@@ -29,7 +29,7 @@ public class DaoCadastroRestricaoAlvaraHibernate extends DaoSequenciaHibernate<C
 		// Only restrictions with ativo 'S' are found, so an inactive id gives no result.
 		DetachedCriteria criteria = DetachedCriteria.forClass(CadastroRestricaoAlvaraEntity.class).add(Restrictions.eq("idRestricao", codigo)).add(Restrictions.eq("ativo", "S"));
 
-		return (CadastroRestricaoAlvaraEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class DaoCnaePerimetroHibernate extends DaoSequenciaHibernate<CnaePerimet
 		criteria.add(Restrictions.eq("c.codigo", codigoCnae));
 
 		// A unique result is expected, so at most one perímetro should exist per CNAE code.
-		return (CnaePerimetroEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 
 	}
 

@@ -66,7 +66,7 @@ public class DaoCnaePrestadorServicoHibernate extends DaoHibernate<CnaePrestador
 		criteria.add(Restrictions.eq("c.codigo", cnae.getCodigo()));
 		// Expects a single prestador row for the CNAE code; when there is none, no types are
 		// returned.
-		CnaePrestadorServicoEntity cnaePrestador = (CnaePrestadorServicoEntity) findByCriteriaUnique(criteria);
+		CnaePrestadorServicoEntity cnaePrestador = findByCriteriaUnique(criteria);
 		return cnaePrestador != null ? cnaePrestador.getTiposLaudo() : new ArrayList<TipoLaudoEntity>();
 	}
 }

@@ -40,7 +40,7 @@ public class DaoConfiguracaoAtividadeBoletimHibernate extends DaoHibernate<Confi
 				modeloIdentificacao.getModeloResposta().getId().getModeloCampo()));
 
 		// The filters are expected to match at most one boletim configuration.
-		return (ConfiguracaoAtividadeBoletimEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 }

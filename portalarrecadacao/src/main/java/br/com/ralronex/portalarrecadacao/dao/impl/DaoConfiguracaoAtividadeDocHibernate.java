@@ -76,7 +76,7 @@ public class DaoConfiguracaoAtividadeDocHibernate extends
 		// Validation runs before saving. A ValidacaoException therefore stops the call before
 		// super.save is reached.
 		config.validar();
-		return (ConfiguracaoAtividadeDocumentoEntity) super.save(config);
+		return super.save(config);
 	}
 
 	@Override

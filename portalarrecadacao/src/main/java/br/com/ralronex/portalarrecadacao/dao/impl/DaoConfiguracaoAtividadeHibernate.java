@@ -163,6 +163,6 @@ public class DaoConfiguracaoAtividadeHibernate extends DaoSequenciaHibernate<Con
 		criteria.add(Restrictions.eq("tipo", tipoAtividade));
 
 		// The pair of activity id and type is expected to identify at most one configuration.
-		return (ConfiguracaoAtividadeEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 }

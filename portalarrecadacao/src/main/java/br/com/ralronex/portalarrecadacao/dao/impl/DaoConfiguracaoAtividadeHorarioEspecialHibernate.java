@@ -41,7 +41,7 @@ public class DaoConfiguracaoAtividadeHorarioEspecialHibernate extends
 		// entity is passed here and not a numeric id.
 		criteria.add(Restrictions.eq("id.idAtividade", atividade));
 		// At most one special-hours configuration is expected per activity.
-		return (ConfiguracaoHorarioEspecialAtividadeEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 }

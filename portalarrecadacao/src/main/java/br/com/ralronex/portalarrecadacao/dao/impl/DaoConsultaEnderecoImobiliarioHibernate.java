@@ -18,7 +18,7 @@ public class DaoConsultaEnderecoImobiliarioHibernate implements RepositoryConsul
 	public List<ConsultaEnderecoImobiliario> getEnderecos(String inscricao) throws CadastroImobiliarioNaoEncontradoException {
 		// The DAO support bean is looked up from the Spring context on each call instead of being
 		// injected.
-		EloDaoSupportHibernate eloDao = (EloDaoSupportHibernate) SpringContext.getBean(EloDaoSupportHibernate.class);
+		EloDaoSupportHibernate eloDao = SpringContext.getBean(EloDaoSupportHibernate.class);
 		
 		// Só entra no SQL como número quando contém apenas dígitos; caso contrário a comparação é sempre falsa
 		String cadastroGeral = (inscricao != null && inscricao.matches("\\d+")) ? inscricao : "NULL";

@@ -56,7 +56,7 @@ public class DaoConsultaRedeSimHibernate extends DaoSequenciaHibernate<Solicitac
 		// Only CONSULTA requests match, so a protocolo reused by another tipo is not returned
 		// here.
 		criteria.add(Restrictions.eq("tipo", TipoSolicitacaoRedeSimEnum.CONSULTA.getSigla()));
-		return (SolicitacaoRedeSimEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 	
 	@Override
@@ -64,7 +64,7 @@ public class DaoConsultaRedeSimHibernate extends DaoSequenciaHibernate<Solicitac
 		DetachedCriteria criteria = DetachedCriteria.forClass(SolicitacaoRedeSimEntity.class);
 		criteria.add(Restrictions.eq("protocolo", protocolo));
 		criteria.add(Restrictions.eq("tipo", TipoSolicitacaoRedeSimEnum.CONSULTA.getSigla()));
-		return (SolicitacaoRedeSimEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class DaoConsultaRedeSimHibernate extends DaoSequenciaHibernate<Solicitac
 		criteria.add(Restrictions.eq("protocolo", protocolo));
 		if (tipo.isPresent())
 			criteria.add(Restrictions.eq("tipo", tipo.get()));
-		return (SolicitacaoRedeSimEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class DaoConsultaRedeSimHibernate extends DaoSequenciaHibernate<Solicitac
 		DetachedCriteria criteria = DetachedCriteria.forClass(SolicitacaoRedeSimEntity.class);
 		criteria.add(Restrictions.eq("protocolo", protocolo));
 		criteria.add(Restrictions.eq("tipo", tipo.getSigla()));
-		return (SolicitacaoRedeSimEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	@Override
@@ -328,7 +328,7 @@ public class DaoConsultaRedeSimHibernate extends DaoSequenciaHibernate<Solicitac
 		Long count =(Long) findByCriteriaUniqueAny(criteriaCount);
 		criteria.setProjection(Projections.distinct(Projections.property("srs.id")));
 		criteriaPagina.add(Subqueries.propertyIn("srsPagina.id", criteria));
-		List<SolicitacaoRedeSimEntity> solicitacoes = (List<SolicitacaoRedeSimEntity>) findByCriteria(criteriaPagina, pagina, tamanhoPagina);
+		List<SolicitacaoRedeSimEntity> solicitacoes = findByCriteria(criteriaPagina, pagina, tamanhoPagina);
 		
 		return new Page<>(solicitacoes, count);
 	}
@@ -360,7 +360,7 @@ public class DaoConsultaRedeSimHibernate extends DaoSequenciaHibernate<Solicitac
 		hql.append("where rs.tipo='S' ");
 		hql.append("and sol.solicitacaoAlvara = ").append(solicitacaoAlvara);
 
-		return (SolicitacaoRedeSimEntity) findUniqueByHql(hql.toString(), null);
+		return findUniqueByHql(hql.toString(), null);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -412,6 +412,6 @@ public class DaoConsultaRedeSimHibernate extends DaoSequenciaHibernate<Solicitac
 		criteria.add(Restrictions.ne("rs.situacao", "ANU"));
 		criteria.add(Restrictions.ne("rs.protocolo", solicitacaoSelecionada.getProtocolo()));
 
-		return (SolicitacaoRedeSimEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 }

@@ -34,7 +34,7 @@ public class DaoFilaRecebimentoProcessRedeSimHibernate extends DaoSequenciaHiber
 		DetachedCriteria criteria = DetachedCriteria.forClass(FilaRecebimentoProcessadaRedeSimEntity.class)
 				.add(Restrictions.eq("id", id));
 		
-		return (FilaRecebimentoProcessadaRedeSimEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class DaoHistoricoExigenciaUrlDocHibernate extends DaoSequenciaHibernate<
     public HistoricoExigenciaUrlDocEntity buscarExigenciaUrlPorId(final Long idHistoricoExigenciaUrlDoc) {
         DetachedCriteria criteria = DetachedCriteria.forClass(HistoricoExigenciaUrlDocEntity.class);
         criteria.add(Restrictions.eq("id", idHistoricoExigenciaUrlDoc));
-        return (HistoricoExigenciaUrlDocEntity) findByCriteriaUnique(criteria);
+        return findByCriteriaUnique(criteria);
     }
 
 }

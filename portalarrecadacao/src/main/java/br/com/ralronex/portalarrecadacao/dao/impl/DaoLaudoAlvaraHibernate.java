@@ -91,7 +91,7 @@ public class DaoLaudoAlvaraHibernate extends DaoSequenciaHibernate<LaudoAlvaraEn
 	public LaudoAlvaraEntity findById(final Long idLaudo) {
 		final DetachedCriteria criteria = DetachedCriteria.forClass(LaudoAlvaraEntity.class).add(
 				Restrictions.eq("idLaudoAlvara", idLaudo));
-		return (LaudoAlvaraEntity) super.findByCriteriaUnique(criteria);
+		return super.findByCriteriaUnique(criteria);
 	}
 
     @Override

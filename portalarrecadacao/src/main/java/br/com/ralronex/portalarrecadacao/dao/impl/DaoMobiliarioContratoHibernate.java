@@ -19,7 +19,7 @@ public class DaoMobiliarioContratoHibernate extends DaoHibernate<MobiliarioContr
 
 	@Override
 	public MobiliarioContratoEntity saveOrUpdate(MobiliarioContratoEntity instance) {
-		return (MobiliarioContratoEntity) super.saveOrUpdate(instance);
+		return super.saveOrUpdate(instance);
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class DaoNaturezaSolicitacaoTipoInscricaoAlvaraHibernate
 
         // validar runs before save, so a ValidacaoException leaves this entity unsaved.
         naturezaSolicitacaoTipoInscricao.validar();
-        return (NaturezaSolicitacaoTipoInscricaoAlvaraEntity) super.save(naturezaSolicitacaoTipoInscricao);
+        return super.save(naturezaSolicitacaoTipoInscricao);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class DaoParametroAlvaraHibernate extends DaoSequenciaHibernate<Parametro
 		DetachedCriteria criteria = DetachedCriteria.forClass(ParametroAlvaraEntity.class);
 		criteria.add(Restrictions.eq("entidade.id", entidade.getId()));
 		criteria.add(Restrictions.eq("parametro", parametro));
-		return (ParametroAlvaraEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class DaoParametroAlvaraNaturezaHibernate extends DaoHibernate<ParametroA
 		criteria.add(Restrictions.eq("naturezaSolicitacao.naturezaSolicitacao", natureza.getNaturezaSolicitacao()));
 		criteria.add(Restrictions.eq("tipoInscricao.idTipoInscricaoAlvara", tipoInscricao.getIdTipoInscricaoAlvara()));
 		criteria.add(Restrictions.eq("parametro", param));
-		return (ParametroAlvaraNaturezaEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class DaoParametroAlvaraNaturezaHibernate extends DaoHibernate<ParametroA
 			criteria.add(Restrictions.eq("naturezaSolicitacao.naturezaSolicitacao", natureza.getNaturezaSolicitacao()));
 			criteria.add(Restrictions.eq("tipoInscricao.idTipoInscricaoAlvara", solicitacao.getTipoDeInscricao().getIdTipoInscricaoAlvara()));
 			criteria.add(Restrictions.eq("parametro", param));
-			resultado = (ParametroAlvaraNaturezaEntity) findByCriteriaUnique(criteria);
+			resultado = findByCriteriaUnique(criteria);
 			// A natureza with no matching row is skipped. The list can therefore be shorter than
 			// the naturezas and is empty when none match.
 			if(resultado != null) {

@@ -17,7 +17,7 @@ public class DaoRegimeAlvaraWebIssHibernate extends DaoSequenciaHibernate<Regime
 	public RegimeAlvaraWebIssEntity getByRegimeFiscal(Long idRegimeFiscal) {
 		DetachedCriteria criteria = DetachedCriteria.forClass(RegimeAlvaraWebIssEntity.class);
 		criteria.add(Restrictions.eq("idRegimeFiscal", idRegimeFiscal));
-		return (RegimeAlvaraWebIssEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 }

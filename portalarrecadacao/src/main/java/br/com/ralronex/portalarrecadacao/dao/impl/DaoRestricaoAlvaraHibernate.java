@@ -91,7 +91,7 @@ public class DaoRestricaoAlvaraHibernate
 		DetachedCriteria criteria = DetachedCriteria.forClass(RestricaoAlvaraEntity.class); 
 		criteria.add(Restrictions.eq("solicitacaoAlvara.solicitacaoAlvara", idSolicitacao))
 				.add(Restrictions.eq("cadastroRestricaoAlvara.idRestricao", idCadRestricao));
-		RestricaoAlvaraEntity restricao = (RestricaoAlvaraEntity) this.findByCriteriaUnique(criteria);
+		RestricaoAlvaraEntity restricao = this.findByCriteriaUnique(criteria);
 		
 		// A missing restriction gives false. A non-blocking one gives true whatever its
 		// authorization.
@@ -117,7 +117,7 @@ public class DaoRestricaoAlvaraHibernate
 		DetachedCriteria criteria = DetachedCriteria.forClass(RestricaoAlvaraEntity.class); 
 		criteria.add(Restrictions.eq("solicitacaoAlvara.solicitacaoAlvara", solicitacao))
 				.add(Restrictions.eq("cadastroRestricaoAlvara.idRestricao", cadastroRestricao));
-		return (RestricaoAlvaraEntity) this.findByCriteriaUnique(criteria);	
+		return this.findByCriteriaUnique(criteria);	
 	}
 	
 	@Override

@@ -31,7 +31,7 @@ public class DaoScriptAlvaraHibernate
 		DetachedCriteria criteria = DetachedCriteria.forClass(ScriptAlvaraEntity.class);
 		criteria.add(Restrictions.isNotNull("codigoFonte"));
 		criteria.add(Restrictions.isNull("json"));
-		return (ScriptAlvaraEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class DaoScriptAlvaraHibernate
 		DetachedCriteria criteria = DetachedCriteria.forClass(ScriptAlvaraEntity.class);
 		criteria.add(Restrictions.eq("tipo", tipo));
 		// Read as a single entity, so each tipo is expected to have at most one script.
-		return (ScriptAlvaraEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 }

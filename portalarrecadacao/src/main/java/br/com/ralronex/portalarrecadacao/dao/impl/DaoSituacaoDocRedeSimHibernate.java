@@ -35,7 +35,7 @@ public class DaoSituacaoDocRedeSimHibernate
 	public SituacaoDocRedeSimEntity getSituacaoByCodigo(Long codigo) {
 		DetachedCriteria criteria = DetachedCriteria.forClass(SituacaoDocRedeSimEntity.class);
 		criteria.add(Restrictions.eq("situacaoDocRedeSim", codigo));
-		return (SituacaoDocRedeSimEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 	
 	@SuppressWarnings("unchecked")

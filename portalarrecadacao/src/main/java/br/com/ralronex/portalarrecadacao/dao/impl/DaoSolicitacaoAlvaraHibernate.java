@@ -85,7 +85,7 @@ public class DaoSolicitacaoAlvaraHibernate extends DaoSequenciaHibernate<Solicit
 			criteria.add(Restrictions.eq("cpfCnpj", cpfCnpj));
 		}
 
-		return (SolicitacaoAlvaraEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	@Override
@@ -320,7 +320,7 @@ public class DaoSolicitacaoAlvaraHibernate extends DaoSequenciaHibernate<Solicit
 			criteria.add(Restrictions.eq("cpfCnpjConsulta", cpfCnpj));
 		}
 
-		return (SolicitacaoAlvaraEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	

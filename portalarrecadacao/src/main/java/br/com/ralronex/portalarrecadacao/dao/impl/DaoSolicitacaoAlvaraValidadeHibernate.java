@@ -51,6 +51,6 @@ public class DaoSolicitacaoAlvaraValidadeHibernate extends DaoSequenciaHibernate
 				.add(Restrictions.like("descricao", TipoValidadeAlvaraEnum.ALVARA_ANUAL.getDescricao(), MatchMode.START))
 				.add(Restrictions.eq("atual", "S"));
 		// At most one current annual row per request is expected.
-		return (SolicitacaoAlvaraValidadeEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 }

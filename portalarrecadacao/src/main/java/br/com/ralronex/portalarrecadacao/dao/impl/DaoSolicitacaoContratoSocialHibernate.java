@@ -27,6 +27,6 @@ implements RepositorySolicitacaoContratoSocial {
 	
 	@Override
 	public SolicitacaoContratoSocialEntity load(Long id) {
-		return (SolicitacaoContratoSocialEntity) super.load(id);
+		return super.load(id);
 	}
 }

@@ -90,6 +90,6 @@ public class DaoSolicitacaoDocRedeSimHibernate
 		DetachedCriteria criteria = DetachedCriteria.forClass(SolicitacaoDocRedeSimEntity.class);
 		criteria.add(Restrictions.eq("protocolo", protocolo));
 		criteria.add(Objects.nonNull(modeloDocumento) ? Restrictions.eq("tipoModeloDocumento", modeloDocumento) : Restrictions.isNull("tipoModeloDocumento"));
-		return (SolicitacaoDocRedeSimEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 }

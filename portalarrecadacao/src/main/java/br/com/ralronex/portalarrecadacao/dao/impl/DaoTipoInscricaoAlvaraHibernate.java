@@ -31,7 +31,7 @@ public class DaoTipoInscricaoAlvaraHibernate extends DaoSequenciaHibernate<TipoI
 		DetachedCriteria criteria = DetachedCriteria.forClass(TipoInscricaoAlvaraEntity.class);
 		criteria.add(Restrictions.eq("sigla", sigla));
 		// Lookup by sigla, expecting a single result.
-		return (TipoInscricaoAlvaraEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	@Override

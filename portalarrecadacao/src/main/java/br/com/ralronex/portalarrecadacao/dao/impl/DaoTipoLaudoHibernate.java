@@ -32,7 +32,7 @@ public class DaoTipoLaudoHibernate extends DaoHibernate<TipoLaudoEntity, Long> i
 	public TipoLaudoEntity getTipoLaudoPorId(Long id) {
 		DetachedCriteria criteria = DetachedCriteria.forClass(TipoLaudoEntity.class).add(Restrictions.eq("idTipoLaudo", id));
 		// Lookup by idTipoLaudo, expecting a single result.
-		return (TipoLaudoEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class DaoTipoLaudoHibernate extends DaoHibernate<TipoLaudoEntity, Long> i
 		DetachedCriteria criteria = DetachedCriteria.forClass(TipoLaudoEntity.class);
 		// The codigo property is compared with the enum value itself.
 		criteria.add(Restrictions.eq("codigo", codigo));
-		return (TipoLaudoEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 
 }

@@ -31,7 +31,7 @@ public class DaoUrlArquivoRedeSimHibernate extends DaoSequenciaHibernate<UrlArqu
 		DetachedCriteria criteria = DetachedCriteria.forClass(UrlArquivoRedeSimEntity.class);
 		// Lookup by the entity id, expecting a single result.
 		criteria.add(Restrictions.eq("id", id));
-		return (UrlArquivoRedeSimEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 					
 	@Override
@@ -41,6 +41,6 @@ public class DaoUrlArquivoRedeSimHibernate extends DaoSequenciaHibernate<UrlArqu
 		// for that pair.
 		criteria.add(Restrictions.eq("idSolicitacaoDoc", idSolicitacaoDoc));
 		criteria.add(Restrictions.eq("url", url));
-		return (UrlArquivoRedeSimEntity) findByCriteriaUnique(criteria);
+		return findByCriteriaUnique(criteria);
 	}
 }

@@ -200,7 +200,7 @@ public class ProcessamentoWS02ServiceImpl implements ProcessamentoWS02Service {
      * The bean is looked up from the Spring context at call time instead of being injected.
      */
     private void generateCadastroMobiliarioAndInscricaoMunicipal(String prefix, String token, DadosSolicitacao dadosSolicitacao, String protocolo) throws BaseException {
-        ((SrvSolicitacaoAlvaraRedeSimImpl) SpringContext.getBean(SrvSolicitacaoAlvaraRedeSimImpl.class)).generateCadastroMobiliarioAndInscricaoMunicipal(prefix, token, protocolo);
+        SpringContext.getBean(SrvSolicitacaoAlvaraRedeSimImpl.class).generateCadastroMobiliarioAndInscricaoMunicipal(prefix, token, protocolo);
     }
 
     /**

@@ -226,7 +226,7 @@ public class SrvAnexosSolicitacaoVoImpl extends SrvSolicitacaoAlvaraHelperImpl i
             logger.error(e.getMessage(), e);
             RedeSimErrorMessage message = null;
             try {
-                message = (RedeSimErrorMessage) EloJsonUtils.fromJson(e.getResponseBodyAsString(), RedeSimErrorMessage.class);
+                message = EloJsonUtils.fromJson(e.getResponseBodyAsString(), RedeSimErrorMessage.class);
             } catch (Exception ex) {
                 logger.error(ex.getMessage(), ex);
             }

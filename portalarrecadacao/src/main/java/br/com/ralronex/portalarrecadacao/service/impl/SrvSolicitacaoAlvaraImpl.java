@@ -799,7 +799,7 @@ public class SrvSolicitacaoAlvaraImpl extends SrvSolicitacaoAlvaraHelperImpl imp
 
   private void executaVerificacaoLaudoExigidoAtividadeMei(Set<LaudoExigidoEntity> listaLaudoExigido, AtividadeMeiEntity atividade) throws BaseException {
     // The facade is looked up from the Spring context on each call.
-    List<TipoLaudoEntity> tiposLaudo = ((FacadeSolicitacaoAlvara)SpringContext.getBean(FacadeSolicitacaoAlvara.class)).getTiposLaudoAtividadeMei(atividade);
+    List<TipoLaudoEntity> tiposLaudo = SpringContext.getBean(FacadeSolicitacaoAlvara.class).getTiposLaudoAtividadeMei(atividade);
 
     for (TipoLaudoEntity tipoLaudo : tiposLaudo) {
       LaudoExigidoEntity laudoExigido = new LaudoExigidoEntity();

@@ -601,7 +601,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 		// the grau de risco assignment further down.
 		List<Atividade> atividades = new ArrayList<>();
 		if (EloListUtils.safeIsEmpty(solicitacaoAlvara.getSolicitacaoAlvaraAtividades())) {
-			atividades.addAll(((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class))
+			atividades.addAll(SpringContext.getBean(FacadeRedeSim.class)
 					.preencherSolcitacaoAlvaraAtividades(solicitacaoAlvara, solicitacaoRedeSimDTO.getDados_solicitacao().getEmpresa().getAtividades()));
 		}
 
@@ -1611,7 +1611,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 			email.setAssunto("Débito referente ao Alvará Online");
 			email.setDestinatario(solicitacaoAlvara.getEmail());
 			email.setMensagem(EloStringUtils.replaceTemplates(getMensagemEmail(debitosParaEnvio), EloStringUtils.HTML_ACENTOS_TEMPLATE));
-			((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class)).enviarEmail(email);
+			SpringContext.getBean(FacadeSolicitacaoAlvara.class).enviarEmail(email);
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
 			throw new SolicitacaoAlvaraException(e.getMessage());
@@ -1625,7 +1625,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 			email.setAssunto("Alvará Online");
 			email.setDestinatario(solicitacao.getEmail());
 			email.setMensagem(EloStringUtils.replaceTemplates(getMensagemEmailAlvara(solicitacao), EloStringUtils.HTML_ACENTOS_TEMPLATE));
-			((FacadeSolicitacaoAlvara) SpringContext.getBean(FacadeSolicitacaoAlvara.class)).enviarEmail(email);
+			SpringContext.getBean(FacadeSolicitacaoAlvara.class).enviarEmail(email);
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
 			throw new SolicitacaoAlvaraException(e.getMessage());
@@ -1719,7 +1719,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 					.flatMap(debito -> debito.getParcelas().stream())
 					.collect(Collectors.toList());
 			Integer idBloqueto = srvDebitosPortal.geraBloqueto(parcelas);
-			String urlImprimirBloqueto = (String) SpringContext.getBean("urlImprimirBloqueto", String.class);
+			String urlImprimirBloqueto = SpringContext.getBean("urlImprimirBloqueto", String.class);
 
 			// The configured base URL is concatenated as is, so it must end where a query
 			// parameter can follow.
@@ -1730,7 +1730,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 	}
 
 	private EntidadeAiseEntity buscarEntidadePrincipal() throws BaseException {
-		return ((FacadeEntidade) SpringContext.getBean(FacadeEntidade.class)).buscarEntidadePrincipal();
+		return SpringContext.getBean(FacadeEntidade.class).buscarEntidadePrincipal();
 	}
 
 	@Override
@@ -2026,7 +2026,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 	private List<ConsultaAtividadeVo> getAtividadeMei(SolicitacaoAlvaraEntity solicitacao, Atividades atividadeItem) throws BaseException {
 		String codigoCnae = EloStringUtils.somenteNumeros(atividadeItem.getCo_cnae());
 		List<ConsultaAtividadeVo> listaConsultaVo = Lists.newArrayList();
-		List<Atividade> atividadesMei = ((FacadeAlteracaoAtividades) SpringContext.getBean(FacadeAlteracaoAtividades.class)).consultaAtividadeMeiPorCnae(codigoCnae,
+		List<Atividade> atividadesMei = SpringContext.getBean(FacadeAlteracaoAtividades.class).consultaAtividadeMeiPorCnae(codigoCnae,
 				SimNaoEnum.getNaoShortText());
 		for (Atividade atividade : atividadesMei) {
 			ConsultaAtividadeVo consultaAtividadeVo = new ConsultaAtividadeVo();
@@ -2169,7 +2169,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 	}
 
 	private boolean integradoGeo() throws BaseException {
-		return((FacadeEntidade) SpringContext.getBean(FacadeEntidade.class)).verificaIntegradoGeo();
+		return SpringContext.getBean(FacadeEntidade.class).verificaIntegradoGeo();
 	}
 
 	/**
@@ -2257,7 +2257,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 	 * Every reload fetches the SOLICITACAO-type record for the protocolo.
 	 */
 	private SolicitacaoRedeSimEntity reloadSolicitacaoRedeSimEntity(String protocolo) throws BaseException {
-		return ((FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class))
+		return SpringContext.getBean(FacadeRedeSim.class)
 				.getConsultaRedeSim(protocolo, TipoSolicitacaoRedeSimEnum.SOLICITACAO);
 	}
 
@@ -2303,8 +2303,8 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 	@Override
 	public boolean processarSolicitacaoBaixa(String prefix, String token, String protocolo) throws BaseException {
 		SolicitacaoRedeSimEntity solicitacaoRedeSimEntity = reloadSolicitacaoRedeSimEntity(protocolo);
-		FacadeRedeSim facadeRedeSim = (FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class);
-		FacadeEntidade facadeEntidade = (FacadeEntidade) SpringContext.getBean(FacadeEntidade.class);
+		FacadeRedeSim facadeRedeSim = SpringContext.getBean(FacadeRedeSim.class);
+		FacadeEntidade facadeEntidade = SpringContext.getBean(FacadeEntidade.class);
 
 		SolicitacaoBaixaRedeSimEntity solicitacaoBaixaRedeSim = solicitacaoRedeSimEntity.getSolicitacaoBaixaRedeSim();
 		if (Objects.nonNull(solicitacaoBaixaRedeSim) && SimNaoEnum.equalNao(solicitacaoBaixaRedeSim.getBaixado())) {
@@ -2424,10 +2424,10 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 	 * rethrown.
 	 */
 	public void generateCadastroMobiliarioAndInscricaoMunicipal(String prefix, String token, String protocolo) throws BaseException {
-		FacadeRedeSim facadeRedeSim = (FacadeRedeSim) SpringContext.getBean(FacadeRedeSim.class);
+		FacadeRedeSim facadeRedeSim = SpringContext.getBean(FacadeRedeSim.class);
 		FacadeSituacaoMobiliarioAlvara
 				facadeSituacaoMobiliarioAlvara =
-				(FacadeSituacaoMobiliarioAlvara) SpringContext.getBean(FacadeSituacaoMobiliarioAlvara.class);
+				SpringContext.getBean(FacadeSituacaoMobiliarioAlvara.class);
 		try {
 			// The situação for the junta comercial is checked first, so nothing is created without
 			// it.

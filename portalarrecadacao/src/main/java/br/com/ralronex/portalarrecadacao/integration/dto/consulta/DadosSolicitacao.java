@@ -78,10 +78,10 @@ public class DadosSolicitacao implements Serializable {
         // The plain text of each date is stored, and a missing key or JSON null leaves it null.
         dadosSolicitacao.setDt_solicitacao(textOrNull(dados_solicitacao.get("dt_solicitacao")));
         dadosSolicitacao.setDt_autenticacao(textOrNull(dados_solicitacao.get("dt_autenticacao")));
-        dadosSolicitacao.setEmpresa((Empresa) EloJsonUtils.fromJson(dados_solicitacao.get("empresa").toString(), Empresa.class));
+        dadosSolicitacao.setEmpresa(EloJsonUtils.fromJson(dados_solicitacao.get("empresa").toString(), Empresa.class));
         // solicitante is optional and stays null when the key is absent.
         if (Objects.nonNull(dados_solicitacao.get("solicitante"))) {
-            dadosSolicitacao.setSolicitante((Solicitante) EloJsonUtils.fromJson(dados_solicitacao.get("solicitante").toString(), Solicitante.class));
+            dadosSolicitacao.setSolicitante(EloJsonUtils.fromJson(dados_solicitacao.get("solicitante").toString(), Solicitante.class));
         }
         dados_solicitacao.get("eventos_redesim")
                 .elements()
@@ -115,7 +115,7 @@ public class DadosSolicitacao implements Serializable {
             arquivosEntidadeRegistro.setArquivo_registro(arquivosRegistro);
             dadosSolicitacao.setArquivos_entidade_registro(arquivosEntidadeRegistro);
         }else if (Objects.nonNull(dados_solicitacao.get("arquivos_entidade_registro"))) {
-            dadosSolicitacao.setArquivos_entidade_registro((ArquivosEntidadeRegistro) EloJsonUtils.fromJson(dados_solicitacao.get("arquivos_entidade_registro").toString(), ArquivosEntidadeRegistro.class));
+            dadosSolicitacao.setArquivos_entidade_registro(EloJsonUtils.fromJson(dados_solicitacao.get("arquivos_entidade_registro").toString(), ArquivosEntidadeRegistro.class));
         }
         return dadosSolicitacao;
 

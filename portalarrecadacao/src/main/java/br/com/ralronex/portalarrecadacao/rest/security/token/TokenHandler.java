@@ -4,7 +4,6 @@ import br.com.ralronex.portalarrecadacao.rest.response.TokenResponse;
 import br.com.ralronex.portalarrecadacao.rest.security.exception.UserAuthenticationException;
 import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
 
-import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
 import io.jsonwebtoken.SignatureException;
@@ -45,7 +44,7 @@ public class TokenHandler {
 		String text = "";
 		
 		try {
-			text = ((Claims) Jwts.parser().setSigningKey(secret).parseClaimsJws(token).getBody()).getSubject();
+			text = Jwts.parser().setSigningKey(secret).parseClaimsJws(token).getBody().getSubject();
 		} catch (SignatureException s) {
 			throw new UserAuthenticationException("Token inválido.", s);
 		}
@@ -65,7 +64,7 @@ public class TokenHandler {
 	}
 	
 	public String parseUnicoFromToken(String token) {
-		String text = ((Claims) Jwts.parser().setSigningKey(secret).parseClaimsJws(token).getBody()).getSubject();
+		String text = Jwts.parser().setSigningKey(secret).parseClaimsJws(token).getBody().getSubject();
 		
 		int indiceSeparador = text.indexOf(":");
 		if (indiceSeparador >= 0) {
