@@ -42,7 +42,6 @@ public final class EloBeansUtil {
 		}finally{
 			os.close();
 		}
-		byte[] buffer = bos.toByteArray();
-		return buffer;
+		return bos.toByteArray();
 	}
 }

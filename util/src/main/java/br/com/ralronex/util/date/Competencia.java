@@ -89,8 +89,7 @@ public class Competencia implements Comparable<Competencia> {
 			return anoCompare;
 		}
 
-		int mesCompare = this.mes.compareTo(o.mes);
-		return mesCompare;
+		return this.mes.compareTo(o.mes);
 	}
 
 	public static int compareTo(Competencia o1, Competencia o2) {

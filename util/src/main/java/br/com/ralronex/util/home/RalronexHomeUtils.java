@@ -99,8 +99,7 @@ public final class RalronexHomeUtils {
 	    eloPath.append(File.separator);
 	}
 	eloPath.append(file);
-	File fileToOpen = new File(eloPath.toString());
-	return fileToOpen;
+	return new File(eloPath.toString());
     }
 
 }

@@ -101,8 +101,7 @@ public class HttpClientRequest implements Serializable {
    private InputStream tratarResposta(HttpResponse response) throws IOException {
       HttpEntity entity = response.getEntity();
       if (entity != null) {
-         InputStream inputStream = entity.getContent();
-         return inputStream;
+         return entity.getContent();
       }
       return null;
    }

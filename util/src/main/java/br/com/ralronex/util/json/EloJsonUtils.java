@@ -21,8 +21,7 @@ public final class EloJsonUtils {
 	 */
 	public static final JSONObject getJson(final String json) {
 		try {
-			final JSONObject jsonObject = new JSONObject(json);
-			return jsonObject;
+			return new JSONObject(json);
 		} catch (final JSONException e) {
 			logger.error(e.getMessage(), e);
 		}
@@ -32,8 +31,7 @@ public final class EloJsonUtils {
 	public static final JSONObject getJsonObject(final JSONObject jsonObject,
 	      final String nomeAtributo) {
 		try {
-			final JSONObject object = jsonObject.getJSONObject(nomeAtributo);
-			return object;
+			return jsonObject.getJSONObject(nomeAtributo);
 		} catch (final JSONException e) {
 			logger.error(e.getMessage(), e);
 		}
@@ -42,8 +40,7 @@ public final class EloJsonUtils {
 
 	public static final Object getObject(final JSONObject jsonObject, final String nomeAtributo) {
 		try {
-			final Object object = jsonObject.get(nomeAtributo);
-			return object;
+			return jsonObject.get(nomeAtributo);
 		} catch (final JSONException e) {
 			logger.error(e.getMessage(), e);
 		}
@@ -56,8 +53,7 @@ public final class EloJsonUtils {
 	 */
 	public static final String getString(final JSONObject jsonObject, final String nomeAtributo) {
 		try {
-			final String valor = jsonObject.getString(nomeAtributo);
-			return valor;
+			return jsonObject.getString(nomeAtributo);
 		} catch (final JSONException e) {
 			logger.error(e.getMessage(), e);
 		}
@@ -70,8 +66,7 @@ public final class EloJsonUtils {
 	 */
 	public static final Integer getInt(final JSONObject jsonObject, final String nomeAtributo) {
 		try {
-			final Integer valor = jsonObject.getInt(nomeAtributo);
-			return valor;
+			return jsonObject.getInt(nomeAtributo);
 		} catch (final JSONException e) {
 			logger.error(e.getMessage(), e);
 		}
@@ -80,8 +75,7 @@ public final class EloJsonUtils {
 
 	public static final Long getLong(final JSONObject jsonObject, final String nomeAtributo) {
 		try {
-			final Long valor = jsonObject.getLong(nomeAtributo);
-			return valor;
+			return jsonObject.getLong(nomeAtributo);
 		} catch (final JSONException e) {
 			logger.error(e.getMessage(), e);
 		}
@@ -90,8 +84,7 @@ public final class EloJsonUtils {
 
 	public static final JSONArray getArray(final JSONObject jsonObject, final String nomeAtributo) {
 		try {
-			final JSONArray array = jsonObject.getJSONArray(nomeAtributo);
-			return array;
+			return jsonObject.getJSONArray(nomeAtributo);
 		} catch (final JSONException e) {
 			logger.error(e.getMessage(), e);
 		}
