@@ -97,8 +97,7 @@ public class DaoCidadeHibernate  extends DaoHibernate<CidadeEntity, Long> implem
 		criteria.add(Restrictions.eq("ativa", SimNaoEnum.getSimShortText()));
 		criteria.addOrder(Order.asc("id"));
 
-		List<CidadeEntity> listaRetorno = findByCriteria(criteria);
-		return listaRetorno;
+		return findByCriteria(criteria);
 
 	}
 
@@ -112,8 +111,7 @@ public class DaoCidadeHibernate  extends DaoHibernate<CidadeEntity, Long> implem
             criteria.add(Restrictions.isNotNull("uf.id.codigoPais"));
             criteria.addOrder(Order.asc("descricao"));
 
-            List<CidadeEntity> listaRetorno = findByCriteria(criteria);
-            return listaRetorno;
+            return findByCriteria(criteria);
         }
 
 	@SuppressWarnings("unchecked")
@@ -124,9 +122,7 @@ public class DaoCidadeHibernate  extends DaoHibernate<CidadeEntity, Long> implem
 		// The UF comparison ignores case, and the description must start with filtro.
 		detachedCriteria.add(Restrictions.eq("uf.id.unidadeFederacao", uf).ignoreCase());
 		detachedCriteria.add(Restrictions.ilike("descricao", filtro, MatchMode.START));
-		List<CidadeEntity> cidadeEntities = findByCriteria(detachedCriteria);
-
-		return cidadeEntities;
+		return findByCriteria(detachedCriteria);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -190,8 +186,7 @@ public class DaoCidadeHibernate  extends DaoHibernate<CidadeEntity, Long> implem
             criteria.add(Restrictions.eq("uf.id.unidadeFederacao", uf));
             criteria.addOrder(Order.asc("descricao"));
 
-            List<CidadeEntity> listaRetorno = findByCriteria(criteria);
-            return listaRetorno;
+            return findByCriteria(criteria);
         }
 
 }
