@@ -95,10 +95,8 @@ public class CustomUserKeyCloak {
 		
 		log.info("GET GROUP::: {}", urlGroups);
 		
-		ResponseEntity<List<GroupRepresentation>> groups = this.template.exchange(urlGroups, 
+		return this.template.exchange(urlGroups, 
 				HttpMethod.GET, requestEntity, new ParameterizedTypeReference<List<GroupRepresentation>>() {});
-
-		return groups;
 	}
 
 	private ResponseEntity<List<UserRepresentation>> getUsersKeyCloak(String cpfCnpj, HttpEntity<Void> requestEntity, String ambiente) {

@@ -19,8 +19,7 @@ public class UserDetailsServiceAcessoWeb extends EloLogger implements UserDetail
 	public UserDetails loadUserByUsername(String cnpjCpf) throws UsernameNotFoundException {
 		try {
 			FacadeLoginAise facadeLogin = SpringContext.getBean(FacadeLoginAise.class);
-			UserDetails u = facadeLogin.verificarLoginAcessoWeb(cnpjCpf);
-			return u;
+			return facadeLogin.verificarLoginAcessoWeb(cnpjCpf);
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);
 			throw new UsernameNotFoundException(ex.getMessage(), ex);

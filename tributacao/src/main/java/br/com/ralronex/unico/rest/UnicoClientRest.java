@@ -425,10 +425,9 @@ public class UnicoClientRest extends EloLogger {
 
         SSLConnectionSocketFactory cnnectionSocketFactory = new SSLConnectionSocketFactory(sslContext);
 
-        Registry<ConnectionSocketFactory> socketFactoryRegistry = RegistryBuilder.<ConnectionSocketFactory>create()
+        return RegistryBuilder.<ConnectionSocketFactory>create()
                 .register("https", cnnectionSocketFactory)
                 .build();
-        return socketFactoryRegistry;
     }
 
     /**

@@ -48,7 +48,6 @@ public class EntidadeTributacaoPK implements Serializable {
 		entidadeAise.setId(entidade);
 		ExercicioTributacaoEntity exercicioTributacao = new ExercicioTributacaoEntity();
 		exercicioTributacao.setExercicio(exercicio);
-		EntidadeTributacaoPK pk = novo(entidadeAise, exercicioTributacao);
-		return pk;
+		return novo(entidadeAise, exercicioTributacao);
 	}
 }

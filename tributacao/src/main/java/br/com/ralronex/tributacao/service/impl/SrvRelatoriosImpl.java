@@ -95,12 +95,11 @@ public class SrvRelatoriosImpl extends EloLogger implements SrvRelatorios {
 	@Override
 	public ImprimeRelatorioDto buildRelatorio(Long codigoRelatorio, FiltroRelatorio filtro,
 			String alias) {
-		ImprimeRelatorioDto rel = new ImprimeRelatorioDto()
+		return new ImprimeRelatorioDto()
 				.withClassName("TImprimeRelatorio").withDestino("E").withFiltro(SrvRelatorioUtils.montarFiltroRelatorioUnico(filtro, alias))
 				.withModulo(Modulo.CEMITERIO.getCodigo())
 				.withRelatorio(codigoRelatorio.intValue()).withTipoRelatorio(0)
 				.withToTable(false);
-		return rel;
 	}
 
 }

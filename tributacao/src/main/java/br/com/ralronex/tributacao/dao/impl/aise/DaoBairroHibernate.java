@@ -195,9 +195,7 @@ public class DaoBairroHibernate extends DaoSequenciaHibernate<BairroEntity, Bair
         		.add(Restrictions.eq("id.cidade.id", cidade))
         		.add(Restrictions.eq("id.bairro", bairro));
 
-        BairroEntity bairroEntity = findByCriteriaUnique(criteria);
-        
-        return bairroEntity;
+        return findByCriteriaUnique(criteria);
 	}
 
 	@Override

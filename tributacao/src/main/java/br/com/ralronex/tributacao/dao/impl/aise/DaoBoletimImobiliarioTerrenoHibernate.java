@@ -80,8 +80,7 @@ public class DaoBoletimImobiliarioTerrenoHibernate extends DaoSequenciaHibernate
 		sql.append(" and boletim.id.modeloResposta.id.modeloCampo.id.modeloGrupo.id.modelo.id = " + modelo);
 		sql.append(" and boletim.id.modeloResposta.id.modeloCampo.id.modeloGrupo.id.modeloGrupo = " + modeloGrupo);
 		sql.append(" and boletim.id.modeloResposta.id.modeloCampo.id.modeloCampo= " + modeloCampo);
-		BoletimImobiliarioTerrenoEntity boletim = findUniqueByHql(sql.toString(), null);
-		return boletim;
+		return findUniqueByHql(sql.toString(), null);
 	}
 
 }

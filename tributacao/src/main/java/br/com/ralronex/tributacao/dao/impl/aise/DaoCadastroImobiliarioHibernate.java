@@ -36,8 +36,7 @@ public class DaoCadastroImobiliarioHibernate extends DaoSequenciaHibernate<Cadas
 				.add(Restrictions.or(Restrictions.ne("cg.exclusaoLogica", SimNaoEnum.getSimShortText()),
 						Restrictions.isNull("cg.exclusaoLogica")));
 
-		CadastroImobiliarioEntity cadastroImobiliario = findByCriteriaUnique(criteria);
-		return cadastroImobiliario;
+		return findByCriteriaUnique(criteria);
 
 
 	}

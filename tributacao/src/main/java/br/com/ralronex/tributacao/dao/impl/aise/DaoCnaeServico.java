@@ -46,8 +46,7 @@ public class DaoCnaeServico extends DaoHibernate<CnaeServicoEntity, Long> implem
         // Filters on the service's codigoLc116 rather than its id, so every link to that code is
         // returned.
         c.add(Restrictions.eq("servico.codigoLc116", codigoServico));
-        List<CnaeServicoEntity> lista = findByCriteriaAny(c);
-        return lista;
+        return findByCriteriaAny(c);
     }
 
     @Override

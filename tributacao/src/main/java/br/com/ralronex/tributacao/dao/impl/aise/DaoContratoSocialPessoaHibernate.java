@@ -61,18 +61,14 @@ public class DaoContratoSocialPessoaHibernate extends DaoHibernate<ContratoSocia
 		// This assumes idSocioIss identifies at most one partner.
 		DetachedCriteria criteria = DetachedCriteria.forClass(ContratoSocialPessoaEntity.class).add(Restrictions.eq("idSocioIss", id));
 
-		ContratoSocialPessoaEntity contratoSocialPessoa = this.findByCriteriaUnique(criteria);
-
-		return contratoSocialPessoa;
+		return this.findByCriteriaUnique(criteria);
 	}
 
 	@Override
 	public ContratoSocialPessoaEntity findByContratoSocialPessoa(ContratoSocialPessoaPK id) {
 		DetachedCriteria criteria = DetachedCriteria.forClass(ContratoSocialPessoaEntity.class).add(Restrictions.eq("id", id));
 
-		ContratoSocialPessoaEntity contratoSocialPessoa = this.findByCriteriaUnique(criteria);
-
-		return contratoSocialPessoa;
+		return this.findByCriteriaUnique(criteria);
 	}
 
 }

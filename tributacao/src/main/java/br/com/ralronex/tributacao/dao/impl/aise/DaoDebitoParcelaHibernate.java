@@ -102,8 +102,7 @@ public class DaoDebitoParcelaHibernate extends DaoHibernate<DebitoParcelaEntity,
 		// Matches the surrogate column idDebitoParcela, not the composite DebitoParcelaPK.
 		DetachedCriteria criteria = DetachedCriteria.forClass( DebitoParcelaEntity.class );
 		criteria.add( Restrictions.eq( "idDebitoParcela", idDebitoParcela ) );
-		DebitoParcelaEntity debitoParcelaEntity = findByCriteriaUnique( criteria );
-		return debitoParcelaEntity;
+		return findByCriteriaUnique( criteria );
 	}
 
 	/**

@@ -72,9 +72,7 @@ public class DaoDebitoParcelaReceitaHibernate extends DaoSequenciaHibernate<Debi
 		DetachedCriteria criteria = DetachedCriteria.forClass( DebitoParcelaReceitaEntity.class );
 		criteria.add( Restrictions.eq( "id.debitoParcela", debitoParcela ) );
 
-		List<DebitoParcelaReceitaEntity> debitosParcelasReceitas = findByCriteria( criteria );
-
-		return debitosParcelasReceitas;
+		return findByCriteria( criteria );
 	}
 
 	/**

@@ -23,7 +23,6 @@ public class DaoEnderecoCadastroGeralHibernate extends DaoHibernate<EnderecoCada
 		// main real-estate address. The unique lookup expects no more than one such row.
 		DetachedCriteria criteria = DetachedCriteria.forClass(EnderecoCadastroGeralEntity.class).add(Restrictions.eq("cadastroGeral", codigo))
 				.add(Restrictions.eq("tipoCadastro", 1L));	
-		EnderecoCadastroGeralEntity endereco = findByCriteriaUnique(criteria);
-		return endereco;
+		return findByCriteriaUnique(criteria);
 	}
 }

@@ -32,9 +32,7 @@ public class DaoImobiliarioTestadaHibernate extends DaoHibernate<CadastroImobili
 		hql.append(" where t.principal = 'S' ");
 		hql.append(" and t.id.cadastroImobiliario.id.codigo = "+codCadImob);
 
-		CadastroImobiliarioTestadaEntity testada = findUniqueByHql(hql.toString(),null);
-		
-		return testada;
+		return findUniqueByHql(hql.toString(),null);
 	}
 	
 	// Loads all frontages of the property with this codigo, with tipo fixed at 1.

@@ -253,13 +253,11 @@ public class DaoIncentivoFiscalHibernate extends DaoSequenciaHibernate<Incentivo
 																						TipoIncentivoFiscalContribuinte tipoIncentivoFiscalContribuinte,
 																						String tipoIncidencia) {
 
-		List<IncentivoFiscalEntity> incentivos = findByCriteriaAny(orderIdIncentivoFiscal(
+		return findByCriteriaAny(orderIdIncentivoFiscal(
 				createCriteriaTipoIncidenciaIncentivoFiscal(
 						createCriteriaTipoIncentivoContribuinte(
 								createCriteriaIncentivoFiscalVigente(cadastroGeral, data),
 								tipoIncentivoFiscalContribuinte), tipoIncidencia)));
-
-		return incentivos;
 	}
 
 	/**
@@ -273,9 +271,7 @@ public class DaoIncentivoFiscalHibernate extends DaoSequenciaHibernate<Incentivo
 
 	@Override
 	public List<IncentivoFiscalEntity> findByCadastroGeral(CadastroGeralAiseEntity cadastroGeral) {
-		List<IncentivoFiscalEntity> incentivos = findByCriteriaAny(
+		return findByCriteriaAny(
 				orderIdIncentivoFiscal(createCriteriaIncentivoFiscal(cadastroGeral)));
-
-		return incentivos;
 	}
 }

@@ -27,7 +27,7 @@ public class DaoIncentivoFiscalObraHibernate extends DaoSequenciaHibernate<Incen
 	public IncentivoFiscalObraEntity pesquisarIncentivoFiscalObra(CadastroGeralVoPK cadastroGeralVoPK,
 			String codigoObra, String art) {
 		Date data = EloDateUtils.getFirstHourOfDay(new Date());
-		IncentivoFiscalObraEntity incentivoFiscalObraEntity = findByCriteriaUnique(
+		return findByCriteriaUnique(
 				DetachedCriteria.forClass(IncentivoFiscalObraEntity.class, "incentivoObra")
 						.createAlias("incentivoFiscal", "incentivoFiscal")
 						.add(Restrictions.eq("incentivoObra.codigoObra", codigoObra))
@@ -38,8 +38,6 @@ public class DaoIncentivoFiscalObraHibernate extends DaoSequenciaHibernate<Incen
 										Restrictions.ge("incentivoFiscal.dataFinal", data)),
 								Restrictions.and(Restrictions.le("incentivoFiscal.dataInicial", data),
 										Restrictions.isNull("incentivoFiscal.dataFinal")))));
-
-		return incentivoFiscalObraEntity;
 	}
 
 }

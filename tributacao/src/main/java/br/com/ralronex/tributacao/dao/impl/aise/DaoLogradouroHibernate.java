@@ -121,8 +121,7 @@ public class DaoLogradouroHibernate extends DaoSequenciaHibernate<LogradouroEnti
 									.add(Restrictions.eq("id.cidade.id", cidade))
 									.add(Restrictions.eq("id.logradouro", logradouro));
 		
-		LogradouroEntity logradouroEntity = findByCriteriaUnique(c);
-		return logradouroEntity;
+		return findByCriteriaUnique(c);
 	}
 
 	@Override

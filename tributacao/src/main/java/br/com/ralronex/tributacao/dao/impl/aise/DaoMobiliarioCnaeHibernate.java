@@ -42,8 +42,7 @@ public class DaoMobiliarioCnaeHibernate extends DaoHibernate<MobiliarioCnaeEntit
 			              " INNER JOIN cnaeServicos.servico AS servico " +
 					      " WHERE mob.id.cadastroMobiliario.id.tipo = 2" + 
 					      " AND mob.id.cadastroMobiliario.id.codigo = " + cadastroGeral; 
-			List<MobiliarioCnaeEntity> mobiliarioCnaes = findByHql(hql);
-			return mobiliarioCnaes;
+			return findByHql(hql);
 	}
 	
 	@Override

@@ -37,8 +37,6 @@ public class DaoMobiliarioProfissionalHibernate extends DaoHibernate<MobiliarioP
 		query.setParameter("tipo", cadastroGeral.getId().getTipo());
 		query.setParameter("codigo", cadastroGeral.getId().getCodigo());
 		
-		List<MobiliarioProfissionalEntity> profissionais = query.list();
-		
-		return profissionais;
+		return query.list();
 	}
 }

@@ -60,8 +60,7 @@ public class DaoRegimeFiscalPeriodoRealAiseHibernate extends DaoSequenciaHiberna
 	public Boolean existPeriodOverload(RegimeFiscalPeriodoRealAiseEntity periodoSalvo) throws NaoExisteIdUnicoDoCadastroGeralException {
 		RegimeFiscalPeriodoVo vo = periodoSalvo.toRegimeFiscalPeriodoVo();
 		List<RegimeFiscalPeriodoRealAiseEntity> periodos = findByIdUnico(vo.getIdCadastroGeralISS());
-		Boolean existPeriodOverload = periodoSalvo.existemRegimesFiscaisComPeriodosConcorrentes(periodos);
-		return existPeriodOverload;
+		return periodoSalvo.existemRegimesFiscaisComPeriodosConcorrentes(periodos);
 	}
 	
 	@Override

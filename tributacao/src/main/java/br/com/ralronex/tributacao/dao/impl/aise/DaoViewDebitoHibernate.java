@@ -115,9 +115,7 @@ public class DaoViewDebitoHibernate extends DaoHibernate<ViewDebito, String>
 		}		
 				
 		criteria.setResultTransformer(Transformers.aliasToBean(DebitoVO.class));
-		List<DebitoVO> listDebitoVO = findByCriteriaAny(criteria);
-
-		return listDebitoVO;
+		return findByCriteriaAny(criteria);
 	}
 
 	/**

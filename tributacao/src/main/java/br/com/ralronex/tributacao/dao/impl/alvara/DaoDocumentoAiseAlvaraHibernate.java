@@ -45,9 +45,7 @@ public class DaoDocumentoAiseAlvaraHibernate extends DaoDocumentoAiseHibernate i
 				);
 		criteria.setResultTransformer(Transformers.aliasToBean(DocumentoAiseVo.class));
 
-		DocumentoAiseVo documentoPrincipal = (DocumentoAiseVo) findByCriteriaUniqueAny(criteria);
-				
-		return documentoPrincipal;
+		return (DocumentoAiseVo) findByCriteriaUniqueAny(criteria);
 	}
 	
 	
