@@ -95,9 +95,8 @@ public class DynamicClasspathSpringJUnit4ClassRunner extends SpringJUnit4ClassRu
 		// loader is installed before the manager exists so Spring loads through it.
 		Thread.currentThread().setContextClassLoader(dynamicClassLoader);
 		configDynamicClasspath();
-		TestContextManager testContextManager = super
+		return super
 				.createTestContextManager(clazz);
-		return testContextManager;
 	}
 
 	@Override
@@ -139,9 +138,8 @@ public class DynamicClasspathSpringJUnit4ClassRunner extends SpringJUnit4ClassRu
 	 */
 	private EloTestContext getEloTestContext() {
 		TestClass clazz = getTestClass();
-		EloTestContext eloTestContext = clazz
+		return clazz
 				.getAnnotation(EloTestContext.class);
-		return eloTestContext;
 
 	}
 
