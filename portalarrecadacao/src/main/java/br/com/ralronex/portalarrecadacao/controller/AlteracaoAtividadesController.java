@@ -210,8 +210,7 @@ public class AlteracaoAtividadesController extends EloLogger implements Serializ
     }
 
     private CadastroImobiliarioTestadaEntity buscarTestadaPrincipalPorCodImob() throws BaseException {
-        CadastroImobiliarioTestadaEntity testadaPrincipal = SpringContext.getBean(FacadeAlteracaoAtividades.class).buscarTestadaPrincipalByCodImob(solicitacao.getCadastroMobiliario().getCadastroImobiliario().getId().getCodigo());
-        return testadaPrincipal;
+        return SpringContext.getBean(FacadeAlteracaoAtividades.class).buscarTestadaPrincipalByCodImob(solicitacao.getCadastroMobiliario().getCadastroImobiliario().getId().getCodigo());
     }
 
     private CadastroImobiliarioTestadaGenericaEntity buscarTestadaGenericaPrincipal(CadastroGeralAisePK cadastroGeralPK) throws BaseException {

@@ -2458,8 +2458,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
     }
 
     private ParametroAlvaraEntity parametroTipoDocumentoDoTermoDeUsoConfigurado() throws BaseException {
-        ParametroAlvaraEntity tipoDocumentoTermoDeUso = UtilsController.getParametro(ParametroAlvaraEnum.TIPO_DOCUMENTO_TERMO_DE_USO);
-        return tipoDocumentoTermoDeUso;
+        return UtilsController.getParametro(ParametroAlvaraEnum.TIPO_DOCUMENTO_TERMO_DE_USO);
     }
 
     /**

@@ -109,9 +109,7 @@ public class CriarUsuarioController extends EloLogger implements Serializable {
 	}
 
 	public RedeSimUFEnum[] getEstados() {
-		RedeSimUFEnum[] estados = RedeSimUFEnum.values();
-
-		return estados;
+		return RedeSimUFEnum.values();
 	}
 
 	public List<CidadeEntity> completeCidade(String query) {

@@ -338,8 +338,7 @@ public class UtilsController implements Serializable {
 			String[] consulta = numeroExercicioSolicitacao.split("/");
 			Long numero = Long.valueOf(consulta[0]);
 			Long exercicio = Long.valueOf(consulta[1]);
-			Long[] retorno = new Long[] { numero, exercicio };
-			return retorno;
+			return new Long[] { numero, exercicio };
 		} catch (Exception e) {
 			ShowMessage.addInfoMessage("validacao", MENSAGEM_ERRO_NUMERO_SOLICITACAO);
 			return null;
@@ -429,8 +428,7 @@ public class UtilsController implements Serializable {
 		dbFactory.setExpandEntityReferences(false);
 		DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
 
-		org.w3c.dom.Document doc = dBuilder.parse(file);
-		return doc;
+		return dBuilder.parse(file);
 	}
 	
 	public static String getParametroGeralValor(Modulo modulo, ParametroGeralEnum parametroEnum) throws BaseException {

@@ -26,8 +26,7 @@ public class CidadeConverter extends EloLogger implements Converter {
 				return null;
 			}
 			long id = Long.parseLong(value);
-			CidadeEntity cidade = SpringContext.getBean(FacadeCadastroMobiliario.class).buscaCidadePorId(id);
-			return cidade;
+			return SpringContext.getBean(FacadeCadastroMobiliario.class).buscaCidadePorId(id);
 		} catch (BaseException e) {
 			logger.error(e.getMessage(), e);
 			return null;

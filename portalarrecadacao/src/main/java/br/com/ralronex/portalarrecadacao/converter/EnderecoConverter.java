@@ -22,8 +22,7 @@ public class EnderecoConverter extends EloLogger implements Converter {
 	public Object getAsObject(FacesContext context, UIComponent component, String value) {
 		try {
 			
-			EnderecoCadastroAlvaraEntity endereco = SpringContext.getBean(FacadeEnderecoCadastroAlvara.class).getEnderecoPorDescricao(value);
-			return endereco;
+			return SpringContext.getBean(FacadeEnderecoCadastroAlvara.class).getEnderecoPorDescricao(value);
 		} catch (BaseException e) {
 			logger.error(e.getMessage(), e);
 			return null;

@@ -1293,28 +1293,23 @@ public class SolicitacaoAlvaraEntity implements EntityDef, Cloneable {
 	// situation.
 	public boolean isSituacaoMobiliarioDesatualizadoOuVencido() {
 		SituacaoMobiliarioEntity situacao = getCadastroMobiliario().getMobiliarioSituacaoAtual();
-		boolean isSituacaoDesatualizadoOuVencido =
-				situacao.hasSituacaoMobiliarioAlvara(new SituacaoMobiliarioAlvaraEnum [] {SituacaoMobiliarioAlvaraEnum.SITUACAO_DESATUALIZADO,
+		return situacao.hasSituacaoMobiliarioAlvara(new SituacaoMobiliarioAlvaraEnum [] {SituacaoMobiliarioAlvaraEnum.SITUACAO_DESATUALIZADO,
 						SituacaoMobiliarioAlvaraEnum.SITUACAO_VENCIDO});
-		return isSituacaoDesatualizadoOuVencido;
 	}
 	
 	public boolean isSituacaoMobiliarioDesatualizado() {
 		SituacaoMobiliarioEntity situacao = getCadastroMobiliario().getMobiliarioSituacaoAtual();
-		boolean isDesatualizado = situacao.hasSituacaoMobiliarioAlvara(new SituacaoMobiliarioAlvaraEnum [] {SituacaoMobiliarioAlvaraEnum.SITUACAO_DESATUALIZADO});
-		return isDesatualizado;
+		return situacao.hasSituacaoMobiliarioAlvara(new SituacaoMobiliarioAlvaraEnum [] {SituacaoMobiliarioAlvaraEnum.SITUACAO_DESATUALIZADO});
 	}
 	
 	public boolean isSituacaoMobiliarioNormal() {
 		SituacaoMobiliarioEntity situacao = getCadastroMobiliario().getMobiliarioSituacaoAtual();
-		boolean isNormal = situacao.hasSituacaoMobiliarioAlvara(new SituacaoMobiliarioAlvaraEnum [] {SituacaoMobiliarioAlvaraEnum.SITUACAO_NORMAL});
-		return isNormal;
+		return situacao.hasSituacaoMobiliarioAlvara(new SituacaoMobiliarioAlvaraEnum [] {SituacaoMobiliarioAlvaraEnum.SITUACAO_NORMAL});
 	}
 	
 	public boolean isSituacaoMobiliarioVencido() {
 		SituacaoMobiliarioEntity situacao = getCadastroMobiliario().getMobiliarioSituacaoAtual();
-		boolean isVencido = situacao.hasSituacaoMobiliarioAlvara(new SituacaoMobiliarioAlvaraEnum [] {SituacaoMobiliarioAlvaraEnum.SITUACAO_VENCIDO});
-		return isVencido;
+		return situacao.hasSituacaoMobiliarioAlvara(new SituacaoMobiliarioAlvaraEnum [] {SituacaoMobiliarioAlvaraEnum.SITUACAO_VENCIDO});
 	}
 	
 	// The cadastro mobiliário must not be null, and a null área utilizada counts as zero. For

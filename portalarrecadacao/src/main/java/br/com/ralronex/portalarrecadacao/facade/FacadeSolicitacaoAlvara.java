@@ -848,8 +848,7 @@ public abstract class FacadeSolicitacaoAlvara extends Facade{
 			// A successful print returns from inside the try, so this branch never falls through
 			// to the general path below.
 			try {
-				ImprimirTaxasAlvara imprimirTaxas = executeCommandImprimirTaxas( command,  solicitacao);
-				return imprimirTaxas;
+				return executeCommandImprimirTaxas( command,  solicitacao);
 			} catch (Exception e) {
 				solicitacao.getCadastroMobiliario().setDataEncerramento(dataEncerramento);
 				solicitacao.getCadastroMobiliario().setAreaUtilizada(areaUtilizadaMobiliario);
@@ -865,8 +864,7 @@ public abstract class FacadeSolicitacaoAlvara extends Facade{
 		}
 		// Reached for the natureza inicial and for cadastros that are not desatualizado.
 		try {	
-			ImprimirTaxasAlvara imprimirTaxas = executeCommandImprimirTaxas(command, solicitacao);	
-			return imprimirTaxas;
+			return executeCommandImprimirTaxas(command, solicitacao);
 		} catch (Exception e) {
 			
 			// For the natureza inicial there are no captured areas, so the cadastro is saved as it

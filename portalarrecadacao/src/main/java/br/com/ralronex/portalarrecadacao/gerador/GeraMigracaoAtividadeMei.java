@@ -123,9 +123,8 @@ public class GeraMigracaoAtividadeMei {
 	
 	public static Connection createConnection() throws ClassNotFoundException, SQLException {
 		Class.forName(System.getProperty("jdbc.driverClassName", JDBC_DRIVER));
-		Connection connection = DriverManager.getConnection(System.getProperty("jdbc.url", URL_CONNECTION),
+		return DriverManager.getConnection(System.getProperty("jdbc.url", URL_CONNECTION),
 				System.getProperty("jdbc.username", DB_USER), System.getProperty("jdbc.password", DB_PASS));
-		return connection;
 	}
 
 	public static List<AtividadeMei> getAtividadeMei(Statement statement) throws SQLException {

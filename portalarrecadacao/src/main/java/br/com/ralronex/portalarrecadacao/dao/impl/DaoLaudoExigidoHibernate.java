@@ -58,8 +58,7 @@ public class DaoLaudoExigidoHibernate extends DaoSequenciaHibernate<LaudoExigido
         Set<LaudoExigidoEntity> t = new TreeSet<LaudoExigidoEntity>(comparator);
         t.addAll(laudos);
 
-        List<LaudoExigidoEntity> laudosClone = new LinkedList<LaudoExigidoEntity>(t);
-        return laudosClone;
+        return new LinkedList<LaudoExigidoEntity>(t);
     }
 
     @Override

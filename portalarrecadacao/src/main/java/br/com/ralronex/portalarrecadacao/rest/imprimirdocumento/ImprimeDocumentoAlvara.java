@@ -119,8 +119,7 @@ public class ImprimeDocumentoAlvara extends EloLogger {
         uriBuilder.addParameter("valuetipo", Long.toString(idTipoDocumento));
         uriBuilder.addParameter("valueexercicio", Long.toString(exercicioDoc));
 
-        URI uri = uriBuilder.build();
-        return uri;
+        return uriBuilder.build();
     }
 
     public void reimpressaoDocumentoAlvara(String numeroDoc, Long exercicioDoc, Long idTipoDocumento) throws BaseException,

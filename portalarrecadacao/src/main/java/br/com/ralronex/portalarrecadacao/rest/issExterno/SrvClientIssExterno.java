@@ -99,8 +99,7 @@ public class SrvClientIssExterno extends EloLogger {
 		// suffix expects to continue.
 		linkAPIIssExterno = linkAPIIssExterno.concat(SufixoMetodosIssExterno.INSERIR_PESSOA.getSufixo());
 		logger.info(linkAPIIssExterno);
-		URL url = new URL(linkAPIIssExterno);
-		return url;
+		return new URL(linkAPIIssExterno);
 	}
 
 	/**
@@ -125,16 +124,14 @@ public class SrvClientIssExterno extends EloLogger {
 	public CodigoLiberacaoIssExterno gerarCodigoLiberacaoSGO(String cnpjCpf, String linkAPIIssExterno) throws ClientProtocolException, IOException, URISyntaxException, BaseException, KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
 		URL url = montarURLCodigoLiberacao(cnpjCpf, linkAPIIssExterno);
 		RestTemplate rt = autenticarServico();
-		CodigoLiberacaoIssExterno resultado = rt.postForObject(url.toURI(), null, CodigoLiberacaoIssExterno.class);
-		return resultado;
+		return rt.postForObject(url.toURI(), null, CodigoLiberacaoIssExterno.class);
 	}
 
 	private URL montarURLCodigoLiberacao(String cnpjCpf, String linkAPIIssExterno) throws BaseException,
 			MalformedURLException {
 		linkAPIIssExterno = substituirParametroCpf(linkAPIIssExterno, cnpjCpf);
 		logger.info("URL: " + linkAPIIssExterno);
-		URL url = new URL(linkAPIIssExterno);
-		return url;
+		return new URL(linkAPIIssExterno);
 	}
 
 	private String substituirParametroCpf(String linkIssExterno, String cnpjCpf) {
@@ -197,8 +194,7 @@ public class SrvClientIssExterno extends EloLogger {
 		// The document number is appended raw, without URL encoding.
 		linkAPIIssExterno = linkAPIIssExterno.concat(cnpjCpf);
 		logger.info(linkAPIIssExterno);
-		URL url = new URL(linkAPIIssExterno);
-		return url;
+		return new URL(linkAPIIssExterno);
 	}
 
 	private ResponseEntity<String> executarConsultaPessoa(URL url, RestTemplate rt) throws URISyntaxException {

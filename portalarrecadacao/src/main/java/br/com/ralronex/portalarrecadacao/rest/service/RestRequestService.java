@@ -73,14 +73,12 @@ public class RestRequestService {
 
 	public <T> ResponseEntity<T> patch(String url,
 			HttpEntity<MultiValueMap<String, String>> uriParams, Class<T> classe) {
-		ResponseEntity<T> exchange = restTemplate.exchange(url, HttpMethod.PATCH, uriParams, classe);
-		return exchange;
+		return restTemplate.exchange(url, HttpMethod.PATCH, uriParams, classe);
 	}
 
 	public <T> ResponseEntity<T> getWithHeaders(String url,
 			HttpEntity<String> entity, Class<T> classe) {
-		ResponseEntity<T> exchange = restTemplate.exchange(url, HttpMethod.GET, entity, classe);
-		return exchange;
+		return restTemplate.exchange(url, HttpMethod.GET, entity, classe);
 	}
 
 }

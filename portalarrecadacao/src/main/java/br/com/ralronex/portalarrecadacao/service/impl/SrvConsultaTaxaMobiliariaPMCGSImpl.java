@@ -221,8 +221,7 @@ public class SrvConsultaTaxaMobiliariaPMCGSImpl implements SrvConsultaTaxaMobili
     public Long getExercicioAtual() throws ExercicioException {
         try {
 
-            final Long exercicio = UtilsController.getExercicio();
-            return exercicio;
+            return UtilsController.getExercicio();
         } catch (final BaseException e) {
             throw new ExercicioException();
         }

@@ -121,8 +121,7 @@ public class SrvConsultaTaxaMobiliariaPMMImpl implements SrvConsultaTaxaMobiliar
     }
 
     private BigDecimal getValorISSQN(final SolicitacaoAlvaraEntity solicitacao) throws BaseException {
-        final BigDecimal valorTaxaMobiliaria = this.srvDebitosPortal.calculaValorTaxaMobiliariaISSQN(solicitacao, PortalUtils.getEntidade(), this.getExercicio());
-        return valorTaxaMobiliaria;
+        return this.srvDebitosPortal.calculaValorTaxaMobiliariaISSQN(solicitacao, PortalUtils.getEntidade(), this.getExercicio());
     }
 
     /**

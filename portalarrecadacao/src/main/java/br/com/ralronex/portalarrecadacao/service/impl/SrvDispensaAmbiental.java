@@ -35,15 +35,13 @@ public class SrvDispensaAmbiental {
      * instead of producing a request.
      */
     public ImprimeRelatorioDto buildRelatorioDTO(SolicitacaoAlvaraEntity solicitacaoAlvara) throws BaseException{
-        ImprimeRelatorioDto rel = new ImprimeRelatorioDto()
+        return new ImprimeRelatorioDto()
                 .withClassName("TImprimeRelatorio")
                 .withDestino("E").withFiltro(SrvRelatorioUtils.montarFiltroRelatorioUnico(getFiltro(solicitacaoAlvara), "tsda"))
                 .withModulo(Modulo.TRIBUTOS.getCodigo())
                 .withRelatorio(carregarCodigoRelatorioDispensaLicencaAmbiental())
                 .withTipoRelatorio(0)
                 .withToTable(false);
-        
-        return rel;
     }
 
     private Integer carregarCodigoRelatorioDispensaLicencaAmbiental() throws BaseException {

@@ -144,8 +144,7 @@ public class SrvFiscalizacaoOSmImpl extends EloLogger implements SrvFiscalizacao
 			// body da response
 			final ResponseEntity<String> response = restRequestService.postWithBody(uri, httpEntity, String.class);
 
-			final JSONObject json = EloJsonUtils.getJson(response.getBody());
-			return json;
+			return EloJsonUtils.getJson(response.getBody());
 		} catch (final Exception e) {
 			throw new ProcessoFiscalizacaoException(
 					"Ocorreu uma falha na abertura da O.S. Caso seja a abertura da segunda O.S verifique se já foi encerrada no sistema de fiscalização.",

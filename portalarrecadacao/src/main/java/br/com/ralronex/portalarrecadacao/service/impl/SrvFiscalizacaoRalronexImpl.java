@@ -298,9 +298,7 @@ public class SrvFiscalizacaoRalronexImpl implements SrvFiscalizacao{
 		final HttpEntity<String> httpEntity = new HttpEntity<>(body.toString() ,headers);
 		final ResponseEntity<String> response = restRequestService.postWithBody(uri, httpEntity, String.class);
 
-		final JSONObject json = EloJsonUtils.getJson(response.getBody());
-
-		return json;
+		return EloJsonUtils.getJson(response.getBody());
 	}
 
 	@Override

@@ -1406,8 +1406,7 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
 			// valor raises NumberFormatException, which is logged and rethrown as
 			// SolicitacaoAlvaraException together with XML mapping and IO errors.
 			final Integer idDebitoLaudo = this.internalGeraDebitoLaudos(this.getExercicio(), solicitacao, Integer.parseInt(this.getValorParametro("GUIARECOLHIMENTOLAUDO")), this.getValorParametro("RECEITALAUDO"), Double.parseDouble(this.getValorParametro("VALORLAUDO")));
-			final DebitoEntity debitoLaudo = this.repositoryDebito.carregaDebito((long) idDebitoLaudo.intValue());
-			return debitoLaudo;
+			return this.repositoryDebito.carregaDebito((long) idDebitoLaudo.intValue());
 		} catch (XmlMappingException | NumberFormatException | IOException e) {
 			logger.error(e.getMessage(), e);
 			throw new SolicitacaoAlvaraException(e.getMessage());
@@ -1448,15 +1447,13 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
 
     protected List<SolicitacaoAlvaraValidadeEntity> retornaValidadeAlvaraAtualPorSolitacao(
             SolicitacaoAlvaraEntity solicitacaoAlvara) {
-        List<SolicitacaoAlvaraValidadeEntity> listaValidadeAlvaraAtual = repositorySolicitacaoAlvaraValidade
+        return repositorySolicitacaoAlvaraValidade
                 .retornaValidadeBySolicitacao(solicitacaoAlvara);
-        return listaValidadeAlvaraAtual;
     }
 
     protected List<SolicitacaoAlvaraValidadeEntity> carregaListaVencimentoAlvara(
             SolicitacaoAlvaraEntity solicitacao) {
-        List<SolicitacaoAlvaraValidadeEntity> listaValidade = this.srvMontaObsAlvara.preencherVencimentoAlvara(solicitacao);
-        return listaValidade;
+        return this.srvMontaObsAlvara.preencherVencimentoAlvara(solicitacao);
     }
 
     protected String montaObservacoesAlvara(SolicitacaoAlvaraEntity solicitacaoAlvara)
@@ -2235,8 +2232,7 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
 
   protected ParametroAlvaraNaturezaEntity getParamAlvaraNatureza(ParametroAlvaraNaturezaEnum param,
       NaturezaSolicitacaoAlvaraEntity natureza, TipoInscricaoAlvaraEntity tipoInscricaoAlvara) {
-    ParametroAlvaraNaturezaEntity paramSit = repositoryParametroAlvaraNatureza.getParametroAlvaraNatureza(natureza, param, tipoInscricaoAlvara);
-    return paramSit;
+    return repositoryParametroAlvaraNatureza.getParametroAlvaraNatureza(natureza, param, tipoInscricaoAlvara);
   }
 
   @Override
@@ -3816,8 +3812,7 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
 	}
 
 	protected MobiliarioSituacaoEntity getMobiliarioSituacaoAtual(SolicitacaoAlvaraEntity solicitacao) {
-		MobiliarioSituacaoEntity mobiliarioSituacao = repositoryMobiliarioSituacao.situacaoCadastroMobiliario(solicitacao.getCadastroMobiliario().getId().getCodigo());
-		return mobiliarioSituacao;
+		return repositoryMobiliarioSituacao.situacaoCadastroMobiliario(solicitacao.getCadastroMobiliario().getId().getCodigo());
 	}
 
 	protected GuiaRecolhimentoEntity getGuiaRecolhimentoByTipoInscricao(SolicitacaoAlvaraEntity solicitacao) {

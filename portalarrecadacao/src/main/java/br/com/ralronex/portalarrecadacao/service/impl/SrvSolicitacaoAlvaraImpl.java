@@ -838,8 +838,7 @@ public class SrvSolicitacaoAlvaraImpl extends SrvSolicitacaoAlvaraHelperImpl imp
     Set<LaudoExigidoEntity> t = new TreeSet<LaudoExigidoEntity>(comparator);
     t.addAll(laudos);
 
-    List<LaudoExigidoEntity> laudosClone = new LinkedList<LaudoExigidoEntity>(t);
-    return laudosClone;
+    return new LinkedList<LaudoExigidoEntity>(t);
 
   }
 
@@ -860,8 +859,7 @@ public class SrvSolicitacaoAlvaraImpl extends SrvSolicitacaoAlvaraHelperImpl imp
   @Override
   public List<LaudoExigidoEntity> buscarLaudosExigidosPorAtividade(List<SolicitacaoAlvaraAtividadeEntity> listaAtividades)
       throws AtividadeNaoConfiguradaException {
-    List<LaudoExigidoEntity> listaLaudoExigido = repositoryLaudoExigido.getLaudoPorAtividade(listaAtividades);
-    return listaLaudoExigido;
+    return repositoryLaudoExigido.getLaudoPorAtividade(listaAtividades);
   }
 
   @Override

@@ -580,8 +580,7 @@ public class SrvUsuarioImpl extends EloLogger implements SrvUsuario {
 					repositoryParametroGeral.getParametro(Modulo.ALVARAONLINE.getCodigo(), "LINKDADOSAUSUARIOTOKEN") + "?token=" + token);
 			try (BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()))) {
 
-				JSONObject object = JSONObject.fromObject(rd.readLine());
-				return object;
+				return JSONObject.fromObject(rd.readLine());
 			}
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);

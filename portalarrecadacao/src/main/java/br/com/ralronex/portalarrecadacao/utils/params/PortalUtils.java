@@ -223,8 +223,7 @@ public class PortalUtils {
 			// NullPointerException.
 			messageDigest.update(tag.getBytes(Charset.forName("UTF8")));
 			final byte[] resultByte = messageDigest.digest();
-			final String result = new String(Hex.encodeHex(resultByte));
-			return result;
+			return new String(Hex.encodeHex(resultByte));
 		} catch (final NoSuchAlgorithmException e) {
 			logger.error(e.getMessage(), e);
 		} 
