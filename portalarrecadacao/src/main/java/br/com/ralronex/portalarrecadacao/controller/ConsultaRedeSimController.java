@@ -131,7 +131,7 @@ public class ConsultaRedeSimController extends EloLogger implements Serializable
         this.filtro.setTipo("C");
         this.filtro.setMaisAntigas(false);
         this.filtro.setAtivo(""); //Trazer ativos e inativos
-        this.getTiposSituacoesRedePrevia();
+        this.carregarTiposSituacoesRedePrevia();
         this.pesquisar();
     }
 
@@ -468,7 +468,7 @@ public class ConsultaRedeSimController extends EloLogger implements Serializable
         ShowMessage.addFatalMessage("validacao", "Erro! Solicitação não encontrada.");
     }
 
-    public void getTiposSituacoesRedePrevia() {
+    public void carregarTiposSituacoesRedePrevia() {
         List<String> tiposSituacoes = new ArrayList<>();
         for (SituacaoConsultaPreviaRedeSimEnum situacaoEnums : SituacaoConsultaPreviaRedeSimEnum
                 .getSituacoesConsultaRedeSim()) {

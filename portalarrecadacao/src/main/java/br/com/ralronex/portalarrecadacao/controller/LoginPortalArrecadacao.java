@@ -308,10 +308,10 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
 	}
 
     private boolean possuiUsuarioAise(String cpfUsuario) throws BaseException {
-            return this.carregarUsuarioPorCpf(cpfUsuario);
+            return this.existeUsuarioPorCpf(cpfUsuario);
     }
 
-    private boolean carregarUsuarioPorCpf(String cpfUsuario) throws BaseException {
+    private boolean existeUsuarioPorCpf(String cpfUsuario) throws BaseException {
         return SpringContext.getBean(FacadeLoginAise.class).verificarLogin(cpfUsuario) != null;
     }
 
@@ -383,7 +383,7 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
                     return;
                 }
                 final String linkRedirecionarLoginExternoISS = SpringContext.getBean(FacadeSolicitacaoAlvara.class).getParamentroGeral(Modulo.ALVARAONLINE.getCodigo(), "REDIRECTTELALOGIN");
-                this.getDadosUsuario((String) SpringContext.getBean(FacadeLoginPortal.class).getTokenOauth(Modulo.ALVARAONLINE.getCodigo(), tokenTemporario, linkRedirecionarLoginExternoISS).get("access_token"));
+                this.carregarDadosUsuario((String) SpringContext.getBean(FacadeLoginPortal.class).getTokenOauth(Modulo.ALVARAONLINE.getCodigo(), tokenTemporario, linkRedirecionarLoginExternoISS).get("access_token"));
                 this.paginaSolicitacaoAlvara = true;
 
                  entidadeController.setVerificarCpfConsultaParaImprimirAlvara(true);
@@ -411,7 +411,7 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
 
     }
 
-    private void getDadosUsuario(final String accessToken) throws ServletException, LoginOAuthException{
+    private void carregarDadosUsuario(final String accessToken) throws ServletException, LoginOAuthException{
         try {
 			JSONObject objetoJson = SpringContext.getBean(FacadeLoginPortal.class).getUsuarioOauth(Modulo.ALVARAONLINE.getCodigo(), accessToken);
 			this.checkOAuthResponse(objetoJson);

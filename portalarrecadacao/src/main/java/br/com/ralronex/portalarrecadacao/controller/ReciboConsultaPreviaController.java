@@ -264,7 +264,7 @@ public class ReciboConsultaPreviaController extends EloLogger implements Seriali
 	 * A null solicitacao leaves tramites unchanged. On failure the error is logged and shown, and
 	 * tramites also keeps its previous value. On success the list holds exactly one element.
 	 */
-	protected void getTramites(final SolicitacaoAlvaraEntity solicitacaoAlvara) throws BaseException {
+	protected void carregarTramites(final SolicitacaoAlvaraEntity solicitacaoAlvara) throws BaseException {
 		if(Objects.isNull(solicitacaoAlvara)) {
 			return ;
 		}

@@ -461,7 +461,7 @@ public class RelatorioSolicitacoesController extends EloLogger implements Serial
 		this.reciboConsultaPreviaController.getSolicitacaoAlvaraController().setSolicitacaoAlvara(solicitacao);
 		// getTramites is outside the try, so its BaseException reaches the caller. Failures in the
 		// receipt steps only show a message and are logged.
-		this.reciboConsultaPreviaController.getTramites(solicitacao);
+		this.reciboConsultaPreviaController.carregarTramites(solicitacao);
 		try {
 			this.reciboConsultaPreviaController.gerarRecibo();
 			this.reciboConsultaPreviaController.montarRestricaoConsultaPrevia(solicitacao);

@@ -294,7 +294,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 												instanciarFiltroSolicitacaoRedeSim();
 												mostraExigencia = false;
 												exibeMotivoIndeferimentoRedeSim = FALSE;
-												this.getTiposSituacoesRedeSim();
+												this.carregarTiposSituacoesRedeSim();
 												pesquisar();
 												listaDebitos.clear();
 												listaDebitosSelecionadosParaEnvio.clear();
@@ -529,7 +529,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 								this.tipoSituacaoSelecionada = tipoSituacaoSelecionada;
 				}
 
-				public void getTiposSituacoesRedeSim() throws BaseException {
+				public void carregarTiposSituacoesRedeSim() throws BaseException {
 								List<String> tiposSituacoes = new ArrayList<String>();
 
 								for (SituacaoConsultaPreviaRedeSimEnum situacaoEnums : SituacaoConsultaPreviaRedeSimEnum.getSituacoesSolicitacaoRedeSim()) {
@@ -808,7 +808,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 
 												// Se possui BaixaRedeSim não valida consulta prévia.
 												if (Objects.nonNull(solicitacaoSelecionada.getSolicitacaoBaixaRedeSim())) {
-																getCadastroMobiliario();
+																carregarCadastroMobiliario();
 																return;
 												}
 
@@ -821,7 +821,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 																return;
 												}
 
-												getCadastroMobiliario();
+												carregarCadastroMobiliario();
 
 								} catch (Exception e) {
 												logger.error(e.getMessage(), e);
@@ -835,7 +835,7 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 				 * selected request, then moves the flow to the closure view or the individual
 				 * view.
 				 */
-				public void getCadastroMobiliario() throws BaseException {
+				public void carregarCadastroMobiliario() throws BaseException {
 								this.arquivoEmpresa = PortalUtils.normalizeJson(solicitacaoSelecionada.getArquivoDadosEmpresa());
 								this.exigenciasSolicitacaoSelecionada = getHistoricoExigenciasSolicitacaoSelecionada();
 								montarAnexosSolicitacaoVo();

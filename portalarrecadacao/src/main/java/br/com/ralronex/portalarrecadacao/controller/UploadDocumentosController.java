@@ -289,7 +289,7 @@ public class UploadDocumentosController extends EloLogger implements Serializabl
      */
     public String avancar() throws BaseException {
         if (!EloListUtils.safeIsEmpty(documentos)) {
-            if (isDocumentoObrigatorio()) {
+            if (isFaltaDocumentoObrigatorio()) {
                 return null;
             }
             if (this.flagTermoConcessao) {
@@ -329,7 +329,7 @@ public class UploadDocumentosController extends EloLogger implements Serializabl
         return null;
     }
 
-    private boolean isDocumentoObrigatorio() {
+    private boolean isFaltaDocumentoObrigatorio() {
         // Stops at the first missing mandatory type, so one message is shown per attempt. Needs
         // documentosAtividadeTipoInscricao loaded by iniciar.
         for (DocumentoAtividadeTipoInscricaoVo documento : documentosAtividadeTipoInscricao) {

@@ -2020,7 +2020,7 @@ public class SolicitacaoAlvaraEntity implements EntityDef, Cloneable {
 				.anyMatch(doc -> SituacaoDocumentoAlvaraEnum.EM_ANALISE.equals(doc.getSituacao()));
 	}
 	
-	public Boolean possuiAlgumLaudoEmAnalise() {
+	public Boolean possuiAlgumLaudoEmAndamento() {
 		if(EloListUtils.safeIsEmpty(getLaudos())) {
 			return false;
 		}

@@ -51,7 +51,7 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 	 * neighborhood. After a failed lookup it is null, and the following rows are skipped until a
 	 * new neighborhood is read.
 	 */
-	private static Bairro idBairro = null;
+	private static Bairro bairroAtual = null;
 
 	public static void main(String[] args) {
 		try {
@@ -80,8 +80,8 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 				// row as all-empty cells.
 				Row linha = sheet.getRow(i);
 				System.out.println(" Linha>>>> " + i);
-				getBairro(statement, linha);
-				atualizaCadastroImobiliario(linha, statement, idBairro);
+				carregarBairro(statement, linha);
+				atualizaCadastroImobiliario(linha, statement, bairroAtual);
 				System.out.println(
 						" ******************************************************************************************\n");
 			}
@@ -111,7 +111,7 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 
 	}
 
-	private static void getBairro(Statement statement, Row linha) throws SQLException {
+	private static void carregarBairro(Statement statement, Row linha) throws SQLException {
 		// getStringCellValue requires a text cell. A numeric cell here makes POI throw.
 		String bairroPlanilha = linha != null && linha.getCell(0) != null ? linha.getCell(0).getStringCellValue() : "";
 
@@ -122,11 +122,11 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 			}
 			System.out.println("Bairro:::" + bairroPlanilha);
 
-			idBairro = getIdBairro(statement, bairroPlanilha);
+			bairroAtual = buscarBairro(statement, bairroPlanilha);
 		}
 	}
 
-	private static Bairro getIdBairro(Statement statement, String bairro) throws SQLException {
+	private static Bairro buscarBairro(Statement statement, String bairro) throws SQLException {
 
 		// Only the first matching abbreviation is expanded. replace changes every occurrence, not
 		// only the prefix.
@@ -169,7 +169,7 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 			return bairroEntity;
 	}
 
-	private static void atualizaCadastroImobiliario(Row linha, Statement statement, Bairro idBairro)
+	private static void atualizaCadastroImobiliario(Row linha, Statement statement, Bairro bairroAtual)
 			throws SQLException {
 		String zoneamentoPlanilha = linha != null && linha.getCell(1) != null ? linha.getCell(1).getStringCellValue()
 				: "";
@@ -188,7 +188,7 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 
 	private static void carregaListaImobiliarioPorBairroQuadra(Row linha, String zoneamentoEspecificoPlanilha,
 			Statement statement) throws SQLException {
-		if (idBairro != null) {
+		if (bairroAtual != null) {
 			String quadra = (linha != null && linha.getCell(2) != null
 					? linha.getCell(2).getStringCellValue().trim()
 					: "");
@@ -215,7 +215,7 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 			sql.append("on cg.tipocadastro = imob.tipocadastro and cg.cadastrogeral = imob.cadastrogeral ");
 			sql.append("join Bairro b on b.bairro = cg.bairro ");
 			sql.append("where b.cidade = 6794 and cg.bairro = '");
-			sql.append(idBairro.codigo.toString()).append("' ");
+			sql.append(bairroAtual.codigo.toString()).append("' ");
 			sql.append(" and imob.quadra_descr = '").append(escaparLiteral(quadra)).append("' ");
 
 			if (lote.length() > 0) {
@@ -263,7 +263,7 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 				executeUpdateImobiliario(zoneamentoEntity, statement);
 			} else
 				listaInsconcistencias.add(new String("Nenhum cadastro Imobiliário encontrado com o bairro:"
-						+ idBairro.descricao + "  quadra: " + quadra + " lote: " + lote));
+						+ bairroAtual.descricao + "  quadra: " + quadra + " lote: " + lote));
 		}
 	}
 
@@ -273,7 +273,7 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 		// that are skipped.
 		ZoneamentoEntity zoneamento = getZoneamento(zoneamentoPlanilha, statement);
 
-		if (idBairro != null) {
+		if (bairroAtual != null) {
 
 			StringBuilder sql = new StringBuilder();
 			sql.append("Select imob.tipocadastro, imob.cadastrogeral from tribcadastroimobiliario imob  ");
@@ -281,7 +281,7 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 			sql.append("on cg.tipocadastro = imob.tipocadastro and cg.cadastrogeral = imob.cadastrogeral ");
 			sql.append("join Bairro b on b.bairro = cg.bairro ");
 			sql.append("where b.cidade = 6794 and cg.bairro = '");
-			sql.append(idBairro.codigo.toString()).append("' ");
+			sql.append(bairroAtual.codigo.toString()).append("' ");
 
 			ResultSet resultSet = statement.executeQuery(sql.toString());
 			AtualizaZoneamentoNoCadastroImobiliario atualizador = new AtualizaZoneamentoNoCadastroImobiliario();
@@ -297,7 +297,7 @@ public class AtualizaZoneamentoNoCadastroImobiliario {
 				executeUpdateImobiliario(zoneamento, statement);
 			} else
 				listaInsconcistencias.add(new String(
-						"Não foi encontrado nenhum cadastro Imobiliário com este Bairro:" + idBairro.descricao));
+						"Não foi encontrado nenhum cadastro Imobiliário com este Bairro:" + bairroAtual.descricao));
 		}
 	}
 

@@ -61,11 +61,11 @@ public class CommandGeracaoEnvioAlvaraRedeSimImpl extends EloLogger implements C
 	public void execute() throws BaseException {
 		logger.info(String.format("Gerando o Alvará para o protocolo %s", solicitacaoRedeSimEntity.getProtocolo()));
 		this.reloadSolicitacaoRedeSim();
-		boolean possuiAlgumLaudoEmAnalise = this.solicitacaoRedeSimEntity.getSolicitacaoAlvara().possuiAlgumLaudoEmAnalise();
+		boolean possuiAlgumLaudoEmAndamento = this.solicitacaoRedeSimEntity.getSolicitacaoAlvara().possuiAlgumLaudoEmAndamento();
 		// The provisional validity date is set only when provisional sending applies, some laudo
-		// is still in analysis and no alvará number exists yet. A null date aborts the run before
+		// is still in progress and no alvará number exists yet. A null date aborts the run before
 		// anything is generated.
-		if (Boolean.TRUE.equals(this.enviaAlvaraProvisorioRedeSim()) && possuiAlgumLaudoEmAnalise
+		if (Boolean.TRUE.equals(this.enviaAlvaraProvisorioRedeSim()) && possuiAlgumLaudoEmAndamento
 				&& Objects.isNull(this.solicitacaoRedeSimEntity.getSolicitacaoAlvara().getNumeroAlvara())) {
 			Date dataAlvaraProvisorio = this.srvSolicitacaoAlvaraHelper.calcularDataAlvaraProvisorio();
 			if (Objects.isNull(dataAlvaraProvisorio))
