@@ -67,12 +67,12 @@ public class CaptchaController extends EloLogger implements Serializable {
             captchaUtil.sendImgCaptcha(id, response);
         } else {
             // A request that arrives inside the window gets no image written to the response.
-            Date d1 = (Date) date.getObjectValue();
-            Long l1 = d1.getTime();
-            Date d2 = new Date();
-            Long l2 = d2.getTime();
+            Date ultimoEnvio = (Date) date.getObjectValue();
+            Long ultimoEnvioMillis = ultimoEnvio.getTime();
+            Date agora = new Date();
+            Long agoraMillis = agora.getTime();
             // only sends a new image when more than 800 ms passed since the last one
-            if ((l2 - l1) > 800) {
+            if ((agoraMillis - ultimoEnvioMillis) > 800) {
                 c.put(new Element(timeKey, new Date()));
                 c.replace(new Element("captchaKey", id));
                 logger.info(String.format("Captcha para o id: \"%s\"", id));

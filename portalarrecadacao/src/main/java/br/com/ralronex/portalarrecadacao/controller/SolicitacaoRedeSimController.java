@@ -1962,8 +1962,8 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 								observacaoExigencia = null;
 				}
 
-				public void removeFromDataTable(HistoricoExigenciaRedeSimEntity exigenciaPair) {
-								exigenciasAdicionadas.remove(exigenciaPair);
+				public void removeFromDataTable(HistoricoExigenciaRedeSimEntity exigenciaAdicionada) {
+								exigenciasAdicionadas.remove(exigenciaAdicionada);
 				}
 
 				/**
@@ -2419,9 +2419,9 @@ public class SolicitacaoRedeSimController extends EloLogger implements Serializa
 				public boolean isTramitaInscricaoMunicipalAtivado() {
 
 								try {
-												String paramInvalidarDocumentoEmitido = UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.TRAMITA_INSCRICAO_MUNICIPAL);
+												String paramTramitaInscricaoMunicipal = UtilsController.getValorParametroAlvara(ParametroAlvaraEnum.TRAMITA_INSCRICAO_MUNICIPAL);
 
-												if (SimNaoEnum.getSimShortText().equals(paramInvalidarDocumentoEmitido)) {
+												if (SimNaoEnum.getSimShortText().equals(paramTramitaInscricaoMunicipal)) {
 																return Boolean.TRUE;
 												}
 								} catch (BaseException e) {

@@ -37,9 +37,9 @@ public enum TipoDeImovelEnum {
    */
   public static TipoDeImovelEnum fromString(String text) {
     if (text != null) {
-      for (TipoDeImovelEnum estado : TipoDeImovelEnum.values()) {
-        if (text.equalsIgnoreCase(estado.tipo)) {
-          return estado;
+      for (TipoDeImovelEnum tipoImovel : TipoDeImovelEnum.values()) {
+        if (text.equalsIgnoreCase(tipoImovel.tipo)) {
+          return tipoImovel;
         }
       }
     }

@@ -375,8 +375,8 @@ public class GeraChangeSetSQL {
 			String entreParenteses = sql.substring(inicio + 1, fim);
 
 			String[] valoresEntreParenteses = entreParenteses.split(",");
-			for (String addColumn : valoresEntreParenteses) {
-				colunas.add(addColumn.trim().split(" ")[0]);
+			for (String dropColumn : valoresEntreParenteses) {
+				colunas.add(dropColumn.trim().split(" ")[0]);
 			}
 		} else {
 			// With COLUMN, as in ALTER TABLE t DROP COLUMN c;, the name is token 5. The DROP (a,

@@ -370,7 +370,7 @@ public class ProcessaConsulta extends EloLogger implements Serializable {
 	    ConsultaRedeSimController consultaRedeSimController = SpringContext.getBean(ConsultaRedeSimController.class);
 	    consultaRedeSimController.setConsultaRedeSimAtual(solicitacaoRedeSim);
 	    return consultaRedeSimController.saveDeferimentoConsulta();
-	} catch (IndeferimentoRedeSimSigFacilException def) {
+	} catch (IndeferimentoRedeSimSigFacilException indef) {
 	    logger.info("IndeferimentoRedeSimSigFacilException: " + solicitacaoRedeSim.getProtocolo());
 	    ConsultaRedeSimController consultaRedeSimController = SpringContext.getBean(ConsultaRedeSimController.class);
 	    consultaRedeSimController.setConsultaRedeSimAtual(solicitacaoRedeSim);
