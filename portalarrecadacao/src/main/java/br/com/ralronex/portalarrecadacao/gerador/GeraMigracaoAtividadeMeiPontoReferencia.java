@@ -1,5 +1,6 @@
 package br.com.ralronex.portalarrecadacao.gerador;
 
+import br.com.ralronex.tributacao.enumerator.TipoLaudoEnum;
 import br.com.ralronex.util.string.EloStringUtils;
 
 import java.io.FileInputStream;
@@ -86,9 +87,9 @@ public class GeraMigracaoAtividadeMeiPontoReferencia {
 					if (codigoAtividadeMei <= 0) {
 						continue;
 					}
-					long codigoSanitaria = 3;
-					long codigoTransporte = 4;
-					long codigoMeioAmbiente = 1;
+					long codigoSanitaria = TipoLaudoEnum.VIGILANCIA_SANITARIA.getCodigo();
+					long codigoTransporte = TipoLaudoEnum.TRANSPORTE.getCodigo();
+					long codigoMeioAmbiente = TipoLaudoEnum.AMBIENTAL.getCodigo();
 					
 					// Columns 0 to 5 must be text cells, since getStringCellValue throws on
 					// numeric cells.

@@ -207,7 +207,7 @@ public class CustomUserAiseProvider extends EloLogger implements AuthenticationP
 		usuario.setSenha(password);
 		usuario.setUsuario(cpfCnpj);
 
-		usuario.setUsuarioModulos(srvUsuarioTecnico.carregarUsuarioModulo(usuario, Modulo.fromCodigo("40")));
+		usuario.setUsuarioModulos(srvUsuarioTecnico.carregarUsuarioModulo(usuario, Modulo.ALVARAONLINE));
 
 		UserDetails userDetailsComPermissoes = carregarAuthorities(usuario);
 

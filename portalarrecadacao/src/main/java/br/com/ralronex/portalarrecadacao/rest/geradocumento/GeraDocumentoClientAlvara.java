@@ -14,6 +14,7 @@ import java.net.URISyntaxException;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.fluent.Request;
 import org.apache.http.client.utils.URIBuilder;
 import org.apache.http.entity.ContentType;
@@ -44,7 +45,7 @@ public class GeraDocumentoClientAlvara extends EloLogger {
             byte[] content = IOUtils.toByteArray(response.getEntity().getContent());
             logger.info(String.format("Resposta: %d - %s", statusCode, new String(content)));
 
-            if (statusCode != 200) {
+            if (statusCode != HttpStatus.SC_OK) {
                 throw new BuscaNumeroDocumentoException(String.format("[%d] %s: %s", statusCode, response.getStatusLine().getReasonPhrase(), new String(content)));
             }
 
@@ -81,7 +82,7 @@ public class GeraDocumentoClientAlvara extends EloLogger {
             byte[] content = IOUtils.toByteArray(response.getEntity().getContent());
             logger.info(String.format("Resposta: %d - %s", statusCode, new String(content)));
 
-            if (statusCode != 200) {
+            if (statusCode != HttpStatus.SC_OK) {
                 throw new GeraDocumentoClienteAlvaraExcetion(String.format("[%d] %s: %s", statusCode, response.getStatusLine().getReasonPhrase(), new String(content)));
             }
 
