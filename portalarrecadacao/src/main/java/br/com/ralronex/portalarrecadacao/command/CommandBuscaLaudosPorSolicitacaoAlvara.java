@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface CommandBuscaLaudosPorSolicitacaoAlvara extends Command{
 
-	void setIdSolicitacao(Long valueOf);
+	void setIdSolicitacao(Long idSolicitacao);
 
 	List<LaudoAlvaraEntity> getLaudos();
 

@@ -8,7 +8,7 @@ import br.com.ralronex.tributacao.domain.aise.ModeloRespostaEntity;
  */
 public interface CommandBuscaModeloRespostaPorCodigo extends Command{
 
-	void setCodigo(Long valueOf);
+	void setCodigo(Long codigo);
 
 	ModeloRespostaEntity getModeloResposta();
 

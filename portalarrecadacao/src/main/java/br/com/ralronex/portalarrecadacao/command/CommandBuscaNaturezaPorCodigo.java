@@ -8,7 +8,7 @@ import br.com.ralronex.portalarrecadacao.domain.NaturezaSolicitacaoAlvaraEntity;
  */
 public interface CommandBuscaNaturezaPorCodigo extends Command{
 
-	void setCodigo(String valueOf);
+	void setCodigo(String codigo);
 
 	NaturezaSolicitacaoAlvaraEntity getNatureza();
 }

@@ -9,11 +9,11 @@ import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
  */
 public interface CommandBuscaSolicitacaoPorCpfCnpjExercicioNumSolic extends CommandTransactional {
 
-	void setSolicitacao(Long valueOf);
+	void setSolicitacao(Long solicitacao);
 
-	void setExercicio(Long valueOf);
+	void setExercicio(Long exercicio);
 
-	void setCpfCnpj(String string);
+	void setCpfCnpj(String cpfCnpj);
 
 	SolicitacaoAlvaraEntity getSolicitacaoAlvara();
 

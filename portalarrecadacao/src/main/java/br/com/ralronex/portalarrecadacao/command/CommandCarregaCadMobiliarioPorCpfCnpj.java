@@ -8,7 +8,7 @@ import br.com.ralronex.tributacao.domain.aise.CadastroMobiliarioEntity;
  */
 public interface CommandCarregaCadMobiliarioPorCpfCnpj extends Command {
 
-	void setCpfCnpj(String string);
+	void setCpfCnpj(String cpfCnpj);
 
 	CadastroMobiliarioEntity getCadastroMobiliario();
 }

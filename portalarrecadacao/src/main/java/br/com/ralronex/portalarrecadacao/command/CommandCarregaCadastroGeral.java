@@ -10,8 +10,8 @@ public interface CommandCarregaCadastroGeral extends Command{
 
 	CadastroGeralAiseEntity getCadastroGeralAise();
 
-	void setTipoCadastro(Long valueOf);
+	void setTipoCadastro(Long tipoCadastro);
 
-	void setIdCadastroGeral(Long valueOf);
+	void setIdCadastroGeral(Long idCadastroGeral);
 
 }

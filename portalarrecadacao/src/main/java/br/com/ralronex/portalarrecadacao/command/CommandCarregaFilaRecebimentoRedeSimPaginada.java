@@ -11,7 +11,7 @@ public interface CommandCarregaFilaRecebimentoRedeSimPaginada extends CommandTra
 	 * Receives the whole filter object, even though the parameter name suggests a single name or
 	 * CPF/CNPJ value.
 	 */
-	void setFiltro(FiltroConsultaFilaRecebimentoProcessRedeSim nomeRazaoSocialCpfCnpj);
+	void setFiltro(FiltroConsultaFilaRecebimentoProcessRedeSim filtro);
 
 	void setPagina(Integer pagina);
 

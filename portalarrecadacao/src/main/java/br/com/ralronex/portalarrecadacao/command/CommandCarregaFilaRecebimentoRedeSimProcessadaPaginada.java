@@ -11,7 +11,7 @@ import br.com.ralronex.portalarrecadacao.domain.vo.FiltroConsultaFilaRecebimento
  */
 public interface CommandCarregaFilaRecebimentoRedeSimProcessadaPaginada extends CommandTransactional{
 
-	void setFiltro(FiltroConsultaFilaRecebimentoProcessRedeSim razaoSocialCpfCnpj);
+	void setFiltro(FiltroConsultaFilaRecebimentoProcessRedeSim filtro);
 
 	void setPagina(Integer pagina);
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface CommandCarregaListaAtividadeCnae extends Command {
 
-	void setCnae(CnaeEntity CnaeEntity);
+	void setCnae(CnaeEntity cnae);
 
 	List<AtividadeCnaeEntity> getAtividadeCnae();
 }

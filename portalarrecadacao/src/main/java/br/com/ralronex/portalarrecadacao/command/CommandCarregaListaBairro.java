@@ -14,7 +14,7 @@ public interface CommandCarregaListaBairro extends CommandTransactional{
 
 	void setDescBairro(String descricao);
 
-	void setEntidadeAiseEntity(EntidadeAiseEntity EntidadeAiseEntity);
+	void setEntidadeAiseEntity(EntidadeAiseEntity entidade);
 
 	List<BairroEntity> getListaBairro();
 

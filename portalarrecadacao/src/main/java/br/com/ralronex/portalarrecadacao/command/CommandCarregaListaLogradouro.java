@@ -14,7 +14,7 @@ public interface CommandCarregaListaLogradouro extends CommandTransactional{
 
 	void setDescLogradouro(String descLogradouro);
 
-	void setEntidadeAiseEntity(EntidadeAiseEntity EntidadeAise);
+	void setEntidadeAiseEntity(EntidadeAiseEntity entidade);
 
 	List<LogradouroEntity> getListaLogradouros();
 

@@ -4,12 +4,12 @@ import br.com.ralronex.commandLayer.CommandTransactional;
 import br.com.ralronex.tributacao.domain.aise.MobiliarioCnaeEntity;
 
 /**
- * Unlike the other getters, the result getter here takes an enderecoTestada argument in addition
- * to cnae and cadastroGeral.
+ * Unlike the other getters, the result getter here takes a cnae argument, which it does not use,
+ * in addition to the cnae and cadastroGeral setters.
  */
 public interface CommandCarregaMobiliarioCnaePorCnae extends CommandTransactional {
 
-	public MobiliarioCnaeEntity getCarregaMobiliarioCnaePorCnae(String enderecoTestada);
+	public MobiliarioCnaeEntity getCarregaMobiliarioCnaePorCnae(String cnae);
 
 	public void setCnae(String cnae);
 

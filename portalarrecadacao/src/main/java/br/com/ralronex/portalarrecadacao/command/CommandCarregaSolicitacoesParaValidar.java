@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface CommandCarregaSolicitacoesParaValidar extends CommandTransactional {
 
-	public void setNumeroSolicitacao(Long idSolicitacaoAlvara);
+	public void setNumeroSolicitacao(Long numeroSolicitacao);
 
 	public void setExercicio(Long exercicio);
 

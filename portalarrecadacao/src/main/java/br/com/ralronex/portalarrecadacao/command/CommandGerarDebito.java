@@ -26,9 +26,9 @@ public interface CommandGerarDebito extends CommandTransactional {
 
 	public void setCnpjCpf(String cpf);
 
-	public void setGuiaRecolhimento(Integer numGuiaRemessa);
+	public void setGuiaRecolhimento(Integer guiaRecolhimento);
 
-	public void setReceita(String codEvento);
+	public void setReceita(String receita);
 
 	public void setValorPrincipal(Double valorPrincipal);
 

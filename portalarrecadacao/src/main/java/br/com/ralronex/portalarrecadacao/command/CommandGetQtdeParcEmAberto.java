@@ -12,7 +12,7 @@ public interface CommandGetQtdeParcEmAberto extends Command{
 	/**
 	 * Takes a Long value rather than an entity, despite the setter name.
 	 */
-	public void setGuiaRecolhimento(Long entidadeTributacao);
+	public void setGuiaRecolhimento(Long guia);
 	public void setExercicio(Long exercicioNumber);
 	public void setCadastroGeral(CadastroGeralAisePK cadastroGeralPk);
 	public Long getQtdeParcelas();

@@ -9,7 +9,7 @@ import br.com.ralronex.portalarrecadacao.domain.SolicitacaoRedeSimEntity;
  */
 public interface CommandSalvarConsultaRedeSim extends CommandTransactional {
 
-    public void setConsultaRedeSim(SolicitacaoRedeSimEntity solicitacaoAlvara);
+    public void setConsultaRedeSim(SolicitacaoRedeSimEntity consultaRedeSim);
 
     public SolicitacaoRedeSimEntity getConsultaRedeSim();
 

@@ -9,7 +9,7 @@ import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraDocumentoEntity
  */
 public interface CommandSalvarDocumento extends CommandTransactional {
 
-    public void setDocumento(SolicitacaoAlvaraDocumentoEntity evento);
+    public void setDocumento(SolicitacaoAlvaraDocumentoEntity documento);
 
     public SolicitacaoAlvaraDocumentoEntity getDocumento();
 

@@ -12,7 +12,7 @@ public interface CommandSalvarDocumentoEloArquivo extends CommandTransactional {
     /**
      * Receives raw bytes rather than entity objects.
      */
-    public void setDocumento(byte[] documentosDTOS);
+    public void setDocumento(byte[] documento);
     public void setSolicitacao(SolicitacaoAlvaraEntity solicitacaoAlvara);
     public void setDocumentoAise(DocumentoAiseEntity documentoAise);
 }

@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface CommandSalvarListaContratoSocial extends CommandTransactional {
 
-    public void setListaNumerosConselho(List<ContratoSocialEntity> listaNumerosConselho);
+    public void setListaNumerosConselho(List<ContratoSocialEntity> listaContratoSocial);
 
 }

@@ -9,9 +9,9 @@ import java.util.List;
 public interface RepositoryAlvaraSincronizacaoCadastro extends RepositoryDef {
 
     /**
-     * Matches on a cadastro string plus a status. A list is returned, so callers must handle none
+     * Matches on a protocolo string plus a status. A list is returned, so callers must handle none
      * or several.
      */
-    List<AlvaraSincronizacaoCadastroEntity> findAlvaraSincronizacoes(String cadastro, StatusAlvaraSincronizacaoCadastroEnum status);
+    List<AlvaraSincronizacaoCadastroEntity> findAlvaraSincronizacoes(String protocolo, StatusAlvaraSincronizacaoCadastroEnum status);
     
 }

@@ -16,17 +16,17 @@ public interface RepositoryConsultaRedeSim extends RepositoryDef {
     Long getSequence();
 
     /**
-     * Needs both protocolo and documento. getConsultaByProtocoloWithoutSituacao takes the
+     * Needs both protocolo and situacao. getConsultaByProtocoloWithoutSituacao takes the
      * protocolo alone.
      */
-    SolicitacaoRedeSimEntity getConsultaByProtocolo(String protocolo, String documento);
+    SolicitacaoRedeSimEntity getConsultaByProtocolo(String protocolo, String situacao);
     
     SolicitacaoRedeSimEntity getConsultaByProtocoloWithoutSituacao(String protocolo);
 
     /**
-     * Here documento is an Optional, so callers can search by protocolo with or without it.
+     * Here tipo is an Optional, so callers can search by protocolo with or without it.
      */
-    SolicitacaoRedeSimEntity getSolicitacaoByProtocolo(String protocolo, Optional<String> documento);
+    SolicitacaoRedeSimEntity getSolicitacaoByProtocolo(String protocolo, Optional<String> tipo);
 
     List<SolicitacaoRedeSimEntity> carregarListaConsultaRedeSim(FiltroConsultaRedeSim filtro);
 

@@ -5,6 +5,6 @@ package br.com.ralronex.portalarrecadacao.repository;
  */
 public interface RepositoryConsultaTipoLogradouroRedeSim {
 
-    Long getTipoLogradouro(Long idLogradouro);
+    Long getTipoLogradouro(Long tipoLogradouroAise);
 
 }

@@ -13,7 +13,7 @@ public interface RepositoryDispensaLicencaAmbiental extends RepositoryDef {
      * Returns a primitive boolean, not an entity. The argument is a
      * SolicitacaoDispensaAmbientalEntity.
      */
-    boolean findBySolicitacaoAlvara(SolicitacaoDispensaAmbientalEntity solicitacaoAlvara);
+    boolean findBySolicitacaoAlvara(SolicitacaoDispensaAmbientalEntity solicitacaoDispensa);
 
     List<SolicitacaoDispensaAmbientalEntity> findAll();
 

@@ -12,9 +12,9 @@ public interface RepositoryDocumentoRedeSimLaudoAlvara extends RepositoryDef {
 
     /**
      * Callers must catch or rethrow LaudoNaoEncontradoException, because the signature declares it
-     * as a checked exception for the given laudoId.
+     * as a checked exception for the given tipoDocumentoRedeSim.
      */
-    TipoLaudoEntity getTipoLaudo(Long laudoId) throws LaudoNaoEncontradoException;
+    TipoLaudoEntity getTipoLaudo(Long tipoDocumentoRedeSim) throws LaudoNaoEncontradoException;
 
     /**
      * All narrowing comes from the filter object, and the List return allows zero or many

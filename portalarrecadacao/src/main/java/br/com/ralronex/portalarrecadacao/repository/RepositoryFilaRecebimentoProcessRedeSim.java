@@ -22,8 +22,8 @@ public interface RepositoryFilaRecebimentoProcessRedeSim extends RepositoryDef {
     List<FilaRecebimentoProcessadaRedeSimEntity> findByTipoAndProtocolo(TipoFilaRecebimentoRedeSimEnum tipo, String protocoloPortalSim);
 
     /**
-     * tamanhoPaginacao sets the page size and currentPage selects the page. Both are boxed
+     * pagina is the number of records skipped and tamanhoPagina the page size. Both are boxed
      * Integers, so the signature admits null.
      */
-    Page<FilaRecebimentoProcessadaRedeSimEntity> getRegistrosPaginados(FiltroConsultaFilaRecebimentoProcessRedeSim filtro, Integer tamanhoPaginacao, Integer currentPage);
+    Page<FilaRecebimentoProcessadaRedeSimEntity> getRegistrosPaginados(FiltroConsultaFilaRecebimentoProcessRedeSim filtro, Integer pagina, Integer tamanhoPagina);
 }

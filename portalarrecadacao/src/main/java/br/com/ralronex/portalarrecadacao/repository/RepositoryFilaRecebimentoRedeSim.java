@@ -26,5 +26,5 @@ public interface RepositoryFilaRecebimentoRedeSim extends RepositoryDef {
      * Uses the same filter type as the processed-queue repository, so changing that filter affects
      * both paged queries.
      */
-    Page<FilaRecebimentoRedeSimEntity> getRegistrosPaginados(FiltroConsultaFilaRecebimentoProcessRedeSim filtro, Integer tamanhoPaginacao, Integer currentPage);
+    Page<FilaRecebimentoRedeSimEntity> getRegistrosPaginados(FiltroConsultaFilaRecebimentoProcessRedeSim filtro, Integer pagina, Integer tamanhoPagina);
 }

@@ -13,10 +13,10 @@ public interface RepositoryLaudoAlvara extends RepositoryDef {
 
     /**
      * The five filters arrive as separate parameters rather than a filter object, so callers must
-     * keep their order: status, protocolo, start date, end date, usuario.
+     * keep their order: status, cnpjCpf, start date, end date, usuario.
      */
-    List<LaudoAlvaraEntity> getListaLaudoAlvara(StatusLaudoAlvara statusLaudo, String protocoloSolicitacaoAlvara,
-                                                Date dataInicial, Date dataFinal, UsuarioEntity usuario);
+    List<LaudoAlvaraEntity> getListaLaudoAlvara(StatusLaudoAlvara situacao, String cnpjCpf,
+                                                Date periodoInicial, Date periodoFinal, UsuarioEntity usuario);
 
     Long getSequence();
 

@@ -13,7 +13,7 @@ public interface RepositoryNaturezaSolicitacaoAlvara extends RepositoryDef {
      * Returns one entity, not a list, unlike the other carrega methods.
      */
     NaturezaSolicitacaoAlvaraEntity carregaNaturezaInicial();
-    NaturezaSolicitacaoAlvaraEntity getNatureza(String descricao);
+    NaturezaSolicitacaoAlvaraEntity getNatureza(String codigo);
     NaturezaSolicitacaoAlvaraEntity saveOrUpdate(NaturezaSolicitacaoAlvaraEntity natureza);
     /**
      * Overloaded by argument type: a List selects this batch version, and a single entity selects

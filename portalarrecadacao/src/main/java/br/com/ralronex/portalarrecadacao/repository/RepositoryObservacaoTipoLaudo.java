@@ -9,10 +9,10 @@ import java.util.List;
 public interface RepositoryObservacaoTipoLaudo extends RepositoryDef {
 
     /**
-     * Takes a tipo laudo plus a text fragment, while getObservacoes below takes an
+     * Takes a tipo laudo plus an exibirNoAlvara flag, while getObservacoes below takes an
      * ObservacaoTipoLaudoEntity as its filter.
      */
-    List<ObservacaoTipoLaudoEntity> getObservacoesTipoLaudo(TipoLaudoEntity tipoLaudoSelecionado, String fragment);
+    List<ObservacaoTipoLaudoEntity> getObservacoesTipoLaudo(TipoLaudoEntity tipoLaudo, String exibirNoAlvara);
 
     Long getSequence();
 

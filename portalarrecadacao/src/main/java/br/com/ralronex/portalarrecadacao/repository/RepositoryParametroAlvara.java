@@ -16,7 +16,7 @@ public interface RepositoryParametroAlvara extends RepositoryDef {
     /**
      * Needs both the EntidadeAiseEntity and the enum key, unlike findAll, which takes no scope.
      */
-    ParametroAlvaraEntity getParametroAlvara(EntidadeAiseEntity entEmp, ParametroAlvaraEnum parametroAlvaraEnum);
+    ParametroAlvaraEntity getParametroAlvara(EntidadeAiseEntity entidade, ParametroAlvaraEnum parametro);
     List<ParametroAlvaraEntity> findAll();
     /**
      * The three filter queries share FiltroParametro and each declares the checked

@@ -21,7 +21,7 @@ public interface RepositoryParametroAlvaraNatureza extends RepositoryDef {
      * The second argument's type, not its name, decides what can be passed: any
      * ParametroAlvaraNaturezaEnum constant. The request is passed as an entity.
      */
-    List<ParametroAlvaraNaturezaEntity> getParametrosAlvaraNatureza(SolicitacaoAlvaraEntity solicitacao, ParametroAlvaraNaturezaEnum inscricaoMunicipal);
+    List<ParametroAlvaraNaturezaEntity> getParametrosAlvaraNatureza(SolicitacaoAlvaraEntity solicitacao, ParametroAlvaraNaturezaEnum param);
 
     ParametroAlvaraNaturezaEntity saveOrUpdate(ParametroAlvaraNaturezaEntity parametroAlvaraNatureza);
 

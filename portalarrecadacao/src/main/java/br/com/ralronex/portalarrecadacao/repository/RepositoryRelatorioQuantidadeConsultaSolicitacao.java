@@ -12,5 +12,5 @@ public interface RepositoryRelatorioQuantidadeConsultaSolicitacao extends Reposi
      * Takes the same filter type as the issued-permit and request reports but returns counts as
      * value objects.
      */
-    List<QuantidadeConsultaSolicitacaoVo> carregaListaQuantidade(FiltroRelatorioSolicitacoesVo filrero);
+    List<QuantidadeConsultaSolicitacaoVo> carregaListaQuantidade(FiltroRelatorioSolicitacoesVo filtro);
 }

@@ -11,5 +11,5 @@ public interface RepositoryRelatorioSolicitacaoAlvara extends RepositoryDef {
     /**
      * Returns entities, not value objects, for the same filter type used by the count report.
      */
-    List<SolicitacaoAlvaraEntity> carregaListaSolicitacoes(FiltroRelatorioSolicitacoesVo filrero);
+    List<SolicitacaoAlvaraEntity> carregaListaSolicitacoes(FiltroRelatorioSolicitacoesVo filtro);
 }

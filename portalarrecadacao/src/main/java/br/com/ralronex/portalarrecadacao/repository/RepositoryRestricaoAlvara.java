@@ -13,7 +13,7 @@ public interface RepositoryRestricaoAlvara extends RepositoryDef {
      * Returns a Long rather than an entity, so callers get an identifier or count, never the
      * restriction itself.
      */
-    Long getRestricao(Long idRestricao, Long idSolicitacao);
+    Long getRestricao(Long entidade, Long exercicio);
 
     Long getSequence();
 

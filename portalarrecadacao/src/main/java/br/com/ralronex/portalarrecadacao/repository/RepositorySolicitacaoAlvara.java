@@ -26,34 +26,34 @@ public interface RepositorySolicitacaoAlvara extends RepositoryDef {
      * The CPF/CNPJ is a Long here, so any leading zeros are dropped;
      * buscaSolicitacoesParecerDosLaudos takes it as a String.
      */
-    Long getNumeroSolicitacao(Long cpfCnpj, Long exercicio);
+    Long getNumeroSolicitacao(Long entidade, Long exercicio);
 
     /**
      * The exercise year is a Long but the request number is a String, so callers must pass the
      * number in its stored text form.
      */
-    SolicitacaoAlvaraEntity buscaSolicitacaoPorCpfCnpjExercicioNumSolic(Long cpfCnpj, Long exercicio, String numeroSolicitacao);
+    SolicitacaoAlvaraEntity buscaSolicitacaoPorCpfCnpjExercicioNumSolic(Long numeroSolicitacao, Long exercicio, String cpfCnpj);
 
-    SolicitacaoAlvaraEntity buscaConsultaPreviaPorCpfCnpjExercicioNumSolic(Long cpfCnpj, Long exercicio, String numeroSolicitacao);
+    SolicitacaoAlvaraEntity buscaConsultaPreviaPorCpfCnpjExercicioNumSolic(Long solicitacao, Long exercicio, String cpfCnpj);
 
     List<SolicitacaoAlvaraEntity> buscaSolicitacaoPorCpfCnpj(SolicitacaoAlvaraVo solicitacaoAlvara);
 
     /**
-     * somenteComDocumentoEnviado is a primitive boolean, so it cannot be null. The Date bounds are
+     * documentoNaoValidado is a primitive boolean, so it cannot be null. The Date bounds are
      * objects and can be.
      */
-    List<SolicitacaoAlvaraEntity> buscaSolicitacoesParaValidar(Long cpfCnpj, Long exercicio, String numeroAlvara, Date dataEnvioInicial, Date dataEnvioFinal, boolean somenteComDocumentoEnviado);
+    List<SolicitacaoAlvaraEntity> buscaSolicitacoesParaValidar(Long numeroSolicitacao, Long exercicio, String cpfCnpj, Date dataInicial, Date dataFinal, boolean documentoNaoValidado);
 
     /**
      * Here both the CPF/CNPJ and the tax domicile are passed as Strings.
      */
-    List<SolicitacaoAlvaraEntity> buscaSolicitacoesParecerDosLaudos(String cpfCnpj, String domiciliofiscal, Date dateFrom, Date dateUntil, TipoLaudoEntity tipoLaudo, StatusLaudoAlvara statusLaudo);
+    List<SolicitacaoAlvaraEntity> buscaSolicitacoesParecerDosLaudos(String solicitacao, String cpfCnpj, Date dataInicial, Date dataFinal, TipoLaudoEntity tipoLaudo, StatusLaudoAlvara situacaoLaudo);
 
     /**
      * Overloaded with the no-argument getSequenceNumeroAlvara below. The arity decides which one
      * runs.
      */
-    Long getSequenceNumeroAlvara(String inscricaoMunicipal, String codigoTipoAtendimento, String numeroSolicitacao);
+    Long getSequenceNumeroAlvara(String entidade, String exercicio, String grupo);
 
     void flush();
 

@@ -13,12 +13,12 @@ public interface RepositorySolicitacaoDocRedeSim extends RepositoryDef {
     SolicitacaoDocRedeSimEntity saveOrUpdate(SolicitacaoDocRedeSimEntity situacao);
 
     /**
-     * Has the same (protocolo, ano) signature as findSolicitacaoDocumentoByProtocolo. Both return
-     * lists.
+     * Has the same (protocolo, finalizado) signature as findSolicitacaoDocumentoByProtocolo. Both
+     * return lists.
      */
-    List<SolicitacaoDocRedeSimEntity> getSolicitacaoDocByProtocolo(String protocolo, String ano);
+    List<SolicitacaoDocRedeSimEntity> getSolicitacaoDocByProtocolo(String protocolo, String finalizado);
 
-    List<SolicitacaoDocRedeSimEntity> findSolicitacaoDocumentoByProtocolo(String protocolo, String ano);
+    List<SolicitacaoDocRedeSimEntity> findSolicitacaoDocumentoByProtocolo(String protocolo, String finalizado);
 
     /**
      * Second argument is a Long named modeloDocumento.

@@ -23,10 +23,10 @@ public interface RepositoryTipoInscricaoAlvara extends RepositoryDef {
 	public List<TipoInscricaoAlvaraEntity> getTipoInscricaoAtivo();
 
 	/**
-	 * The guia lookup needs both the sigla and a vencimentoGuia value.
+	 * The guia lookup needs both the sigla and an exercicio value.
 	 */
 	public TipoInscricaoAlvaraGuiaEntity carregaTipoInscricaoAlvaraGuiaBySigla(
-			String sigla, Long vencimentoGuia);
+			String sigla, Long exercicio);
 	
 	/**
 	 * Overloads persist one entity or a whole list and return what was persisted.

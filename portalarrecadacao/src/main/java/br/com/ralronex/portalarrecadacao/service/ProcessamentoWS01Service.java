@@ -9,7 +9,7 @@ import br.com.ralronex.portalarrecadacao.integration.dto.consulta.ConsultaPrevia
 public interface ProcessamentoWS01Service {
 
 	/**
-	 * Usuario, senha and token are passed on every call rather than set on the service beforehand.
+	 * Protocolo, token and json are passed on every call rather than set on the service beforehand.
 	 */
-	public Long processar(String usuario, String senha, String token, ConsultaPreviaDTO dto) throws BaseException;
+	public Long processar(String protocolo, String token, String json, ConsultaPreviaDTO consultaPreviaDTO) throws BaseException;
 }

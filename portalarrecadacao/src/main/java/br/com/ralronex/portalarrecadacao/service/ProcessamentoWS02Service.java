@@ -5,13 +5,13 @@ import br.com.ralronex.portalarrecadacao.integration.dto.consulta.DadosSolicitac
 import br.com.ralronex.portalarrecadacao.rest.dto.SolicitacaoAlvaraRedeSimDTO;
 
 /**
- * Same credential triple as the other ProcessamentoWS services, but it takes a
+ * Same protocolo, token and json inputs as the other ProcessamentoWS services, but it takes a
  * SolicitacaoAlvaraRedeSimDTO.
  */
 public interface ProcessamentoWS02Service {
 	/**
 	 * Returns DadosSolicitacao. BaseException is the only checked failure callers must handle.
 	 */
-	public DadosSolicitacao processar(String usuario, String senha, String token,
-			SolicitacaoAlvaraRedeSimDTO dto) throws BaseException;
+	public DadosSolicitacao processar(String protocolo, String token, String json,
+			SolicitacaoAlvaraRedeSimDTO solicitacaoRedeSimDTO) throws BaseException;
 }

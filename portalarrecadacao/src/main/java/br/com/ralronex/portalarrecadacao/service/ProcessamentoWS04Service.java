@@ -5,13 +5,13 @@ import br.com.ralronex.portalarrecadacao.rest.dto.Dados_solicitacao_documento;
 import br.com.ralronex.portalarrecadacao.rest.dto.SolicitacaoDocumentosDTO;
 
 /**
- * Same credential triple as the other ProcessamentoWS services, but it takes a
+ * Same protocolo, token and json inputs as the other ProcessamentoWS services, but it takes a
  * SolicitacaoDocumentosDTO.
  */
 public interface ProcessamentoWS04Service {
 	/**
 	 * Returns Dados_solicitacao_documento. BaseException is the only declared checked failure.
 	 */
-	public Dados_solicitacao_documento processar(String usuario, String senha, String token,
-			SolicitacaoDocumentosDTO dto) throws BaseException;
+	public Dados_solicitacao_documento processar(String protocolo, String token, String json,
+			SolicitacaoDocumentosDTO solicitacaoDocumentosDTO) throws BaseException;
 }

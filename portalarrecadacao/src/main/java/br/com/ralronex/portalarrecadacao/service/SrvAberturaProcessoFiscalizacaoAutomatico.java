@@ -11,8 +11,8 @@ import java.util.Optional;
  */
 public interface SrvAberturaProcessoFiscalizacaoAutomatico {
 	/**
-	 * tipoDocumento is an Optional, so pass Optional.empty() instead of null when there is none.
+	 * idAssunto is an Optional, so pass Optional.empty() instead of null when there is none.
 	 * Callers must handle both BaseException and URISyntaxException.
 	 */
-	public void abrirProcessos(SolicitacaoAlvaraEntity solicitacao, Optional<Integer> tipoDocumento) throws BaseException, URISyntaxException;		
+	public void abrirProcessos(SolicitacaoAlvaraEntity solicitacao, Optional<Integer> idAssunto) throws BaseException, URISyntaxException;		
 }

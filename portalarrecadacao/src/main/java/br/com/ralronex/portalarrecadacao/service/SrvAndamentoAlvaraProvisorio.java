@@ -54,5 +54,5 @@ public interface SrvAndamentoAlvaraProvisorio {
 	 * Returns a single entity for the given solicitation, unlike buscarTramitesAlvara, which
 	 * returns a list.
 	 */
-	public AndamentoAlvaraProvisorioEntity carregarUltimoAndamentoAlvaraProvisorio(SolicitacaoRedeSimEntity alvara);
+	public AndamentoAlvaraProvisorioEntity carregarUltimoAndamentoAlvaraProvisorio(SolicitacaoRedeSimEntity solicitacaoRedeSim);
 }

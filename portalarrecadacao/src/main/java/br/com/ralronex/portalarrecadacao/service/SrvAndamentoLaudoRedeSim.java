@@ -11,5 +11,5 @@ public interface SrvAndamentoLaudoRedeSim {
 	/**
 	 * Returns the resulting AndamentoLaudoRedeSimEntity. Failure surfaces as BaseException.
 	 */
-	public AndamentoLaudoRedeSimEntity processarAndamento(StatusDocumentos laudo) throws BaseException;
+	public AndamentoLaudoRedeSimEntity processarAndamento(StatusDocumentos statusDocumentos) throws BaseException;
 }

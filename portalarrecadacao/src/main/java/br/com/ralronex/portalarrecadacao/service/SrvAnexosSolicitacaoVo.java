@@ -24,9 +24,9 @@ public interface SrvAnexosSolicitacaoVo {
 	 
 	    
 	 /**
-	  * Takes only usuario and senha, with no attachment reference, and returns raw bytes.
+	  * Takes only url and token, with no attachment reference, and returns raw bytes.
 	  */
-	 public byte[] getDocumentoAnexo(String usuario, String senha) throws BaseException;
+	 public byte[] getDocumentoAnexo(String url, String token) throws BaseException;
 
 	 /**
 	  * Declares no checked exception, unlike the document-fetching methods.

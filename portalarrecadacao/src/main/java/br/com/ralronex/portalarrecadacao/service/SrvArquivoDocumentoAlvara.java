@@ -12,12 +12,12 @@ public interface SrvArquivoDocumentoAlvara {
 	/**
 	 * Salva arquivo do alvara
 	 * 
-	 * @param arquivo
-	 * @param solicitacao
-	 * @param tipoDocumento 
+	 * @param documento
+	 * @param solicitacaoAlvara
+	 * @param documentoAise 
 	 */
-	public ArquivoDocumentoAlvaraEntity salvarArquivoAlvara(byte[] arquivo,
-			SolicitacaoAlvaraEntity solicitacao, DocumentoAiseEntity tipoDocumento);
+	public ArquivoDocumentoAlvaraEntity salvarArquivoAlvara(byte[] documento,
+			SolicitacaoAlvaraEntity solicitacaoAlvara, DocumentoAiseEntity documentoAise);
 
 	/**
 	 * Recupera um arquivo de alvará pelo id do arquivo

@@ -12,7 +12,7 @@ public interface SrvConfiguracaoAtividadeDocumento {
 	/**
 	 * ValidacaoException is the only declared failure when saving.
 	 */
-	public ConfiguracaoAtividadeDocumentoEntity salvar(ConfiguracaoAtividadeDocumentoEntity cad) throws ValidacaoException;
+	public ConfiguracaoAtividadeDocumentoEntity salvar(ConfiguracaoAtividadeDocumentoEntity configuracaoAtividadeDocumento) throws ValidacaoException;
 
 	/**
 	 * tipoDocInsAlvara is a plain String matched against the given TipoDocumentoEntity.

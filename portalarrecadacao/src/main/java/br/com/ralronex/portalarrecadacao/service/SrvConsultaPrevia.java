@@ -51,8 +51,7 @@ public interface SrvConsultaPrevia {
 	public List<CadastroMobiliarioEntity> loadCadastroMobiliarioByCpfCnpj(String cpfCnpj);
 	
 	/**
-	 * Needs both the protocol string and the solicitation type. The second parameter is named
-	 * tipoLicita.
+	 * Needs both the protocol string and the solicitation type.
 	 */
-	public SolicitacaoRedeSimEntity getSolicitacaoByProtocoloAndTipo(String codigoProtocolo, TipoSolicitacaoRedeSimEnum tipoLicita);
+	public SolicitacaoRedeSimEntity getSolicitacaoByProtocoloAndTipo(String protocolo, TipoSolicitacaoRedeSimEnum tipoSolicitacao);
 }

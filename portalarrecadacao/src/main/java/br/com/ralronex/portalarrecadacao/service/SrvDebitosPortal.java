@@ -33,11 +33,11 @@ import org.springframework.security.core.userdetails.UserDetails;
 public interface SrvDebitosPortal {
 
     /**
-     * mes and ano are Strings while exercicio is a Long. valor is a Double.
+     * telaOrigem and observacao are Strings while exercicio is a Long. valorPrincipal is a Double.
      */
-    GeraDebito geraDebito(String usuario, String senha, Long exercicio, Long numSequencia, Long numParcelas,
-            Long codigoMensagem, String nomeDebito, Integer tipoDebito, String chave, Double valor, String mes,
-            String ano, Date dataVencimento) throws BaseException, XmlMappingException, IOException;
+    GeraDebito geraDebito(String usuario, String senha, Long exercicio, Long tipoCadastro, Long cadastroGeral,
+            Long solicitacaoAlvara, String cnpjCpf, Integer guiaRecolhimento, String receita, Double valorPrincipal,
+            String telaOrigem, String observacao, Date dataVencimento) throws BaseException, XmlMappingException, IOException;
 
     /**
      * Takes the request as a single GeraDebitoWebEnvio instead of loose parameters.
@@ -54,10 +54,10 @@ public interface SrvDebitosPortal {
     String loginWSTributosWeb(String usuario, String senha);
 
     /**
-     * idDebito is a String here, while sequencing and exercício are Longs.
+     * usuario and senha are Strings here, while exercício and the ids are Longs.
      */
-    Integer gerarDebitoLaudos(String idDebito, String descricaoDebito, Long nSequencia, Long exercicio,
-            Long numParcelas, Long codigoMensagem, Integer tipo, String observacao, Double valor)
+    Integer gerarDebitoLaudos(String usuario, String senha, Long exercicio, Long tipoCadastro,
+            Long cadastroGeral, Long solicitacaoAlvara, Integer guiaRecolhimento, String receita, Double valorPrincipal)
             throws BaseException, XmlMappingException, IOException;
 
     CalculoAlvaraOnline calculoAlvaraOnline(CalculoAlvaraOnlineEnvio envio) throws SolicitacaoAlvaraException;
@@ -70,9 +70,9 @@ public interface SrvDebitosPortal {
     UserDetails getUsuario();
 
     /**
-     * parcelaAvulsa is a boxed Boolean, so a null argument is possible at the call site.
+     * emiteCotaUnica is a boxed Boolean, so a null argument is possible at the call site.
      */
-    String geraCarneAlvaraOnline(String urlCarne, Boolean parcelaAvulsa);
+    String geraCarneAlvaraOnline(String debito, Boolean emiteCotaUnica);
 
     /**
      * Alvará counterpart of gerarDebitoLaudo, with the same parameter shape and exceptions.
@@ -91,20 +91,20 @@ public interface SrvDebitosPortal {
     /**
      * Returns a boxed Boolean. Unboxing a null result would throw NullPointerException.
      */
-    Boolean possuiDebitoPago(Long nsequencia, Long exercicio, CadastroGeralAisePK cadastroGeralPK);
+    Boolean possuiDebitoPago(Long guia, Long exercicio, CadastroGeralAisePK cadastroGeral);
 
-    BigDecimal calculaValorLicencaSanitaria(Long nSequencia, Long codigoUsuarioAux, SolicitacaoAlvaraEntity solicitacao);
+    BigDecimal calculaValorLicencaSanitaria(Long entidade, Long exercicio, SolicitacaoAlvaraEntity solicitacaoAlvara);
 
     /**
-     * Same leading parameters as calculaValorLicencaSanitaria plus an origem String.
+     * Same leading parameters as calculaValorLicencaSanitaria plus a taxaLocalizacao String.
      */
-    BigDecimal calculaValorTaxaMobiliaria(Long nSequencia, Long codigoUsuarioAux, SolicitacaoAlvaraEntity solicitacao, String origem);
+    BigDecimal calculaValorTaxaMobiliaria(Long entidade, Long exercicio, SolicitacaoAlvaraEntity solicitacaoAlvara, String taxaLocalizacao);
 
     /**
      * Parameter order differs from the sibling calculations: solicitacao comes first, then
-     * nsequencia and exercicio.
+     * entidade and exercicio.
      */
-    BigDecimal calculaValorTaxaMobiliariaISSQN(SolicitacaoAlvaraEntity solicitacao, Long nsequencia, Long exercicio) throws BaseException;
+    BigDecimal calculaValorTaxaMobiliariaISSQN(SolicitacaoAlvaraEntity solicitacao, Long entidade, Long exercicio) throws BaseException;
 
 
     /**

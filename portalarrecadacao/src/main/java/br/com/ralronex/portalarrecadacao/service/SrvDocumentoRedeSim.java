@@ -21,11 +21,11 @@ public interface SrvDocumentoRedeSim {
    * ImprimirTaxasAlvara helper, the exigencias list, the ModeloDocumentoRedeSimEnum action and the
    * debits.
    */
-  void enviarDocumento(SolicitacaoRedeSimEntity solicitacaoRedeSimEntity,
-      SituacaoRespostaRedeSimEnum situacaoSolicitacaoRedeSim, boolean faltaPagamentoTaxas,
+  void enviarDocumento(SolicitacaoRedeSimEntity solicitacaoRedeSim,
+      SituacaoRespostaRedeSimEnum situacao, boolean enviaDam,
       ImprimirTaxasAlvara imprimirTaxasAlvara,
-      List<HistoricoExigenciaRedeSimEntity> exigenciasRespostaRedeSim,
-      ModeloDocumentoRedeSimEnum acao, List<DebitoEntity> debitos) throws BaseException;
+      List<HistoricoExigenciaRedeSimEntity> historicoExigenciaRedeSim,
+      ModeloDocumentoRedeSimEnum modeloDocumento, List<DebitoEntity> listaDebitosSelecionadosParaEnvio) throws BaseException;
 
   /**
    * Short overload that takes only the request and its situation.

@@ -13,11 +13,11 @@ import java.util.Optional;
 public interface SrvFiscalizacao {
 
   /**
-   * The prazo is an Optional, so having no deadline is expressed as Optional.empty() rather than
-   * null. Returns the processes as a list.
+   * The idAssunto is an Optional, so having no assunto is expressed as Optional.empty() rather
+   * than null. Returns the processes as a list.
    */
   List<ProcessoFiscalizacao> abrirProcesso(SolicitacaoAlvaraEntity solicitacaoAlvara,
-      List<LaudoAlvaraEntity> laudosAlvaraEntityList, Optional<Integer> prazo)
+      List<LaudoAlvaraEntity> laudosAlvaraEntityList, Optional<Integer> idAssunto)
       throws BaseException;
 
   /**

@@ -13,9 +13,9 @@ public interface SrvProcessoFiscalizacao {
 
   /**
    * Unlike SrvFiscalizacao.abrirProcesso, this takes no laudos list and also declares
-   * URISyntaxException. The prazo stays Optional.
+   * URISyntaxException. The idAssunto stays Optional.
    */
-  List<ProcessoFiscalizacao> abrirProcesso(SolicitacaoAlvaraEntity solicitacaoAlvara, Optional<Integer> prazo) throws BaseException, URISyntaxException;
+  List<ProcessoFiscalizacao> abrirProcesso(SolicitacaoAlvaraEntity solicitacaoAlvara, Optional<Integer> idAssunto) throws BaseException, URISyntaxException;
 
   List<LaudoAlvaraEntity> getLaudosIntegracaoEmAndamento(SolicitacaoAlvaraEntity solicitacaoAlvara)
       throws BaseException;

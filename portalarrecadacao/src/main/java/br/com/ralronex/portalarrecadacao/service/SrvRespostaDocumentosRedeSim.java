@@ -23,17 +23,17 @@ public interface SrvRespostaDocumentosRedeSim {
   /**
    * This enviaRespostaDocumentos overload has no exigencias list.
    */
-  public JSONObject enviaRespostaDocumentos(SolicitacaoRedeSimEntity solicitacaoRedeSimEntity,
-      SituacaoRespostaRedeSimEnum situacaoSolicitacaoRedeSim, boolean imprimirTaxas, List<DebitoEntity> debitos)
+  public JSONObject enviaRespostaDocumentos(SolicitacaoRedeSimEntity solicitacaoRedeSim,
+      SituacaoRespostaRedeSimEnum situacao, boolean enviaDam, List<DebitoEntity> listaDebitosSelecionadosParaEnvio)
       throws BaseException;
 
   /**
-   * In this overload, imprimirTaxas comes after the exigencias list, so argument order differs
+   * In this overload, enviaDam comes after the exigencias list, so argument order differs
    * from the other overload.
    */
-  public JSONObject enviaRespostaDocumentos(SolicitacaoRedeSimEntity solicitacaoRedeSimEntity,
-      SituacaoRespostaRedeSimEnum situacaoSolicitacaoRedeSim, List<HistoricoExigenciaRedeSimEntity> exigenciasRespostaRedeSim,
-      boolean imprimirTaxas, List<DebitoEntity> debitos) throws BaseException;
+  public JSONObject enviaRespostaDocumentos(SolicitacaoRedeSimEntity solicitacaoRedeSim,
+      SituacaoRespostaRedeSimEnum situacao, List<HistoricoExigenciaRedeSimEntity> historicoExigenciaRedeSim,
+      boolean enviaDam, List<DebitoEntity> listaDebitosSelecionadosParaEnvio) throws BaseException;
 
   public JSONObject enviaRespostaIndeferimentoRedeSim(SolicitacaoRedeSimEntity solicitacaoRedeSimEntity, String motivoIndeferimento)
       throws BaseException;
@@ -50,10 +50,10 @@ public interface SrvRespostaDocumentosRedeSim {
       SituacaoRespostaRedeSimEnum situacaoRedeSim) throws BaseException;
 
   /**
-   * Takes both the ImprimirTaxasAlvara helper and a separate faltaPagamentoTaxas flag.
+   * Takes both the ImprimirTaxasAlvara helper and a separate carne flag.
    */
   public JSONObject enviarTaxas(SolicitacaoRedeSimEntity solicitacaoRedeSim,
-      SituacaoRespostaRedeSimEnum situacaoSolicitacaoRedeSim,
-      ImprimirTaxasAlvara imprimirTaxasAlvara, boolean faltaPagamentoTaxas)
+      SituacaoRespostaRedeSimEnum situacao,
+      ImprimirTaxasAlvara taxasAlvara, boolean carne)
       throws BaseException;
 }

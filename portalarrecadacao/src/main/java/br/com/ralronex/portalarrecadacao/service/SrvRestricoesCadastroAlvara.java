@@ -18,10 +18,10 @@ public interface SrvRestricoesCadastroAlvara {
     RestricaoAlvaraVo verificarRestricaoCadastro(SolicitacaoAlvaraEntity solicitacao) throws BaseException;
 
     /**
-     * consultaAtiva is a boxed Boolean, so null is allowed by the type. This is the only check
-     * here declared with CadastroMobiliarioException rather than BaseException.
+     * geraRestricaoCadastroExistente is a boxed Boolean, so null is allowed by the type. This is
+     * the only check here declared with CadastroMobiliarioException rather than BaseException.
      */
-    boolean isRestricaoCadastroExistente(SolicitacaoAlvaraEntity solicitacaoAlvara, Boolean consultaAtiva) throws CadastroMobiliarioException;
+    boolean isRestricaoCadastroExistente(SolicitacaoAlvaraEntity solicitacao, Boolean geraRestricaoCadastroExistente) throws CadastroMobiliarioException;
 
     boolean verificaSituacaoHabitese(CadastroImobiliarioEntity cadastroImobiliario, SolicitacaoAlvaraEntity solicitacao) throws BaseException;
 

@@ -45,10 +45,10 @@ public interface SrvSolicitacaoAlvara extends SrvSolicitacaoAlvaraHelper {
     SolicitacaoAlvaraEntity salvarSolicitacaoAlvaraAlteracaoSemLaudo(SolicitacaoAlvaraEntity solicitacao) throws SolicitacaoAlvaraException, BaseException;
 
     /**
-     * The boolean sits where the CBO and MEI variants take integrarValidacaoEstadual, but here it
-     * is named imprimir.
+     * The boolean is restricaoCadastroExistente, in the same position as in the CBO and MEI
+     * variants.
      */
-    SolicitacaoAlvaraEntity salvarSolicitacaoInicial(SolicitacaoAlvaraEntity solicitacao, boolean imprimir) throws BaseException;
+    SolicitacaoAlvaraEntity salvarSolicitacaoInicial(SolicitacaoAlvaraEntity solicitacaoAlvara, boolean restricaoCadastroExistente) throws BaseException;
 
     @Override
     PessoaEntity salvarPessoa(PessoaEntity pessoa) throws UnicoClientException;

@@ -21,10 +21,9 @@ public interface SrvSolicitacaoAlvaraCBO extends SrvSolicitacaoAlvaraHelper {
     void salvarConsultaPreviaSolicitacao(SolicitacaoAlvaraEntity solicitacao) throws BaseException;
 
     /**
-     * The boolean is named integrarValidacaoEstadual here, in the same position as imprimir in
-     * SrvSolicitacaoAlvara.
+     * The boolean is restricaoCadastroExistente, in the same position as in SrvSolicitacaoAlvara.
      */
-    SolicitacaoAlvaraEntity salvarSolicitacaoInicial(SolicitacaoAlvaraEntity solicitacao, boolean integrarValidacaoEstadual) throws BaseException;
+    SolicitacaoAlvaraEntity salvarSolicitacaoInicial(SolicitacaoAlvaraEntity solicitacaoAlvara, boolean restricaoCadastroExistente) throws BaseException;
 
     /**
      * Throws only SolicitacaoAlvaraException, where SrvSolicitacaoAlvara declares BaseException

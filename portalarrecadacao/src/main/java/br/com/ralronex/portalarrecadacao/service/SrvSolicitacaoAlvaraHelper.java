@@ -62,7 +62,7 @@ public interface SrvSolicitacaoAlvaraHelper {
 
     PessoaEntity salvarPessoa(PessoaEntity pessoa) throws UnicoClientException;
 
-    CadastroGeralAiseEntity salvarCadastroGeral(CadastroGeralAiseEntity cadastro, SolicitacaoAlvaraEntity sava) throws BaseException;
+    CadastroGeralAiseEntity salvarCadastroGeral(CadastroGeralAiseEntity cadastroGeral, SolicitacaoAlvaraEntity solicitacao) throws BaseException;
 
     Long nextSequenceSolicitacaoContratoSocial();
 
@@ -74,7 +74,7 @@ public interface SrvSolicitacaoAlvaraHelper {
 
     TipoInscricaoAlvaraEntity carregarTipoInscricaoDoMobiliario(CadastroMobiliarioEntity cadastroMobiliario);
 
-    void imprimirDocumento(CadastroGeralAisePK cadastroGeralAisePK, Long codigoUsuario) throws BaseException;
+    void imprimirDocumento(CadastroGeralAisePK cadastroGeral, Long tipoDocumento) throws BaseException;
 
     /**
      * This and getParametroAlvaraNaoTrataValorNull take the same enum and return the same type.
@@ -94,10 +94,10 @@ public interface SrvSolicitacaoAlvaraHelper {
     void validaCnpjMei(SolicitacaoAlvaraEntity solicitacao) throws SolicitacaoAlvaraException;
 
     /**
-     * validadeVigente is a boxed Boolean and may be null by type, unlike the primitive flag of
-     * validaCnpjPJ.
+     * geraRestricaoCadastroExistente is a boxed Boolean and may be null by type, unlike the
+     * primitive flag of validaCnpjPJ.
      */
-    void validaRestricaoCnpjPJ(SolicitacaoAlvaraEntity solicitacao, Boolean validadeVigente) throws BaseException;
+    void validaRestricaoCnpjPJ(SolicitacaoAlvaraEntity solicitacaoAlvara, Boolean geraRestricaoCadastroExistente) throws BaseException;
 
     void imprimirLicencaSanitaria(SolicitacaoAlvaraEntity solicitacao) throws BaseException;
 
@@ -115,7 +115,7 @@ public interface SrvSolicitacaoAlvaraHelper {
 
     String montarObservacaoInclusaoCadastroMobiliario(SolicitacaoAlvaraEntity solicitacao);
 
-    String montarObservacaoAlteracaoCadastroMobiliario(SolicitacaoAlvaraEntity solicitacao, SolicitacaoAlvaraObservacaoDTO dadosAlteradosSolicAlvara, List<String> dadosCadastrais) throws BaseException;
+    String montarObservacaoAlteracaoCadastroMobiliario(SolicitacaoAlvaraEntity solicitacaoAlvara, SolicitacaoAlvaraObservacaoDTO solicitacaoAlvaraObservacaoAnterior, List<String> cnaes) throws BaseException;
 
     String montarObservacaoAlvaraGerado(SolicitacaoAlvaraEntity solicitacao);
 
@@ -131,7 +131,7 @@ public interface SrvSolicitacaoAlvaraHelper {
      * Declares both BaseException and CadastroMobiliarioException, so callers catching only one
      * may still need to handle the other.
      */
-    void validaCnpjPJ(SolicitacaoAlvaraEntity solicitacao, boolean isMei) throws BaseException, CadastroMobiliarioException;
+    void validaCnpjPJ(SolicitacaoAlvaraEntity solicitacaoAlvara, boolean restricaoCadastroExistente) throws BaseException, CadastroMobiliarioException;
 
     boolean gerarLaudoLiberadoRiscoBaixo(SolicitacaoAlvaraEntity solicitacaoAlvara) throws BaseException;
 

@@ -19,9 +19,9 @@ public interface SrvSolicitacaoAlvaraMEI extends SrvSolicitacaoAlvaraHelper {
     void salvarConsultaPreviaSolicitacao(SolicitacaoAlvaraEntity solicitacao) throws BaseException;
 
     /**
-     * The boolean is named integrarValidacaoEstadual, as in the CBO variant.
+     * The boolean is restricaoCadastroExistente, as in the CBO variant.
      */
-    SolicitacaoAlvaraEntity salvarSolicitacaoInicial(SolicitacaoAlvaraEntity solicitacao, boolean integrarValidacaoEstadual) throws BaseException;
+    SolicitacaoAlvaraEntity salvarSolicitacaoInicial(SolicitacaoAlvaraEntity solicitacaoAlvara, boolean restricaoCadastroExistente) throws BaseException;
 
     void imprimirAlvara(SolicitacaoAlvaraEntity solicitacao) throws BaseException, URISyntaxException;
 

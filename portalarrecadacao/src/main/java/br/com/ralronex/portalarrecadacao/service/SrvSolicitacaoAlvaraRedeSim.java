@@ -49,11 +49,11 @@ public interface SrvSolicitacaoAlvaraRedeSim {
 	 * a list of requirement history entries there. A bare null in that position matches both, so
 	 * the call is ambiguous and will not compile without a cast.
 	 */
-	void enviarDocumento(SolicitacaoRedeSimEntity solicitacaoRedeSim, SituacaoRespostaRedeSimEnum situacaoRedeSimEnum, boolean isDocumentoObs, List<DebitoEntity> imprimirTaxas) throws BaseException;
+	void enviarDocumento(SolicitacaoRedeSimEntity solicitacaoRedeSim, SituacaoRespostaRedeSimEnum situacao, boolean enviaDam, List<DebitoEntity> listaDebitosSelecionadosParaEnvio) throws BaseException;
 		
-	void enviarDocumento(SolicitacaoRedeSimEntity solicitacaoRedeSim, List<HistoricoExigenciaRedeSimEntity> histExig, boolean isDocumentoObs, List<DebitoEntity> debitos) throws BaseException;
+	void enviarDocumento(SolicitacaoRedeSimEntity solicitacaoRedeSim, List<HistoricoExigenciaRedeSimEntity> historico, boolean enviaDam, List<DebitoEntity> listaDebitosSelecionadosParaEnvio) throws BaseException;
 	
-	void enviarIndeferimentoRedeSim(SolicitacaoRedeSimEntity solicitacaoRedeSim, String observacaoSolicitacaoEmpresaVo) throws BaseException;
+	void enviarIndeferimentoRedeSim(SolicitacaoRedeSimEntity solicitacaoRedeSim, String observacaoIndeferimento) throws BaseException;
 	
 	/**
 	 * Declares no checked exception, unlike most methods here. Failures reach callers only as
@@ -70,7 +70,7 @@ public interface SrvSolicitacaoAlvaraRedeSim {
 	/**
 	 * The note is optional and is expressed as an Optional. The user code is a boxed Long.
 	 */
-	void adicionarHistoricoDeAndamento(SolicitacaoRedeSimEntity solicitacaoRedeSim, SituacaoConsultaPreviaRedeSimEnum situacaoConsultaPreviaRedeSim, Optional<String> observacao, Long codigoUsuario) throws BaseException;
+	void adicionarHistoricoDeAndamento(SolicitacaoRedeSimEntity solicitacaoRedeSim, SituacaoConsultaPreviaRedeSimEnum situacao, Optional<String> obs, Long idResposta) throws BaseException;
 
 	/**
 	 * The history text is optional, as an Optional. The files object is a plain reference.
@@ -97,7 +97,7 @@ public interface SrvSolicitacaoAlvaraRedeSim {
 
 	SolicitacaoRedeSimEntity buscarProtocoloComMesmoCnpj(SolicitacaoRedeSimEntity solicitacaoRedeSim);
 
-	void generateTermoDispensa(SolicitacaoRedeSimEntity solicitacaoRedeSim, boolean isDocumentoObs) throws BaseException;
+	void generateTermoDispensa(SolicitacaoRedeSimEntity solicitacaoRedeSim, boolean addHistoricoAndamento) throws BaseException;
 
 	void sendDocumentoTermoDispensa(SolicitacaoRedeSimEntity solicitacaoRedeSim) throws BaseException;
 
@@ -105,7 +105,7 @@ public interface SrvSolicitacaoAlvaraRedeSim {
 
 	void enviarDocumentoInscricaoMunicipal(SolicitacaoRedeSimEntity solicitacaoRedeSim, SituacaoRespostaRedeSimEnum situacaoRedeSimEnum) throws BaseException;
 
-	void enviarEmailComDebitos(SolicitacaoAlvaraEntity solicitacaoAlvara, List<DebitoEntity> imprimirTaxas) throws BaseException;
+	void enviarEmailComDebitos(SolicitacaoAlvaraEntity solicitacaoAlvara, List<DebitoEntity> debitosParaEnvio) throws BaseException;
 
 	/**
 	 * Declares no checked exception, unlike gerarDebitosAlvaraProvisorio, which declares
@@ -117,9 +117,9 @@ public interface SrvSolicitacaoAlvaraRedeSim {
 
 	SolicitacaoEncaminhadaEntity criarSolicitacaoEncaminhada(SolicitacaoAlvaraRedeSimDTO solicitacaoAlvaraRedeSimDTO) throws SolicitacaoRedeSimException;
 
-	String getPontoReferencia(List<Atividades> proCodatividades);
+	String getPontoReferencia(List<Atividades> atividades);
 
-	void enviarTaxas(SolicitacaoRedeSimEntity solicitacaoRedeSim, SituacaoRespostaRedeSimEnum deferido, ImprimirTaxasAlvara imprimirTaxasAlvara) throws SolicitacaoRedeSimException;
+	void enviarTaxas(SolicitacaoRedeSimEntity solicitacaoRedeSim, SituacaoRespostaRedeSimEnum situacao, ImprimirTaxasAlvara taxasAlvara) throws SolicitacaoRedeSimException;
 
 	SolicitacaoRedeSimEntity buscarConsultaPreviaDeferidaByProtocolo(String protocolo);
 	
@@ -127,7 +127,7 @@ public interface SrvSolicitacaoAlvaraRedeSim {
 
 	CadastroMobiliarioEntity createCadastroMobiliarioSemLaudo(SolicitacaoRedeSimEntity solicitacaoRedeSim, Optional<CategoriaMobiliarioEntity> categoria) throws BaseException;
 
-	boolean processarSolicitacaoBaixa(String protocolo, String situacao, String mensagem) throws BaseException;
+	boolean processarSolicitacaoBaixa(String prefix, String token, String protocolo) throws BaseException;
 
 	String generateUrlObservacao(Long tipoDocumento, SolicitacaoRedeSimEntity solcitacaoRedeSim) throws BaseException;	
 }

@@ -13,6 +13,6 @@ public interface SrvTipoInscricaoAlvara {
 	 * Saves a whole list in one call and declares no checked exception, while the lookup above
 	 * declares BaseException.
 	 */
-	void salvarListaTipoInscricaoAlvara(List<TipoInscricaoAlvaraEntity> findAllTipoInscricaoAlvara);
+	void salvarListaTipoInscricaoAlvara(List<TipoInscricaoAlvaraEntity> tiposInscricao);
 
 }

@@ -21,7 +21,7 @@ public interface SrvUsuario {
 	 * The person is optional, as an Optional. Callers must handle both HashException and
 	 * BaseException.
 	 */
-	UsuarioEntity criarUsuarioPorToken(String ifToken, Optional<PessoaEntity> findFirstByPesCgc) throws HashException, BaseException;
+	UsuarioEntity criarUsuarioPorToken(String accessToken, Optional<PessoaEntity> pessoa) throws HashException, BaseException;
 
 	/**
 	 * Returns the full list for one module. The overload below returns one page instead.
