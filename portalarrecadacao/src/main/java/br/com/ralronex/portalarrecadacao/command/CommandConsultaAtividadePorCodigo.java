@@ -6,10 +6,7 @@ import br.com.ralronex.tributacao.interfaces.Atividade;
 
 public interface CommandConsultaAtividadePorCodigo extends Command {
 
-	/**
-	 * Unlike the other inputs, this method has no set prefix; call it by this name.
-	 */
-	public void consultaAtividadeVo(ConsultaAtividadeVo consultaAtividadeVo);
+	public void setConsultaAtividadeVo(ConsultaAtividadeVo consultaAtividadeVo);
 	
 	public Atividade getAtividade();
 }

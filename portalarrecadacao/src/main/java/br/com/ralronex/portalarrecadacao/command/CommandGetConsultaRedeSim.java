@@ -9,9 +9,6 @@ import br.com.ralronex.portalarrecadacao.enumerator.TipoSolicitacaoRedeSimEnum;
  */
 public interface CommandGetConsultaRedeSim extends Command{
 	public void setProtocolo(String protocolo);
-	/**
-	 * The setter is named for a file type but takes the RedeSim request type enum.
-	 */
-	public void setTipoArquivo(TipoSolicitacaoRedeSimEnum tipoSolicitacao);
+	public void setTipoSolicitacao(TipoSolicitacaoRedeSimEnum tipoSolicitacao);
 	public SolicitacaoRedeSimEntity getConsultaRedeSim();
 }

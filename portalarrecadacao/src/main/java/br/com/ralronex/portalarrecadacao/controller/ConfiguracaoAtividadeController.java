@@ -733,7 +733,7 @@ public class ConfiguracaoAtividadeController extends EloLogger implements Serial
 
     public void excluirEixoPermitido() throws BaseException {
         this.eixosPermitidos.remove(eixoPermitido);
-        SpringContext.getBean(FacadeEixo.class).excluirEixoProibido(this.eixoPermitido);
+        SpringContext.getBean(FacadeEixo.class).excluirEixoPermitido(this.eixoPermitido);
         ShowMessage.addInfoMessage("msgEixoPermitido", "Eixo excluído com sucesso.");
     }
 

@@ -408,7 +408,7 @@ public abstract class FacadeAlteracaoAtividades extends Facade{
 	 */
 	public Atividade consultaAtividadePorCodigo(ConsultaAtividadeVo consultaAtividadeVo)  throws BaseException {
 		CommandConsultaAtividadePorCodigo command = this.getCommandConsultaAtividadePorCodigo();
-		command.consultaAtividadeVo(consultaAtividadeVo);
+		command.setConsultaAtividadeVo(consultaAtividadeVo);
 		
 		this.getCommandContainer().executeCommand(command);
 		

@@ -46,10 +46,9 @@ public abstract class FacadeEixo extends Facade {
 	}
 	
 	/**
-	 * Despite the name, this removes the given EixoPermitidoEntity through the exclusion command
-	 * for permitted eixos.
+	 * Removes the given EixoPermitidoEntity through the exclusion command for permitted eixos.
 	 */
-	public void excluirEixoProibido(EixoPermitidoEntity eixoPermitido) throws BaseException {
+	public void excluirEixoPermitido(EixoPermitidoEntity eixoPermitido) throws BaseException {
 		CommandExcluirEixoPermitido command = getCommandExcluirEixoPermitido();
 		command.setEixoPermitido(eixoPermitido);
 		getCommandContainer().executeCommand(command);

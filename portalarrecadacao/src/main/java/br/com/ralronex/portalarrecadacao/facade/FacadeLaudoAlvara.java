@@ -84,14 +84,14 @@ public abstract class FacadeLaudoAlvara extends Facade {
 	}
 
 	/**
-	 * The saved report is read back through getLaudos on the command after execution.
+	 * The saved report is read back through getLaudo on the command after execution.
 	 */
 	public LaudoAlvaraEntity salvarLaudoAlvara(LaudoAlvaraEntity laudo) throws BaseException {
 		CommandSalvarLaudoAlvara command = getCommandSalvarLaudoAlvara();
 		command.setLaudo(laudo);
 
 		getCommandContainer().executeCommand(command);
-		return command.getLaudos();
+		return command.getLaudo();
 	}
 
 	public List<LaudoAlvaraEntity> buscaLaudosPorSolicitacao(Long idSolicitacao) throws BaseException {

@@ -13,12 +13,12 @@ public abstract class FacadeMenu extends Facade {
 	protected abstract CommandCarregarMenu getCommandCarregarMenu();
 
 	/**
-	 * The filter is passed in through setMenu, and the loaded MenuComponent is read back through
+	 * The filter is passed in through setFiltro, and the loaded MenuComponent is read back through
 	 * getMenu from the same command after execution.
 	 */
 	public MenuComponent carregarMenuComponent(Filtro filtro) throws BaseException {
 		CommandCarregarMenu command = getCommandCarregarMenu();
-		command.setMenu(filtro);
+		command.setFiltro(filtro);
 		this.getCommandContainer().executeCommand(command);
 		return command.getMenu();
 	}

@@ -491,7 +491,7 @@ public abstract class FacadeRedeSim extends Facade {
     public SolicitacaoRedeSimEntity getConsultaRedeSim(String protocolo, TipoSolicitacaoRedeSimEnum tipo) throws BaseException {
         CommandGetConsultaRedeSim command = getCommandGetConsultaRedeSim();
         command.setProtocolo(protocolo);
-        command.setTipoArquivo(tipo);
+        command.setTipoSolicitacao(tipo);
         getCommandContainer().executeCommand(command);
         return command.getConsultaRedeSim();
     }

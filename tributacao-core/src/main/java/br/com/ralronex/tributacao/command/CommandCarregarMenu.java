@@ -11,6 +11,6 @@ public interface CommandCarregarMenu extends Command {
 
 	public MenuComponent getMenu();
 	
-	public void setMenu(Filtro filtro);
+	public void setFiltro(Filtro filtro);
 	
 }

@@ -35,9 +35,8 @@ public class CommandCarregarMenuImpl implements CommandCarregarMenu {
 	}
 
 	@Override
-	public void setMenu(Filtro filtro) {
-		// Despite its name, setMenu stores the filter that execute passes to srvMenu; call it
-		// before execute.
+	public void setFiltro(Filtro filtro) {
+		// Stores the filter that execute passes to srvMenu; call it before execute.
 		this.filtro = filtro;
 		
 	}

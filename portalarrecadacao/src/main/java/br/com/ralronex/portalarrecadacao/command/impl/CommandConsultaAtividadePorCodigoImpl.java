@@ -28,11 +28,8 @@ public class CommandConsultaAtividadePorCodigoImpl implements CommandConsultaAti
         this.atividade = this.srvSolicitacaoAlvara.consultaAtividadePorCodigo(consultaAtividadeVo);
     }
 
-    /**
-     * Despite its name, this is the setter for the VO that execute passes to the service.
-     */
     @Override
-    public void consultaAtividadeVo(ConsultaAtividadeVo consultaAtividadeVo) {
+    public void setConsultaAtividadeVo(ConsultaAtividadeVo consultaAtividadeVo) {
         this.consultaAtividadeVo = consultaAtividadeVo;
     }
 

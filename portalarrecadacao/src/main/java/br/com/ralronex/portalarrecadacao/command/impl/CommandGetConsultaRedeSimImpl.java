@@ -19,7 +19,7 @@ import org.springframework.context.annotation.Scope;
 public class CommandGetConsultaRedeSimImpl implements CommandGetConsultaRedeSim {
 
 	private String protocolo;
-	// Set through setTipoArquivo; null when unset and passed that way to the lookup.
+	// Set through setTipoSolicitacao; null when unset and passed that way to the lookup.
 	private TipoSolicitacaoRedeSimEnum tipo;
 	private SolicitacaoRedeSimEntity consultaRedeSim;
 
@@ -45,9 +45,8 @@ public class CommandGetConsultaRedeSimImpl implements CommandGetConsultaRedeSim 
 		this.protocolo = protocolo;
 	}
 
-	// Despite its name, this sets the request type used in the lookup.
 	@Override
-	public void setTipoArquivo(TipoSolicitacaoRedeSimEnum tipo) {
+	public void setTipoSolicitacao(TipoSolicitacaoRedeSimEnum tipo) {
 		this.tipo = tipo;
 	}
 

@@ -47,7 +47,7 @@ public class CommandSalvarLaudoAlvaraImpl implements CommandSalvarLaudoAlvara {
 			}
 		}
 		
-		// getLaudos returns this saved result. It returns null until execute has run.
+		// getLaudo returns this saved result. It returns null until execute has run.
 		this.laudoSalvo = repositoryLaudoALvara.saveOrUpdate(laudo);
 	
 	}
@@ -58,7 +58,7 @@ public class CommandSalvarLaudoAlvaraImpl implements CommandSalvarLaudoAlvara {
 	}
 
 	@Override
-	public LaudoAlvaraEntity getLaudos() {
+	public LaudoAlvaraEntity getLaudo() {
 		return this.laudoSalvo;
 	}
 

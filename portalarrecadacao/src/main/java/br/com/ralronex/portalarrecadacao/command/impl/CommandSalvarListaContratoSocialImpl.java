@@ -25,7 +25,7 @@ public class CommandSalvarListaContratoSocialImpl implements CommandSalvarListaC
 	/**
 	 * Each contract is saved in its own saveOrUpdate call, in list order. A null list throws
 	 * NullPointerException, and an empty list saves nothing. The list arrives through
-	 * setListaNumerosConselho.
+	 * setListaContratoSocial.
 	 */
 	@Override
 	public void execute() throws BaseException {
@@ -39,7 +39,7 @@ public class CommandSalvarListaContratoSocialImpl implements CommandSalvarListaC
 	}
 
 	@Override
-	public void setListaNumerosConselho(List<ContratoSocialEntity> listaContratoSocial) {
+	public void setListaContratoSocial(List<ContratoSocialEntity> listaContratoSocial) {
 
 		this.listaContratoSocial = listaContratoSocial;
 	}
