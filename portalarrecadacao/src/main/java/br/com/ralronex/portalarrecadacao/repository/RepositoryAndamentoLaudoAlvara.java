@@ -12,7 +12,7 @@ public interface RepositoryAndamentoLaudoAlvara extends RepositoryDef {
      */
     List<AndamentoLaudoAlvaraEntity> getListaAndamentoLaudoAlvaraPorLaudo(Long laudo);
 
-    AndamentoLaudoAlvaraEntity saveOrUpdate(AndamentoLaudoAlvaraEntity arquivo);
+    AndamentoLaudoAlvaraEntity saveOrUpdate(AndamentoLaudoAlvaraEntity andamentoLaudoAlvara);
 
     Long getSequence();
     

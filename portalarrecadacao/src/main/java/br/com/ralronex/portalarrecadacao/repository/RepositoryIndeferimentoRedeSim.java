@@ -15,9 +15,9 @@ public interface RepositoryIndeferimentoRedeSim extends RepositoryDef {
 
     List<IndeferimentoRedeSimEntity> carregaIndeferimentosAtivos();
 
-    IndeferimentoRedeSimEntity saveOrUpdate(IndeferimentoRedeSimEntity aiseEntity);
+    IndeferimentoRedeSimEntity saveOrUpdate(IndeferimentoRedeSimEntity indeferimento);
 
-    void remove(IndeferimentoRedeSimEntity aiseEntity);
+    void remove(IndeferimentoRedeSimEntity indeferimento);
 
     /**
      * Returns a boxed Boolean, so if-conditions that unbox it fail on null.

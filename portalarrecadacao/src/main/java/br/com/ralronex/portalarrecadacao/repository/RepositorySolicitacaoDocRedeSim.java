@@ -10,7 +10,7 @@ public interface RepositorySolicitacaoDocRedeSim extends RepositoryDef {
 
     Long getSequence();
 
-    SolicitacaoDocRedeSimEntity saveOrUpdate(SolicitacaoDocRedeSimEntity situacao);
+    SolicitacaoDocRedeSimEntity saveOrUpdate(SolicitacaoDocRedeSimEntity solicitacaoDoc);
 
     /**
      * Has the same (protocolo, finalizado) signature as findSolicitacaoDocumentoByProtocolo. Both

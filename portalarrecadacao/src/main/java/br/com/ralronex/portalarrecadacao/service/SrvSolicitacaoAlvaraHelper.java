@@ -56,7 +56,7 @@ public interface SrvSolicitacaoAlvaraHelper {
 
     void addComplemento(SolicitacaoAlvaraEntity solicitacao, String complemento) throws SolicitacaoAlvaraException;
 
-    void salvarAtividadesSolicitacao(SolicitacaoAlvaraAtividadeEntity atividades);
+    void salvarAtividadesSolicitacao(SolicitacaoAlvaraAtividadeEntity solicitacaoAlvaraAtividade);
 
     void adicionaSolicitacaoContratoSocial(SolicitacaoAlvaraEntity solicitacao) throws UnicoClientException;
 

@@ -20,20 +20,20 @@ public class CommandCarregarRegimeFiscalPorIdImpl implements CommandCarregarRegi
 	@Resource
 	private RepositoryRegimeFiscal repositoryRegimeFiscal;
 	
-	private RegimeFiscalEntity regimesFiscais;
+	private RegimeFiscalEntity regimeFiscal;
 	
 	private Long id;
 
 
 	public void execute() throws BaseException {
 		// The entity from load is kept here; setId must run first.
-		regimesFiscais = repositoryRegimeFiscal.load(id);
+		regimeFiscal = repositoryRegimeFiscal.load(id);
 	}
 
 	@Override
 	public RegimeFiscalEntity carregarRegimeFiscalPorId() {
 		// Returns the stored entity without querying; null before execute.
-		return regimesFiscais;
+		return regimeFiscal;
 	}
 
 	@Override

@@ -460,20 +460,20 @@ public class SrvSolicitacaoAlvaraPrestadorServicoImpl extends SrvSolicitacaoAlva
 
   
     private DebitoEntity geraDebitoSolicitacao(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
-        DebitoEntity debitosAlvara = carregaDebitosSolicitacao(solicitacao, this.getExercicio());
+        DebitoEntity debitoAlvara = carregaDebitosSolicitacao(solicitacao, this.getExercicio());
 
         // A debt is created only for initial solicitations or those with laudos to generate, and
         // only when none exists for the exercise yet.
-        if ((solicitacao.isNaturezaInicial() || !this.getLaudosAGerar(solicitacao).isEmpty()) && debitosAlvara == null) {
+        if ((solicitacao.isNaturezaInicial() || !this.getLaudosAGerar(solicitacao).isEmpty()) && debitoAlvara == null) {
 
             this.geraDebitoLaudo(solicitacao);
             // Flushed so the reload below finds the debt just generated.
             repositoryDebito.flush();
 
-            debitosAlvara = carregaDebitosSolicitacao(solicitacao, this.getExercicio());
+            debitoAlvara = carregaDebitosSolicitacao(solicitacao, this.getExercicio());
 
         }
-        return debitosAlvara;
+        return debitoAlvara;
     }
 
     /**
