@@ -839,7 +839,7 @@ public class ConfiguracaoAtividadeController extends EloLogger implements Serial
 
     public void excluirZoneamentoPermitido() throws BaseException {
         this.zoneamentosPermitidos.remove(this.zoneamentoPermitido);
-        SpringContext.getBean(FacadeZoneamento.class).excluirZoneamentoProibido(this.zoneamentoPermitido);
+        SpringContext.getBean(FacadeZoneamento.class).excluirZoneamentoPermitido(this.zoneamentoPermitido);
         ShowMessage.addInfoMessage("msgZoneamentoPermitido", "Zoneamento excluído com sucesso.");
     }
 

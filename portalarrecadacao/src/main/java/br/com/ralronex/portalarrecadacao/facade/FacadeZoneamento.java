@@ -59,28 +59,26 @@ public abstract class FacadeZoneamento extends Facade {
 	/**
 	 * Salvar um zoneamento permitido.
 	 * 
-	 * @param ZoneamentoPermitido
+	 * @param zoneamentoPermitido
 	 * @throws BaseException
 	 */
-	public void salvarZoneamentoPermitido(ZoneamentoPermitidoEntity ZoneamentoPermitido) throws BaseException {
+	public void salvarZoneamentoPermitido(ZoneamentoPermitidoEntity zoneamentoPermitido) throws BaseException {
 		CommandSalvarZoneamentoPermitido command = getCommandSalvarZoneamentoPermitido();
-		// The parameter name starts with a capital letter, but it is an ordinary parameter, not a
-		// type.
-		command.setZoneamentoPermitido(ZoneamentoPermitido);
+		command.setZoneamentoPermitido(zoneamentoPermitido);
 		getCommandContainer().executeCommand(command);
 	}
 	
 	/**
 	 * Excluir um zoneamento permitido.
 	 * 
-	 * @param ZoneamentoPermitido
+	 * @param zoneamentoPermitido
 	 * @throws BaseException
 	 */
-	public void excluirZoneamentoProibido(ZoneamentoPermitidoEntity ZoneamentoPermitido) throws BaseException {
+	public void excluirZoneamentoPermitido(ZoneamentoPermitidoEntity zoneamentoPermitido) throws BaseException {
 		// The command run here is the one for excluding an allowed zoning. Its argument is the
 		// same entity type the save method takes.
 		CommandExcluirZoneamentoPermitido command = getCommandExcluirZoneamentoPermitido();
-		command.setZoneamentoPermitido(ZoneamentoPermitido);
+		command.setZoneamentoPermitido(zoneamentoPermitido);
 		getCommandContainer().executeCommand(command);
 	}
 }

@@ -32,8 +32,8 @@ public class CommandSalvarZoneamentoPermitidoImpl implements CommandSalvarZoneam
     }
 
     @Override
-    public void setZoneamentoPermitido(ZoneamentoPermitidoEntity ZoneamentoPermitido) {
-        this.zoneamentoPermitido = ZoneamentoPermitido;
+    public void setZoneamentoPermitido(ZoneamentoPermitidoEntity zoneamentoPermitido) {
+        this.zoneamentoPermitido = zoneamentoPermitido;
     }
 
     @Override

@@ -37,25 +37,25 @@ public class SrvZoneamentoImpl implements SrvZoneamento {
      * than zero, so existing ids are kept. Both outcomes report under "msgZoneamentoPermitido".
      */
     @Override
-    public void salvarZoneamentoPermitido(ZoneamentoPermitidoEntity ZoneamentoPermitido) throws BaseException {
-        if (ZoneamentoNaoCadastrado(ZoneamentoPermitido)) {
-            if (!EloNumberUtils.isBiggerThanZero(ZoneamentoPermitido.getIdZoneamentoPermitido())) {
-                ZoneamentoPermitido.setIdZoneamentoPermitido(repositoryZoneamento.getSequence());
+    public void salvarZoneamentoPermitido(ZoneamentoPermitidoEntity zoneamentoPermitido) throws BaseException {
+        if (zoneamentoNaoCadastrado(zoneamentoPermitido)) {
+            if (!EloNumberUtils.isBiggerThanZero(zoneamentoPermitido.getIdZoneamentoPermitido())) {
+                zoneamentoPermitido.setIdZoneamentoPermitido(repositoryZoneamento.getSequence());
             }
-            repositoryZoneamento.saveOrUpdate(ZoneamentoPermitido);
-            ShowMessage.addInfoMessage("msgZoneamentoPermitido", "Zoneamento " + ZoneamentoPermitido.getZoneamento().getSigla() + " adicionado com sucesso");
+            repositoryZoneamento.saveOrUpdate(zoneamentoPermitido);
+            ShowMessage.addInfoMessage("msgZoneamentoPermitido", "Zoneamento " + zoneamentoPermitido.getZoneamento().getSigla() + " adicionado com sucesso");
         } else {
-            ShowMessage.addWarnMessage("msgZoneamentoPermitido", "Zoneamento " + ZoneamentoPermitido.getZoneamento().getSigla() + " já está vinculado a esta Atividade.");
+            ShowMessage.addWarnMessage("msgZoneamentoPermitido", "Zoneamento " + zoneamentoPermitido.getZoneamento().getSigla() + " já está vinculado a esta Atividade.");
         }
     }
 
-    private boolean ZoneamentoNaoCadastrado(ZoneamentoPermitidoEntity ZoneamentoPermitido) {
-        return repositoryZoneamento.zoneamentoNaoCadastrado(ZoneamentoPermitido);
+    private boolean zoneamentoNaoCadastrado(ZoneamentoPermitidoEntity zoneamentoPermitido) {
+        return repositoryZoneamento.zoneamentoNaoCadastrado(zoneamentoPermitido);
     }
 
     @Override
-    public void excluirZoneamentoPermitido(ZoneamentoPermitidoEntity ZoneamentoPermitido) {
-    	repositoryZoneamento.remove(ZoneamentoPermitido);
+    public void excluirZoneamentoPermitido(ZoneamentoPermitidoEntity zoneamentoPermitido) {
+    	repositoryZoneamento.remove(zoneamentoPermitido);
     }
 
     @Override
