@@ -5,6 +5,7 @@ import br.com.ralronex.portalarrecadacao.exception.CadastroImobiliarioNaoEncontr
 import br.com.ralronex.portalarrecadacao.integration.dto.ws30.ConsultaEnderecoImobiliario;
 import br.com.ralronex.portalarrecadacao.repository.RepositoryConsultaEnderecoImobiliario;
 import br.com.ralronex.spring.SpringContext;
+import br.com.ralronex.tributacao.domain.CadastroGeral;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class DaoConsultaEnderecoImobiliarioHibernate implements RepositoryConsul
 				+ " ON B.BAIRRO = CG.BAIRRO\n"
 				+ "AND B.CIDADE = CG.CIDADE\n"
 				+ "WHERE CG.TIPOCADASTRO = %d\n"
-				+ "  AND (CG.CADASTROGERAL = %s OR CI.INSCRICAOCADASTRAL = :inscricao)", 1L, cadastroGeral);
+				+ "  AND (CG.CADASTROGERAL = %s OR CI.INSCRICAOCADASTRAL = :inscricao)", CadastroGeral.TIPOCADASTRO_IMOBILIARIO, cadastroGeral);
 		
 		SQLQuery sqlQuery = eloDao.createSQLQuery(sql);
 		// The registration is bound as a parameter, so it is compared as text against

@@ -7,6 +7,7 @@ import br.com.ralronex.portalarrecadacao.domain.SolicitacaoDocRedeSimEntity;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoRedeSimEntity;
 import br.com.ralronex.portalarrecadacao.domain.helper.ImprimirTaxasAlvara;
 import br.com.ralronex.portalarrecadacao.enumerator.ModeloDocumentoRedeSimEnum;
+import br.com.ralronex.portalarrecadacao.enumerator.NaturezaImovelEnum;
 import br.com.ralronex.portalarrecadacao.enumerator.ParametroAlvaraEnum;
 import br.com.ralronex.portalarrecadacao.enumerator.SituacaoConsultaPreviaRedeSimEnum;
 import br.com.ralronex.portalarrecadacao.enumerator.SituacaoRespostaRedeSimEnum;
@@ -368,7 +369,7 @@ public class ProcessamentoWS04ServiceImpl implements ProcessamentoWS04Service {
 
 			return solicitacaoRedeSimDTO.getDados_solicitacao()
 					.getEmpresa().getEndereco().getNatureza_imovel().getCo_tipo_natureza()
-					.equals("1");
+					.equals(String.valueOf(NaturezaImovelEnum.RURAL.getCodigo()));
 
 		}
 

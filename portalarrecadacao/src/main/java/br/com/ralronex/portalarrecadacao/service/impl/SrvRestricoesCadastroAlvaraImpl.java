@@ -1200,7 +1200,7 @@ public class SrvRestricoesCadastroAlvaraImpl extends SrvSolicitacaoAlvaraHelperI
     }
 
     private Boolean verificarLiberacaoRestricaoByCadastroRestricao(SolicitacaoAlvaraEntity solicitacao) {
-        return this.repositoryRestricaoAlvara.verificarLiberacaoSolicitacaoByCadRestricao(solicitacao.getSolicitacaoAlvara(), 6L);
+        return this.repositoryRestricaoAlvara.verificarLiberacaoSolicitacaoByCadRestricao(solicitacao.getSolicitacaoAlvara(), PortalUtils.getCodRestricaocadPessoaJaExistente());
     }
 
     /**

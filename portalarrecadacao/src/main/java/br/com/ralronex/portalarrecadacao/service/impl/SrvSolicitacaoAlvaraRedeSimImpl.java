@@ -100,6 +100,7 @@ import br.com.ralronex.portalarrecadacao.utils.params.PortalUtils;
 import br.com.ralronex.portalarrecadacao.ws.oxm.GeraDebitoWeb;
 import br.com.ralronex.portalarrecadacao.ws.oxm.GeraDebitoWebEnvio;
 import br.com.ralronex.spring.SpringContext;
+import br.com.ralronex.tributacao.domain.CadastroGeral;
 import br.com.ralronex.tributacao.domain.aise.BoletimMobiliarioEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
@@ -951,7 +952,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 			cadastroGeral.setUsuario(PortalUtils.getUsuarioalvaraonline());
 			CadastroGeralAisePK id = new CadastroGeralAisePK();
 			// Tipo 2 is the same tipo de cadastro sent for the baixa débito further down.
-			id.setTipo(2L);
+			id.setTipo(CadastroGeral.TIPOCADASTRO_MOBILIARIO);
 			cadastroGeral.setId(id);
 			SolicitacaoAlvaraEntity finalSolicitacaoAlvara = solicitacaoAlvara;
 			// Reuses the oldest pessoa with this CPF/CNPJ and creates one only when none exists.
@@ -2102,7 +2103,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 			try {
 				// A missing or non-numeric inscrição makes Long.valueOf throw
 				// NumberFormatException, which leaves the solicitação without an imobiliário.
-				cadastroImobiliario = repositoryCadastroImobiliario.getCadastroImobiliarioPorCodigo(1L, Long.valueOf(getNu_Inscricao(solicitacaoDTO)));
+				cadastroImobiliario = repositoryCadastroImobiliario.getCadastroImobiliarioPorCodigo(CadastroGeral.TIPOCADASTRO_IMOBILIARIO, Long.valueOf(getNu_Inscricao(solicitacaoDTO)));
 			} catch (NumberFormatException nfe) {
 				cadastroImobiliario = null;
 			}
@@ -2321,7 +2322,7 @@ public class SrvSolicitacaoAlvaraRedeSimImpl extends SrvSolicitacaoAlvaraImpl im
 				GeraDebitoGenericoDTO dto = new GeraDebitoGenericoDTO();
 				dto.setEntidade(entidadeTributacao.getIdEntidade());
 				dto.setExercicio(entidadeTributacao.getExercicio());
-				dto.setTipoCadastro(2L); // APENAS MOBILIÁRIO
+				dto.setTipoCadastro(CadastroGeral.TIPOCADASTRO_MOBILIARIO); // APENAS MOBILIÁRIO
 				dto.setCadastroGeral(solicitacaoRedeSimEntity.getSolicitacaoAlvara().getCadastroMobiliario().getId().getCodigo());
 				dto.setGuiaRecolhimento(guiaRecolhimento);
 				dto.setObservacao(String.format("Débito gerado pela solicitação de baixa de alvará - protocolo: %s", protocolo));
