@@ -403,8 +403,8 @@ public abstract class FacadeAlteracaoAtividades extends Facade{
 	}
 	
 	/**
-	 * The value object is passed through consultaAtividadeVo, which has no set prefix, and the
-	 * single activity found is read from getAtividade.
+	 * The value object is passed through setConsultaAtividadeVo, and the single activity found is
+	 * read from getAtividade.
 	 */
 	public Atividade consultaAtividadePorCodigo(ConsultaAtividadeVo consultaAtividadeVo)  throws BaseException {
 		CommandConsultaAtividadePorCodigo command = this.getCommandConsultaAtividadePorCodigo();
