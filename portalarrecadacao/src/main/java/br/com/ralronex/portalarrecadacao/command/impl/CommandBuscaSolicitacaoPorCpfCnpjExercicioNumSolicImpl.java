@@ -30,9 +30,9 @@ public class CommandBuscaSolicitacaoPorCpfCnpjExercicioNumSolicImpl
 	@Override
 	public void execute() throws BaseException {
 
-		// The first argument is the solicitacao number, read through getConsultaPrevia; the order
+		// The first argument is the solicitacao number, read through getSolicitacao; the order
 		// is number, exercise, then CPF/CNPJ.
-		solicitacaoAlvara = this.repositorySolicitacaoAlvara.buscaSolicitacaoPorCpfCnpjExercicioNumSolic(getConsultaPrevia(), getExercicio(), getCpfCnpj());
+		solicitacaoAlvara = this.repositorySolicitacaoAlvara.buscaSolicitacaoPorCpfCnpjExercicioNumSolic(getSolicitacao(), getExercicio(), getCpfCnpj());
 		// Data is initialized only when a match is found; a null result is kept and returned by
 		// getSolicitacaoAlvara.
 		if (solicitacaoAlvara != null)
@@ -40,7 +40,7 @@ public class CommandBuscaSolicitacaoPorCpfCnpjExercicioNumSolicImpl
 
 	}
 
-	public Long getConsultaPrevia() {
+	public Long getSolicitacao() {
 		return solicitacao;
 	}
 
