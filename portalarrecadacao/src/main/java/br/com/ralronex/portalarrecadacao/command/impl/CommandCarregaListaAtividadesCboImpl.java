@@ -25,14 +25,14 @@ public class CommandCarregaListaAtividadesCboImpl implements CommandCarregaLista
     private CadastroGeralAisePK cadastroGeralPK;
     private List<RhCboEntity> listaAtividadesCbo;
     @Resource
-    private RepositoryRhCbo repositoryAlteracaoAtividades;
+    private RepositoryRhCbo repositoryRhCbo;
 
     /**
      * Call setCadastroGeralPK first. A null list from the repository, or a null
      * carteirasProfissionais on an entry, throws NullPointerException.
      */
     public void execute() throws BaseException {
-        this.listaAtividadesCbo = repositoryAlteracaoAtividades.carregaListaAtividadesCbo(cadastroGeralPK);
+        this.listaAtividadesCbo = repositoryRhCbo.carregaListaAtividadesCbo(cadastroGeralPK);
         for (RhCboEntity cbo : listaAtividadesCbo) {
             // size() makes each lazy carteirasProfissionais load while the session is open. An
             // empty one is replaced with a plain ArrayList; since size() is never negative, this
