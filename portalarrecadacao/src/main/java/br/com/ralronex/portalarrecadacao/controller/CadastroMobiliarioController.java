@@ -47,7 +47,7 @@ import br.com.ralronex.portalarrecadacao.validator.CpfCnpjValidador;
 import br.com.ralronex.report.Parameter;
 import br.com.ralronex.spring.SpringContext;
 import br.com.ralronex.tributacao.domain.AcessoWebEntity;
-import br.com.ralronex.tributacao.domain.CadastroGeralPK;
+import br.com.ralronex.tributacao.domain.CadastroGeral;
 import br.com.ralronex.tributacao.domain.CidadeEntity;
 import br.com.ralronex.tributacao.domain.aise.AtividadeCnaeEntity;
 import br.com.ralronex.tributacao.domain.aise.BairroEntity;
@@ -1369,7 +1369,7 @@ public class CadastroMobiliarioController extends EloLogger implements Serializa
 				CadastroGeralAiseEntity cadastroGeral = new CadastroGeralAiseEntity();
 				cadastroGeral.setUsuario(PortalUtils.getUsuarioalvaraonline());
 				CadastroGeralAisePK id = new CadastroGeralAisePK();
-				id.setTipo(CadastroGeralPK.MOBILIARIO);
+				id.setTipo(CadastroGeral.TIPOCADASTRO_MOBILIARIO);
 				cadastroGeral.setId(id);
 				cadastroGeral.setPessoa(new PessoaEntity());
 

@@ -10,7 +10,7 @@ import br.com.ralronex.portalarrecadacao.facade.FacadeCadastroMobiliario;
 import br.com.ralronex.portalarrecadacao.facade.FacadeDocumento;
 import br.com.ralronex.portalarrecadacao.validator.CpfCnpjValidador;
 import br.com.ralronex.spring.SpringContext;
-import br.com.ralronex.tributacao.domain.CadastroGeralPK;
+import br.com.ralronex.tributacao.domain.CadastroGeral;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
 import br.com.ralronex.tributacao.domain.aise.CadastroMobiliarioEntity;
 import br.com.ralronex.util.string.EloStringUtils;
@@ -31,7 +31,7 @@ public class ReimprimirAlvaraController extends EloLogger implements Serializabl
 
     private CadastroGeralAisePK instanciarMobiliario() {
         CadastroGeralAisePK cadastroMobiliarioPK = new CadastroGeralAisePK();
-        cadastroMobiliarioPK.setTipo(CadastroGeralPK.MOBILIARIO);
+        cadastroMobiliarioPK.setTipo(CadastroGeral.TIPOCADASTRO_MOBILIARIO);
         return cadastroMobiliarioPK;
     }
 
