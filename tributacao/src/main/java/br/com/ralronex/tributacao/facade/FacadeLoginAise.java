@@ -301,7 +301,7 @@ public abstract class FacadeLoginAise extends Facade {
         CommandGetValorParamGeral command = this.getCommandGetValorParametroGeral();
 
         // The module is always "90" for this parameter.
-        command.setModulo("90");
+        command.setModulo(Modulo.CONFIGURACAO.getCodigo());
 
         command.setParametro(INTEGRADOISSEXTERNO);
 

@@ -33,6 +33,7 @@ import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHeaders;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.config.CookieSpecs;
 import org.apache.http.client.config.RequestConfig;
@@ -142,7 +143,7 @@ public class UnicoClientRest extends EloLogger {
 
         } catch (HttpResponseException httpException) {
 
-            if (httpException.getStatusCode() == 401) {
+            if (httpException.getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
 
                 throw new UnicoClientException(String.format("Usuário não autenticado no módulo Único. Verifique o usuário e senha.", uri), httpException);
 
@@ -486,7 +487,7 @@ public class UnicoClientRest extends EloLogger {
 
         } catch (HttpResponseException httpException) {
 
-            if (httpException.getStatusCode() == 401) {
+            if (httpException.getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
 
                 throw new UnicoClientException(String.format("Usuário não autenticado no módulo Único. Verifique o usuário e senha.", uri), httpException);
 

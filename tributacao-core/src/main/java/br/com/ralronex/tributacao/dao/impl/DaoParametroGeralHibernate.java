@@ -38,9 +38,7 @@ public class DaoParametroGeralHibernate extends DaoHibernate<ParametroGeralEntit
     @Override
     public Boolean verificaIntegradoGeo() {
         DetachedCriteria crit = DetachedCriteria.forClass(ParametroGeralEntity.class);
-        // The module code "40" is written literally here, unlike the other lookups, which take it
-        // from Modulo.
-        crit.add(Restrictions.eq("id.modulo", "40"));
+        crit.add(Restrictions.eq("id.modulo", Modulo.ALVARAONLINE.getCodigo()));
         crit.add(Restrictions.eq("id.parametro", "INTEGRADOGEO"));
 
         // The result is dereferenced without a null check, so this parameter row must exist.

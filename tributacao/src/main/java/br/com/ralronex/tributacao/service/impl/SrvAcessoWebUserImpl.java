@@ -10,6 +10,7 @@ import br.com.ralronex.tributacao.domain.vo.AcessoWebVo;
 import br.com.ralronex.tributacao.facade.FacadeLoginAise;
 import br.com.ralronex.tributacao.service.SrvAcessoWebUser;
 import br.com.ralronex.type.elodate.EloDateTime;
+import br.com.ralronex.util.sql.Modulo;
 import br.com.ralronex.util.string.EloStringUtils;
 
 import java.util.List;
@@ -78,13 +79,13 @@ public class SrvAcessoWebUserImpl extends EloLogger implements SrvAcessoWebUser 
     @Override
     public List<AcessoWebTipoPermissaoEntity> tiposPermissaoContribuinte() throws BaseException {
     	FacadeLoginAise facade = SpringContext.getBean(FacadeLoginAise.class);
-        return facade.carregaListaAcessoWebTipoPermissaoPorModulo("38", "41");
+        return facade.carregaListaAcessoWebTipoPermissaoPorModulo(Modulo.MAISISS.getCodigo(), "41");
     }
 
     @Override
     public List<AcessoWebTipoPermissaoEntity> tiposPermissaoAlvara() throws BaseException {
     	FacadeLoginAise facade = SpringContext.getBean(FacadeLoginAise.class);
-        return facade.carregaListaAcessoWebTipoPermissaoPorModulo("40");
+        return facade.carregaListaAcessoWebTipoPermissaoPorModulo(Modulo.ALVARAONLINE.getCodigo());
     }
 
     /**

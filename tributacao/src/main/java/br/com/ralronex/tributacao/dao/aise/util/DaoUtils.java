@@ -8,6 +8,7 @@ import static org.hibernate.criterion.Restrictions.isNull;
 import static org.hibernate.criterion.Restrictions.ne;
 import static org.hibernate.criterion.Restrictions.not;
 
+import br.com.ralronex.tributacao.domain.CadastroGeral;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.TipoSituacaoMobiliarioEntity;
 import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
@@ -86,7 +87,7 @@ public class DaoUtils {
       String alias) {
     // The alias is formatted into the property paths, so it must match an alias already on the
     // criteria.
-    criteria.add(eq(String.format("%s.id.tipo", alias), 2L));
+    criteria.add(eq(String.format("%s.id.tipo", alias), CadastroGeral.TIPOCADASTRO_MOBILIARIO));
     criteria.add(eq(String.format("%s.exclusaoLogica", alias), "N"));
     return criteria;
   }

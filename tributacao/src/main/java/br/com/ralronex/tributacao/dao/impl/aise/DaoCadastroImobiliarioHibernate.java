@@ -1,6 +1,7 @@
 package br.com.ralronex.tributacao.dao.impl.aise;
 
 import br.com.ralronex.tributacao.dao.DaoSequenciaHibernate;
+import br.com.ralronex.tributacao.domain.CadastroGeral;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
 import br.com.ralronex.tributacao.domain.aise.CadastroImobiliarioEntity;
 import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
@@ -75,7 +76,7 @@ public class DaoCadastroImobiliarioHibernate extends DaoSequenciaHibernate<Cadas
 	public List<CadastroImobiliarioEntity> getCadastroImobiliarioPorCodigoOuInscricao(String codigo) {
 		Long codigoNumerico = somenteNumerosComoLong(codigo);
 		DetachedCriteria criteria = DetachedCriteria.forClass(CadastroImobiliarioEntity.class)
-				.createAlias("cadastroGeral", "cg").add(Restrictions.eq("cg.id.tipo", 1L)).add(Restrictions.or(
+				.createAlias("cadastroGeral", "cg").add(Restrictions.eq("cg.id.tipo", CadastroGeral.TIPOCADASTRO_IMOBILIARIO)).add(Restrictions.or(
 						Restrictions.eq("inscricaoCadastral", codigo),
 						codigoNumerico == null ? Restrictions.eq("inscricaoCadastral", codigo)
 								: Restrictions.eq("cg.id.codigo", codigoNumerico)))

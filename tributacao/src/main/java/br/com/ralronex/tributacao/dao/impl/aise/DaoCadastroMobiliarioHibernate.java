@@ -4,10 +4,13 @@ import br.com.ralronex.daoLayer.hibernate.DaoHibernate;
 import br.com.ralronex.daoSupport.EloDaoSupportHibernate;
 import br.com.ralronex.domain.Page;
 import br.com.ralronex.spring.SpringContext;
+import br.com.ralronex.tributacao.domain.CadastroGeral;
+import br.com.ralronex.tributacao.domain.CadastroGeralPK;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
 import br.com.ralronex.tributacao.domain.aise.CadastroMobiliarioEntity;
 import br.com.ralronex.tributacao.domain.aise.MobiliarioSituacaoEntity;
 import br.com.ralronex.tributacao.domain.aise.PessoaEntity;
+import br.com.ralronex.tributacao.domain.aise.TipoSituacaoMobiliarioEntity;
 import br.com.ralronex.tributacao.dto.CadastroMobiliarioComSolicitacaoValidaDTO;
 import br.com.ralronex.tributacao.enumerator.SimNaoEnum;
 import br.com.ralronex.tributacao.exception.CadastroMobiliarioException;
@@ -46,7 +49,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		criteria.createAlias("cadastroGeral", "cg");
 		criteria.createAlias("cg.pessoa", "p");
 		criteria.add(Restrictions.eq("p.cnpjCpf", cpfcnpj));
-		criteria.add(Restrictions.eq("cg.id.tipo", 2L));
+		criteria.add(Restrictions.eq("cg.id.tipo", CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 		criteria.addOrder(Order.asc("cg.id.codigo"));
 		return findByCriteria(criteria);
 	}
@@ -58,7 +61,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		criteria.createAlias("cg.pessoa", "p");
 		criteria.add(Restrictions.eq("p.cnpjCpf", cpfcnpj));
 		criteria.add(Restrictions.eq("p.inativo", SimNaoEnum.getNaoShortText()));
-		criteria.add(Restrictions.eq("cg.id.tipo", 2L));
+		criteria.add(Restrictions.eq("cg.id.tipo", CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 		criteria.addOrder(Order.asc("cg.id.codigo"));
 		return findByCriteria(criteria);
 	}
@@ -67,7 +70,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 	public List<CadastroMobiliarioEntity> cadastrosMobiliariosByCadastroGeralImobiliario(Long cadastroImobiliario, Date inicioContrato, Date fimContrato) {
 		DetachedCriteria criteria = DetachedCriteria.forClass(CadastroMobiliarioEntity.class);
 		criteria.add(Restrictions.eq("cadastroImobiliario.id.codigo", cadastroImobiliario));
-		criteria.add(Restrictions.eq("cadastroImobiliario.id.tipo", 1L));
+		criteria.add(Restrictions.eq("cadastroImobiliario.id.tipo", CadastroGeral.TIPOCADASTRO_IMOBILIARIO));
 		criteria.createAlias("cadastroGeral","geral");
 		criteria.add(Restrictions.eq("geral.exclusaoLogica", "N"));
 		criteria.createAlias("mobiliarioSituacao","situacao");
@@ -90,7 +93,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		// The code filter applies only to positive values; null or zero searches by name alone. At
 		// most 20 rows are returned.
 		if (cadastroGeral != null && cadastroGeral > 0) {
-			criteria.add(Restrictions.eq("id.tipo", 2L));
+			criteria.add(Restrictions.eq("id.tipo", CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 			criteria.add(Restrictions.eq("id.codigo", cadastroGeral));
 		}
 		criteria.createAlias("cadastroGeral", "geral");
@@ -170,7 +173,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 	public CadastroMobiliarioEntity cadastroMobiliarioByCpfCnpj(String cpfCnpj) {
 		DetachedCriteria criteria = DetachedCriteria.forClass(CadastroMobiliarioEntity.class);
 		criteria.createAlias("cadastroGeral", "cg");
-		criteria.add(Restrictions.eq("cg.id.tipo", 2L));
+		criteria.add(Restrictions.eq("cg.id.tipo", CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 		criteria.add(Restrictions.ne("cg.exclusaoLogica", "S"));
 		criteria.createAlias("cg.pessoa", "p");
 		criteria.add(Restrictions.eq("p.cnpjCpf", cpfCnpj));
@@ -190,7 +193,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 	public CadastroMobiliarioEntity cadastroMobiliarioByCpfCnpjAlvaraInicial(String cpfCnpj) throws CadastroMobiliarioException {
 		DetachedCriteria criteria = DetachedCriteria.forClass(CadastroMobiliarioEntity.class);
 		criteria.createAlias("cadastroGeral", "cg");
-		criteria.add(Restrictions.eq("cg.id.tipo", 2L));
+		criteria.add(Restrictions.eq("cg.id.tipo", CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 		criteria.add(Restrictions.ne("cg.exclusaoLogica", "S"));
 		criteria.createAlias("cg.pessoa", "p");
 		criteria.add(Restrictions.eq("p.cnpjCpf", cpfCnpj));
@@ -278,7 +281,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 			DetachedCriteria criteria = DetachedCriteria.forClass(CadastroMobiliarioEntity.class);
 			criteria.createAlias("cadastroGeral", "cg");
 			criteria.add(Restrictions.eq("cg.pessoa.id", pessoa.getId()));
-			criteria.add(Restrictions.eq("cg.id.tipo", 2L));
+			criteria.add(Restrictions.eq("cg.id.tipo", CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 			criteria.add(Restrictions.in("pessoaMobiliario.pessoaMobiliario", pessoasMobiliario));
 			criteria.add(Restrictions.ne("cg.exclusaoLogica", "S"));
 
@@ -335,7 +338,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		criteria.createAlias("cg.pessoa", "pes");
 		criteria.add(Restrictions.eq("pes.id", pessoa.getId()));
 		criteria.add(Restrictions.eq("pes.inativo", SimNaoEnum.getNaoShortText()));
-		criteria.add(Restrictions.eq("cg.id.tipo", 2L));
+		criteria.add(Restrictions.eq("cg.id.tipo", CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 		criteria.addOrder(Order.asc("cg.id.codigo"));
 		return findByCriteria(criteria);
 	}
@@ -359,9 +362,9 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		criteria.createAlias("sm.tipoSituacaoMobiliario", "tsm");
 
 		/*Fixos*/
-		criteria.add(Restrictions.eq("cg.id.tipo", 2L));
+		criteria.add(Restrictions.eq("cg.id.tipo", CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 		criteria.add(Restrictions.eq("ms.atual", "S"));
-		criteria.add(Restrictions.not(Restrictions.in("tsm.id", new Object[]{ 5L, 6L, 7L }))); /*Desconsidera os tipos de situação 5, 6 e 7*/
+		criteria.add(Restrictions.not(Restrictions.in("tsm.id", new Object[]{ TipoSituacaoMobiliarioEntity.ETipoSituacaoMobiliario.SUSPENSO.toLong(), TipoSituacaoMobiliarioEntity.ETipoSituacaoMobiliario.INATIVO.toLong(), TipoSituacaoMobiliarioEntity.ETipoSituacaoMobiliario.ENCERRADO.toLong() }))); /*Desconsidera os tipos de situação 5, 6 e 7*/
 
 		Order orderBy = Order.asc("p.cnpjCpf");
 		
@@ -373,7 +376,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 				orderBy = Order.asc("p.cnpjCpf");
 			} else if("inscricaoMunicipal".equalsIgnoreCase(campo)){
 				// The typed code becomes a type-2 key, so the match is on the whole composite id.
-				CadastroGeralAisePK id = CadastroGeralAisePK.newFrom(2L, valor);
+				CadastroGeralAisePK id = CadastroGeralAisePK.newFrom(CadastroGeralPK.MOBILIARIO, valor);
 				criteria.add(Restrictions.eq("cg.id", id));
 				orderBy = Order.asc("cg.id");
 			} else if("razaoSocial".equalsIgnoreCase(campo)){
@@ -399,9 +402,9 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		DetachedCriteria criteria = DetachedCriteria.forClass(CadastroMobiliarioEntity.class);
 		criteria.createAlias("cadastroGeral", "cg");
 		criteria.createAlias("cg.pessoa", "p");
-		criteria.add(Restrictions.eq("cg.id.tipo", 2L));
+		criteria.add(Restrictions.eq("cg.id.tipo", CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 		
-		CadastroGeralAisePK id = CadastroGeralAisePK.newFrom(2L, codigo);
+		CadastroGeralAisePK id = CadastroGeralAisePK.newFrom(CadastroGeralPK.MOBILIARIO, codigo);
 		criteria.add(Restrictions.eq("cg.id", id));
 		
 		return findByCriteriaUnique(criteria);
@@ -414,7 +417,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 		criteria.createAlias("cg.pessoa", "p");
 		criteria.add(Restrictions.eq("p.cnpjCpf", cpfcnpj));
 		criteria.add(Restrictions.eq("p.inativo", SimNaoEnum.getNaoShortText()));
-		criteria.add(Restrictions.eq("cg.id.tipo", 2L));
+		criteria.add(Restrictions.eq("cg.id.tipo", CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 		criteria.add(Restrictions.eq("cg.exclusaoLogica", SimNaoEnum.NAO.getShortText()));
 		criteria.addOrder(Order.asc("cg.id.codigo"));
 
@@ -461,7 +464,7 @@ public class DaoCadastroMobiliarioHibernate extends DaoHibernate<CadastroMobilia
 	  					 + ") X\n"
 	  					 + "WHERE X.PROTOCOLO IS NOT NULL\n"
 	  					 + "GROUP BY X.CADASTROGERAL"
-	  					 , 2L);
+	  					 , CadastroGeralPK.MOBILIARIO);
 
 	  	SQLQuery sqlQuery = eloDao.createSQLQuery(sql);
 	  	// Bound as text: an initial request has no CPF/CNPJ yet, and a null without a type reaches PostgreSQL as bytea.

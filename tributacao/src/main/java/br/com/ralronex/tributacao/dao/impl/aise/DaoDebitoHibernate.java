@@ -2,6 +2,7 @@ package br.com.ralronex.tributacao.dao.impl.aise;
 
 import br.com.ralronex.daoLayer.hibernate.DaoHibernate;
 import br.com.ralronex.domain.Page;
+import br.com.ralronex.tributacao.domain.CadastroGeral;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
 import br.com.ralronex.tributacao.domain.aise.DebitoEntity;
@@ -400,7 +401,7 @@ public class DaoDebitoHibernate extends DaoHibernate<DebitoEntity, DebitoPK> imp
 		criteria.add(Restrictions.eq("id.cadastroGeral.id.codigo", cadastroGeral.getCodigo()));
 		// The cadastro type is fixed at 2 whatever type cadastroGeral holds, and only the debit
 		// with subdivida 0 is read. Its numeroParcela is the result.
-		criteria.add(Restrictions.eq("id.cadastroGeral.id.tipo", 2L));
+		criteria.add(Restrictions.eq("id.cadastroGeral.id.tipo", CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 		criteria.add((Restrictions.eq("id.subdivida", 0L)));
 
 		DebitoEntity debito = this.findByCriteriaUnique(criteria);

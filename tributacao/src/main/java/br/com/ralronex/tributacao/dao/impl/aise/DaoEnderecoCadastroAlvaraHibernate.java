@@ -1,6 +1,7 @@
 package br.com.ralronex.tributacao.dao.impl.aise;
 
 import br.com.ralronex.daoLayer.hibernate.DaoHibernate;
+import br.com.ralronex.tributacao.domain.CadastroGeral;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
 import br.com.ralronex.tributacao.domain.aise.EnderecoCadastroAlvaraEntity;
 import br.com.ralronex.tributacao.repository.aise.RepositoryEnderecoCadastroAlvara;
@@ -30,7 +31,7 @@ public class DaoEnderecoCadastroAlvaraHibernate extends DaoHibernate<EnderecoCad
 		// match every row.
 		String[] params = descricao.split(" ");
 		DetachedCriteria criteria = DetachedCriteria.forClass(EnderecoCadastroAlvaraEntity.class)
-				.add(Restrictions.eq("id.tipo", 1L));
+				.add(Restrictions.eq("id.tipo", CadastroGeral.TIPOCADASTRO_IMOBILIARIO));
 				
 		for (String param : params) {
 			criteria.add(Restrictions.ilike("enderecoCompleto", param, MatchMode.ANYWHERE));

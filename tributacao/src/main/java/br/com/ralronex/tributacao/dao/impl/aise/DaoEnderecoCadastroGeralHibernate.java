@@ -1,6 +1,7 @@
 package br.com.ralronex.tributacao.dao.impl.aise;
 
 import br.com.ralronex.daoLayer.hibernate.DaoHibernate;
+import br.com.ralronex.tributacao.domain.CadastroGeral;
 import br.com.ralronex.tributacao.domain.aise.EnderecoCadastroGeralEntity;
 import br.com.ralronex.tributacao.repository.aise.RepositoryEnderecoCadastroGeral;
 
@@ -22,7 +23,7 @@ public class DaoEnderecoCadastroGeralHibernate extends DaoHibernate<EnderecoCada
 		// Filters by the cadastroGeral code with tipoCadastro 1, which the method name calls the
 		// main real-estate address. The unique lookup expects no more than one such row.
 		DetachedCriteria criteria = DetachedCriteria.forClass(EnderecoCadastroGeralEntity.class).add(Restrictions.eq("cadastroGeral", codigo))
-				.add(Restrictions.eq("tipoCadastro", 1L));	
+				.add(Restrictions.eq("tipoCadastro", CadastroGeral.TIPOCADASTRO_IMOBILIARIO));	
 		return findByCriteriaUnique(criteria);
 	}
 }

@@ -71,7 +71,7 @@ public class DaoGuiaRecolhimentoHibernate extends DaoHibernate<GuiaRecolhimentoE
 	public GuiaRecolhimentoEntity carregaGuiaRecolhimentoTaxaMobiliaria(Long exercicio) {
 
 		DetachedCriteria criteria = DetachedCriteria.forClass(GuiaRecolhimentoEntity.class)
-				.add(Restrictions.eq("id.guiaRecolhimento", 7L))
+				.add(Restrictions.eq("id.guiaRecolhimento", GuiaRecolhimentoEntity.TAXAMOBILIARIA))
 				.add(Restrictions.eq("id.entidadeTributacao.id.exercicioTributacao.exercicio", exercicio));
 
 		return super.findByCriteriaUnique(criteria);
@@ -81,7 +81,7 @@ public class DaoGuiaRecolhimentoHibernate extends DaoHibernate<GuiaRecolhimentoE
 	public GuiaRecolhimentoEntity carregaGuiaRecolhimentoTaxaISSQN(Long exercicio) {
 
 		DetachedCriteria criteria = DetachedCriteria.forClass(GuiaRecolhimentoEntity.class)
-				.add(Restrictions.eq("id.guiaRecolhimento", 3L))
+				.add(Restrictions.eq("id.guiaRecolhimento", GuiaRecolhimentoEntity.TAXAISSQN))
 				.add(Restrictions.eq("id.entidadeTributacao.id.exercicioTributacao.exercicio", exercicio));
 
 		return super.findByCriteriaUnique(criteria);
@@ -91,7 +91,7 @@ public class DaoGuiaRecolhimentoHibernate extends DaoHibernate<GuiaRecolhimentoE
 	public GuiaRecolhimentoEntity carregaGuiaRecolhimentoTaxaLaudo(Long exercicio) {
 
 		DetachedCriteria criteria = DetachedCriteria.forClass(GuiaRecolhimentoEntity.class)
-				.add(Restrictions.eq("id.guiaRecolhimento", 88L))
+				.add(Restrictions.eq("id.guiaRecolhimento", GuiaRecolhimentoEntity.TAXALAUDO))
 				.add(Restrictions.eq("id.entidadeTributacao.id.exercicioTributacao.exercicio", exercicio));
 
 		return super.findByCriteriaUnique(criteria);

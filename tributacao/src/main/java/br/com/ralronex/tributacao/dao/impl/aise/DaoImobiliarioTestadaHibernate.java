@@ -1,6 +1,7 @@
 package br.com.ralronex.tributacao.dao.impl.aise;
 
 import br.com.ralronex.daoLayer.hibernate.DaoHibernate;
+import br.com.ralronex.tributacao.domain.CadastroGeral;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroImobiliarioTestadaEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroImobiliarioTestadaPK;
@@ -40,7 +41,7 @@ public class DaoImobiliarioTestadaHibernate extends DaoHibernate<CadastroImobili
 	public List<CadastroImobiliarioTestadaEntity> carregaTestadasPorCodigo(Long cadastroGeral) {
 		DetachedCriteria criteria = DetachedCriteria.forClass(CadastroImobiliarioTestadaEntity.class);
 		criteria.add(Restrictions.eq("id.cadastroImobiliario.id.codigo", cadastroGeral))
-				.add(Restrictions.eq("id.cadastroImobiliario.id.tipo", 1L));
+				.add(Restrictions.eq("id.cadastroImobiliario.id.tipo", CadastroGeral.TIPOCADASTRO_IMOBILIARIO));
 		
 		return findByCriteria(criteria);
 	}
@@ -90,7 +91,7 @@ public class DaoImobiliarioTestadaHibernate extends DaoHibernate<CadastroImobili
 		query.setParameter("logradouro", cadastroGeral.getLogradouro().getId().getLogradouro());
 		query.setParameter("numero", cadastroGeral.getNumero());
 		query.setParameter("cidade", cadastroGeral.getLogradouro().getId().getCidade().getId());
-		query.setParameter("tipoCadastro", 1L);
+		query.setParameter("tipoCadastro", CadastroGeral.TIPOCADASTRO_IMOBILIARIO);
 		
 		return (CadastroImobiliarioTestadaEntity) query.uniqueResult();
 	}

@@ -1,6 +1,7 @@
 package br.com.ralronex.tributacao.dao.impl.aise;
 
 import br.com.ralronex.tributacao.dao.DaoSequenciaHibernate;
+import br.com.ralronex.tributacao.domain.CadastroGeral;
 import br.com.ralronex.tributacao.domain.aise.CadastroMobiliarioCboEntity;
 import br.com.ralronex.tributacao.repository.aise.RepositoryMobiliarioCbo;
 import br.com.ralronex.tributacao.sequence.Sequence;
@@ -27,7 +28,7 @@ public class DaoMobiliarioCboHibernate extends DaoSequenciaHibernate<CadastroMob
 		// never returned.
 		DetachedCriteria c = DetachedCriteria.forClass(CadastroMobiliarioCboEntity.class)
 						.add(Restrictions.eq("cadastroMobiliario.id.codigo",codigo))
-						.add(Restrictions.eq("cadastroMobiliario.id.tipo",2L));
+						.add(Restrictions.eq("cadastroMobiliario.id.tipo",CadastroGeral.TIPOCADASTRO_MOBILIARIO));
 		return findByCriteriaAny(c);
 	}
 
