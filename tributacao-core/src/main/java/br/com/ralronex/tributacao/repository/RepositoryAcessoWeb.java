@@ -53,7 +53,7 @@ public interface RepositoryAcessoWeb extends RepositoryDef {
 	/**
 	 * The ids are varargs, so a caller may pass several, one or none.
 	 */
-	public List<AcessoWebTipoPermissaoEntity> carregaListaAcessoWebTipoPermissaoPorModulo(String... id);
+	public List<AcessoWebTipoPermissaoEntity> carregaListaAcessoWebTipoPermissaoPorModulo(String... modulos);
 
 	public List<AcessoWebEntity> carregarListaUsuariosAcessoWebPorNomeCpfSituacao(AcessoWebVo filtro);
 }

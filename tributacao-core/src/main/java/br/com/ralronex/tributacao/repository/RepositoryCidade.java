@@ -23,7 +23,7 @@ public interface RepositoryCidade extends RepositoryDef {
 	 * Takes the state code and the IBGE code as strings, while loadByCodigoIbge takes the IBGE
 	 * code as a Long.
 	 */
-	CidadeEntity findByUFCidade(String codigoUF, String codigoIBGE);
+	CidadeEntity findByUFCidade(String uf, String cidade);
 
 	List<CidadeEntity> findCidadesByUF(String ufAbreviacao, String nome);
 
@@ -42,7 +42,7 @@ public interface RepositoryCidade extends RepositoryDef {
 
 	List<CidadeEntity> findByDescricaoEAtiva(String cidade);
 
-	List<CidadeEntity> buscarCidadesAtivasPorUf(String descricao, String uf);
+	List<CidadeEntity> buscarCidadesAtivasPorUf(String uf, String descricao);
 
-	CidadeEntity loadByCodigoIbge(Long codigoIbge, Boolean codigoIbge2);
+	CidadeEntity loadByCodigoIbge(Long codigoIbge, Boolean comDigito);
 }

@@ -19,7 +19,7 @@ public interface RepositoryParametroGeral extends RepositoryDef {
 	 * Argument order differs between the overloads: this one takes the parameter name first and
 	 * then the module as a string. The Modulo overload takes the module first.
 	 */
-	String getParametro(String parametro, String modulo);
+	String getParametro(String modulo, String parametro);
 
 	ParametroGeralEntity load(ParametroGeralPK parametroGeralPK);
 
@@ -27,7 +27,7 @@ public interface RepositoryParametroGeral extends RepositoryDef {
 
 	List<ParametroGeralEntity> findByModulo(String modulo);
 
-	String getParametro(Modulo modulo, String descricaoParametro);
+	String getParametro(Modulo modulo, String parametro);
 
 	Boolean getBooleanParameter(Modulo modulo, String descricaoParametro);
 

@@ -15,7 +15,7 @@ public interface CommandCarregaListaLogradouroPorCidade extends CommandTransacti
      * Takes the street description as a String. It is separate from the numeric city code set
      * above.
      */
-    void setDescLogradouro(String codCidade);
+    void setDescLogradouro(String desc);
 
     List<LogradouroEntity> getEnderecos();
 }

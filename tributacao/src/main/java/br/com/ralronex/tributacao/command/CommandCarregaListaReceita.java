@@ -10,7 +10,7 @@ import java.util.List;
  * list of them.
  */
 public interface CommandCarregaListaReceita extends CommandTransactional {
-    void setEntidade(Long id);
+    void setEntidade(Long entidade);
 
     void setExercicio(Long exercicio);
 

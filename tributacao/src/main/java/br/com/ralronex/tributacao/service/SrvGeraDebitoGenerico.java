@@ -5,6 +5,6 @@ import br.com.ralronex.tributacao.exception.GeraDebitoGenericoException;
 
 public interface SrvGeraDebitoGenerico {
 
-	Long gerarDebitoGenerico(GeraDebitoGenericoDTO geraDebitoDTO, String referenciaExterna)
+	Long gerarDebitoGenerico(GeraDebitoGenericoDTO dto, String userKey)
 			throws GeraDebitoGenericoException;
 }

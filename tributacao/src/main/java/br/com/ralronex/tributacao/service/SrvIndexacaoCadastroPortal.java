@@ -2,5 +2,5 @@ package br.com.ralronex.tributacao.service;
 
 public interface SrvIndexacaoCadastroPortal {
 
-	void indexarCadastroTributosApi(Long idCadastroGeral, String modulo);
+	void indexarCadastroTributosApi(Long idCadastro, String urlWebService);
 }

@@ -12,6 +12,6 @@ import java.util.Map;
 public interface SrvRelatorios {
 
 	byte[] imprimeRelatorio(String nomeRelatorio, DataSet dataSet, List<SubReportVo> subReports, Map<String, Parameter> config);
-	ImprimeRelatorioDto buildRelatorio(Long idCadastroGeral, FiltroRelatorio filtro, String refExterna);
+	ImprimeRelatorioDto buildRelatorio(Long codigoRelatorio, FiltroRelatorio filtro, String alias);
 
 }

@@ -18,7 +18,7 @@ public interface SrvUsuarioTecnico extends Serializable {
 
 	String gerarSenhaTecnicoMaster() throws HashException;
 
-	UserDetails instanciarUsuarioTecnico(String senha) throws HashException;
+	UserDetails instanciarUsuarioTecnico(String username) throws HashException;
 
 	List<GrantedAuthority> carregarSeletoresPorModulo(Modulo modulo);
 

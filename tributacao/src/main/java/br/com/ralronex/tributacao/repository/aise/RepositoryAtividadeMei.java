@@ -31,10 +31,10 @@ public interface RepositoryAtividadeMei extends RepositoryDef {
 	/**
 	 * Carrega a lista de atividades MEI com base na descrição/código e situação.
 	 * @param descricao
-	 * @param situacao
+	 * @param prestador
 	 * @return
 	 */
-	public List<AtividadeMeiEntity> carregarListaMeiPorDescricao(String descricao, String situacao);
+	public List<AtividadeMeiEntity> carregarListaMeiPorDescricao(String descricao, String prestador);
 	
 	/**
 	 * Carrega a lista de atividades de uma entidadeMobiliario Aise
@@ -59,11 +59,11 @@ public interface RepositoryAtividadeMei extends RepositoryDef {
 	
 	/**
 	 * Busca atividades MEI por CNAE e código de atividade MEI
-	 * @param cnae
-	 * @param codigoAtividadeMei
+	 * @param codigoAtividade
+	 * @param prestador
 	 * @return
 	 */
-	public List<AtividadeMeiEntity> consultaAtividadeMeiPorCnae(final String cnae, final String codigoAtividadeMei);
+	public List<AtividadeMeiEntity> consultaAtividadeMeiPorCnae(final String codigoAtividade, final String prestador);
 
 	/**
 	 * Busca lista de atividades a partir do filtro de configuração de atividade

@@ -30,16 +30,16 @@ public interface RepositoryBairro extends RepositoryDef {
 	 * @param {@link Long} id of Cidade
 	 * @return List<{@link BairroEntity}>
 	 */
-	List<BairroEntity> findByCidade(Long idCidade, String status);
+	List<BairroEntity> findByCidade(Long codCidade, String desc);
 	
 	/**
-	 * M&eacute;todo utilizado para buscar os Bairros por cidade e status
+	 * M&eacute;todo utilizado para buscar os Bairros por cidade e descrição
 	 * @param idCidade id da cidade
-	 * @param status status do bairro.
+	 * @param desc descrição do bairro.
 	 * @return {@link List<BairroEntity>} de bairros
 	 * 
 	 */
-	List<BairroEntity> carregaListaBairro(Long idCidade, String status);
+	List<BairroEntity> carregaListaBairro(Long idCidade, String desc);
 	
 	/**
 	 * Use the returned entity after saving, not the argument.
@@ -68,7 +68,7 @@ public interface RepositoryBairro extends RepositoryDef {
      */
     BairroEntity findByIdUnico(Long idUnico);
     
-    public List<BairroEntity> findByDescricaoCidade(Long idCidade, String status);
+    public List<BairroEntity> findByDescricaoCidade(Long codCidade, String desc);
     
 	 /**
      * Busca o bairro por similaridade com a descricao informada (Oracle)

@@ -12,23 +12,23 @@ public interface RepositoryBoletimImobiliarioSegmento extends RepositoryDef {
 
     /**
      * Verifica se determinada situação esta presente no cadastro imobiliário informado.
-     * @param codigoCadastro
-     * @param codigoSituacao
+     * @param tipoCadastro
+     * @param cadastroGeral
      * @return
      */
-    Boolean verificaSituacaoCadastroImobiliario(Long codigoCadastro, Long codigoSituacao);
+    Boolean verificaSituacaoCadastroImobiliario(Long tipoCadastro, Long cadastroGeral);
 
     /**
      * Returns a Boolean wrapper; unboxing a null result in a condition throws
      * NullPointerException.
      */
-    Boolean verificaPossuiAcessibilidade(Long codigoCadastroImobiliario, Long codigoAcessibilidade);
+    Boolean verificaPossuiAcessibilidade(Long tipoCadastro, Long cadastroGeral);
 
     /**
      * Same shape as verificaSituacaoCadastroImobiliario, taking the cadastro imobiliário code
      * first.
      */
-    Boolean verificaPossuiSituacao(Long codigoCadastroImobiliario, Long codigoSituacao);
+    Boolean verificaPossuiSituacao(Long tipoCadastro, Long cadastroGeral);
 
     /**
      * Declares checked CadastroImobiliarioException and ParseException; callers must handle both.

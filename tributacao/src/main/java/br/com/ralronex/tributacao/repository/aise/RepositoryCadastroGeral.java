@@ -93,27 +93,27 @@ public interface RepositoryCadastroGeral extends RepositoryDef {
      * Carrega uma lista de cadastro geral com base no cnpj/cpf
      * e nome (razãoSocial/nomePessoa)
      *
-     * @param cnpjCpf
      * @param nome
+     * @param cnpjCpf
      * @return
      */
     public List<CadastroGeralAiseEntity> carregaListaCadastroGeralPorCnpjCpfNome(
-            String cnpjCpf, String nome);
+            String nome, String cnpjCpf);
     
     /**
      * Carrega uma lista paginada de cadastro geral com base do tipo de cadastro
      * cnpj/cpf e nome (razãoSocial/nomePessoa).
      *
      * @param tipoCadastro
-     * @param cnpjCpf
      * @param nome
+     * @param cnpjCpf
      * @param pagina
      * @param tamanhoPagina
      * @return {@link Page}
      */
     public Page<CadastroGeralAiseEntity>
     carregaListaCadastroGeralPorTipoCnpjCpfNomePaginado(Long tipoCadastro,
-            String cnpjCpf, String nome, Integer pagina, Integer tamanhoPagina);
+            String nome, String cnpjCpf, Integer pagina, Integer tamanhoPagina);
 
     /**
      * Realiza o flush na sessao

@@ -37,10 +37,10 @@ public interface RepositoryCadastroGeralImagem extends RepositoryDef {
 
 	/**
 	 * Retorno de arquivo por ID documento
-	 * @param idDocumento
+	 * @param idCadastroGeralImagem
 	 * @return {@link CadastroGeralImagemVo}
 	 */
-	CadastroGeralImagemVo findVoById(Long idDocumento);
+	CadastroGeralImagemVo findVoById(Long idCadastroGeralImagem);
 	
 	/**
 	 * Metodo utilizado para carregar a logomarca do cadastro por id cadastro

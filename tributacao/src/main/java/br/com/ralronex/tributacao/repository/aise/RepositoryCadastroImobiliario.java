@@ -10,7 +10,7 @@ public interface RepositoryCadastroImobiliario extends RepositoryDef {
 	/**
 	 * Needs both the cadastro id and the município; the id is looked up within that município.
 	 */
-	public CadastroImobiliarioEntity getCadastroImobiliarioPorCodigo(Long idCadastroImobiliario, Long municipio);
+	public CadastroImobiliarioEntity getCadastroImobiliarioPorCodigo(Long tipoCadastro, Long cadastroGeral);
 	
 	/**
 	 * Keep using the returned entity. refresh reloads the state from the database, so unsaved
@@ -21,13 +21,13 @@ public interface RepositoryCadastroImobiliario extends RepositoryDef {
     /**
      * Carrega uma lista de cadastro imobiliario com base no município, cnpj/cpf
      * e nome (razãoSocial/nomePessoa)
-     * @param municipio
+     * @param cadastroGeral
+     * @param nome
      * @param cnpjCpf
-     * @param nomeRazao
      * @return
      */
     public List<CadastroImobiliarioEntity> carregaListaCadastroImobiliarioPorCnpjCpfNome(
-            Long municipio, String cnpjCpf, String nomeRazao);
+            Long cadastroGeral, String nome, String cnpjCpf);
 
     /**
      * Atualiza o objeto {@link CadastroImobiliarioEntity} com base no banco.

@@ -36,21 +36,21 @@ public interface RepositoryCadastroMobiliario extends RepositoryDef
 	/**
 	 * CadastroMobiliarioException is checked, so every caller must catch it or declare it.
 	 */
-	boolean verificarTipoPessoaSituacaoMobiliariaParaAlvaraInicial(List<PessoaEntity> pessoas, Long[] tiposSituacoes, Long[] tiposPessoa) throws CadastroMobiliarioException;
+	boolean verificarTipoPessoaSituacaoMobiliariaParaAlvaraInicial(List<PessoaEntity> pessoas, Long[] pessoasMobiliario, Long[] situacoesMobiliario) throws CadastroMobiliarioException;
 	public void flush();
 	CadastroMobiliarioEntity refresh(CadastroMobiliarioEntity cadastro);
     CadastroMobiliarioEntity carregarCadastroMobiliarioPorCodigo(Long codigo);
 	CadastroMobiliarioEntity cadastroMobiliarioByCpfCnpjAlvaraInicial(String cpfCnpj) throws CadastroMobiliarioException;
 	/**
-	 * situacoes is a single String, while tipos and pessoas are arrays.
+	 * cpfCnpj is a single String, while situacaoCadastros and tiposPessoas are arrays.
 	 */
-	List<CadastroMobiliarioEntity> carregarCadastrosPorSituacaoTipoPessoa(String situacoes, String[] tipos, String[] pessoas);
+	List<CadastroMobiliarioEntity> carregarCadastrosPorSituacaoTipoPessoa(String cpfCnpj, String[] situacaoCadastros, String[] tiposPessoas);
 	CadastroMobiliarioEntity load(CadastroGeralAisePK chave);
 	Page<CadastroMobiliarioEntity> filtrar(HashMapEloFilter hashMapEloFilter, Integer pageNumber, Integer pageSize);
     /**
      * Despite the name, this method looks up by a CPF/CNPJ string, not by a numeric code.
      */
-    CadastroMobiliarioEntity findMobiliarioAtivoByCodigo(String cpfCnpj);
+    CadastroMobiliarioEntity findMobiliarioAtivoByCodigo(String codigo);
     List<CadastroMobiliarioEntity> cadastrosMobiliariosComPessoaAtivaByCpfCnpj(String cpfCnpj);
     List<CadastroMobiliarioEntity> cadastrosMobiliariosComPessoaAtivaExclusaoLogicaByCpfCnpj(String cpfCnpj);
 	List<Long> cadastrosMobiliariosValidosComSolicitacoes(String cpfCnpj);

@@ -15,7 +15,7 @@ public interface RepositoryCancelamentoDebitoItem extends RepositoryDef {
 	/**
 	 * Takes the cancellation id, not an item key, and returns a list of items.
 	 */
-	List<CancelamentoDebitoItemEntity> busca(Long idCancelamento);	
+	List<CancelamentoDebitoItemEntity> busca(Long idDebitoParcelaReceita);	
 	/**
 	 * saveOrUpdate is overloaded for one entity and for a list. A literal null argument matches
 	 * neither overload more closely, so it will not compile.

@@ -21,7 +21,7 @@ public interface RepositoryCnae extends RepositoryDef
 	/**
 	 * The configuration to check is passed as a String.
 	 */
-	boolean verificarCnaeNaConfiguracao(CadastroGeralAisePK cadastroGeralPK, String configuracao);
+	boolean verificarCnaeNaConfiguracao(CadastroGeralAisePK id, String codigoCnae);
 	CnaeEntity consultaCnaePorCodigo(String codigo);
 	List<CnaeEntity> findAllUnlimited();
 	CnaeEntity saveOrUpdate(CnaeEntity objeto);

@@ -9,8 +9,8 @@ public interface RepositoryCnaeServico extends RepositoryDef
 {
 	List<CnaeServicoEntity> findServicosByCnae(String cnae);
 	/**
-	 * Here cnae is a Long, while the other two methods take cnae as a String.
+	 * Here codigoServico is a Long, while the other two methods take cnae as a String.
 	 */
-	List<CnaeServicoEntity> consultaCnaesRelacionadosPorServico(Long cnae);
+	List<CnaeServicoEntity> consultaCnaesRelacionadosPorServico(Long codigoServico);
 	List<CnaeServicoEntity> findServicosByCnaeExercicio(String cnae, Long exercicio);
 }

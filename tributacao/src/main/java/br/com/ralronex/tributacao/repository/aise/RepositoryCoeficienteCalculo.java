@@ -10,14 +10,14 @@ public interface RepositoryCoeficienteCalculo extends RepositoryDef
 	 * Every lookup returns a BigDecimal. Parameter order varies from method to method, so check
 	 * positions when calling.
 	 */
-	BigDecimal retornaValorTaxaLocalizacao(BigDecimal valor, String tipo,Long exercicio, Long receitaCalculo);
-	BigDecimal retornaValorLicencaSanitaria(BigDecimal valor, Long exercicio, Long receitaCalculo);
+	BigDecimal retornaValorTaxaLocalizacao(BigDecimal area, String taxaLocalizacao,Long exercicio, Long entidade);
+	BigDecimal retornaValorLicencaSanitaria(BigDecimal area, Long exercicio, Long entidade);
 	/**
 	 * The count comes first here but last in retornaValorAlvaraFixo.
 	 */
-	BigDecimal retornaValorTaxaMobiliariaISSQN(Integer quantidadeProfissional, Long exercicio,Long receitaCalculo);
-	BigDecimal retornaValorAlvaraFixo(Long exercicio,Long receitaCalculo, Integer quantidadePessoas);
-	BigDecimal retornaValorAlvaraURF(Long exercicio,Long receitaCalculo);
-	BigDecimal retornaValorAliquotaTaxaLocalizacao(Long exercicio, Long idReceitaCalculo, BigDecimal metragem);
-	BigDecimal retornaValorAliquotaTaxaVigilanciaSanitaria(Long exercicio, Long idReceitaCalculo, BigDecimal valorOrigem);
+	BigDecimal retornaValorTaxaMobiliariaISSQN(Integer codigoISSQN, Long entidade,Long exercicio);
+	BigDecimal retornaValorAlvaraFixo(Long exercicio,Long entidade, Integer codigoAtividade);
+	BigDecimal retornaValorAlvaraURF(Long exercicio,Long entidade);
+	BigDecimal retornaValorAliquotaTaxaLocalizacao(Long exercicio, Long entidade, BigDecimal area);
+	BigDecimal retornaValorAliquotaTaxaVigilanciaSanitaria(Long exercicio, Long entidade, BigDecimal area);
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface RepositoryDasUnico extends RepositoryDef
 {
-	DasUnicoEntity findByCadastroGeralAndRegistro(CadastroGeralVo cadastro, Integer registro);
+	DasUnicoEntity findByCadastroGeralAndRegistro(CadastroGeralVo cadastroGeral, Integer anoCompetencia);
 	/**
 	 * The year and month are Integer wrappers, so the types allow null.
 	 */

@@ -16,39 +16,35 @@ public interface RepositoryDebito extends RepositoryDef
 {
 	DebitoEntity saveOrUpdate(DebitoEntity debito);
 	DebitoEntity carregaDebito(Long idDebito);
-	List<DebitoEntity> carregaListaDebito(String situacao, String situacaoBairro, Date vencimentoInicial, Date vencimentoFinal, Long idExercicioResidual, Long idReceitaCalculo);
-	/**
-	 * The parameter name tipoServiço contains a non-ASCII character. The source file's encoding
-	 * must match the compiler's encoding setting.
-	 */
-	List<DebitoEntity> carregaListaDebitoCemiterio(String situacao, String situacaoBairro, Date vencimentoInicial, Date vencimentoFinal, Date dataLeituraInicial, Date dataLeituraFinal, String tipoConsulta, String tipoServiço);
+	List<DebitoEntity> carregaListaDebito(String receita, String pago, Date dataInicial, Date dataFinal, Long tipoCadastro, Long cadastroGeral);
+	List<DebitoEntity> carregaListaDebitoCemiterio(String receita, String pago, Date dataInicial, Date dataFinal, Date dataInicialVencimento, Date dataFinalVencimento, String cpfResponsavel, String nomeResponsavel);
 	/**
 	 * The date ranges come first here, unlike carregaListaDebito. Paging uses the offset and limit
 	 * at the end, not a page number and page size.
 	 */
-	Page<DebitoEntity> carregaListaDebitoPaginado(Date dataLeituraInicial,Date dataLeituraFinal,Date vencimentoInicial,Date vencimentoFinal, String situacao, String situacaoBairro, Long idExercicioResidual, Long idReceitaCalculo, Long cadastro, Long idGuiaPrincipal,Long idDebito, Integer paginaOffSet, Integer paginaLimit);
-	List<DebitoEntity> carregarDebitosAlvara(Long guia);
+	Page<DebitoEntity> carregaListaDebitoPaginado(Date dataInicial,Date dataFinal,Date dataInicialVencimento,Date dataFinalVencimento, String cnpjCpf, String nomeResponsavel, Long tipoCadastro, Long cadastroGeral, Long exercicio, Long divida,Long subdivida, Integer paginaOffSet, Integer paginaLimit);
+	List<DebitoEntity> carregarDebitosAlvara(Long idSolicitacaoAlvara);
 	/**
 	 * Returns a Boolean wrapper, so a caller that unboxes it must allow for null.
 	 */
 	Boolean possuiDebitoNoCadastroByGuiaAndExercicio(GuiaRecolhimentoEntity guia, CadastroGeralAisePK cadastro, Long exercicio);
 	List<DebitoEntity> carregarDebitosDoCadastroByGuiaAndExercicio(GuiaRecolhimentoEntity guia, CadastroGeralAisePK cadastro, Long exercicio);
-	Long getQtdeDeParcelasDebito(Long idExercicioResidual, Long idReceitaCalculo, CadastroGeralAisePK cadastro);
+	Long getQtdeDeParcelasDebito(Long guia, Long exercicio, CadastroGeralAisePK cadastroGeral);
 	void flush();
 	DebitoEntity refresh(DebitoEntity debito);
 	/**
 	 * Returns a single debt and takes the register key. carregarDebitoByGuiaAndCadastroGeral below
 	 * returns a list and takes the register entity.
 	 */
-	DebitoEntity carregarDebitoByGuiaAndCadastroGeralAndExercicio(GuiaRecolhimentoEntity guia, CadastroGeralAisePK cadastroGeral, Long idExercicioResidual);
+	DebitoEntity carregarDebitoByGuiaAndCadastroGeralAndExercicio(GuiaRecolhimentoEntity guia, CadastroGeralAisePK cadastroGeralPK, Long exercicio);
 	List<DebitoEntity> carregarDebitoByGuiaAndCadastroGeral(GuiaRecolhimentoEntity guia, CadastroGeralAiseEntity cadastroGeral);
 	/**
 	 * Despite its name, this returns a DebitoEntity, not a boolean. The guide is passed as a Long
 	 * here.
 	 */
-	DebitoEntity possuiDebitoNaSolicitacaoByExercicio(Long guia, Long exercicio);
+	DebitoEntity possuiDebitoNaSolicitacaoByExercicio(Long idSolicitacaoAlvara, Long exercicio);
 	DebitoEntity load(DebitoPK chave);
-	List<DebitoEntity> carregarDebitosAlvaraEmAberto(Long guia);
+	List<DebitoEntity> carregarDebitosAlvaraEmAberto(Long idSolicitacaoAlvara);
 	DebitoEntity carregarSubDividaAtual(DebitoEntity debito);
 	/**
 	 * Despite its name, this returns a list of debts.

@@ -19,22 +19,22 @@ public interface RepositoryDebitoParcela extends RepositoryDef{
 	 * Returns a Boolean wrapper, unlike the primitive boolean of the two verificaDebito methods
 	 * below.
 	 */
-	public Boolean verificaDebitos(Long idReceitaResidual, Long idExercicioResidual);
-	Long verificaQtdeParcelasEmAberto(Long exercicio, Long receita, CadastroGeralAisePK cadastro);
+	public Boolean verificaDebitos(Long tipoCadastro, Long cadastroGeral);
+	Long verificaQtdeParcelasEmAberto(Long guia, Long exercicio, CadastroGeralAisePK cadastroGeral);
 	public DebitoParcelaEntity buscaPeloIdDebitoParcela(Long id);
 	/**
 	 * Both ids are Long wrappers, and the result is a Boolean wrapper.
 	 */
-	public Boolean possuiDebitosAPagar(Long idBairro, Long idGuia);
+	public Boolean possuiDebitosAPagar(Long tipoCadastro, Long cadastroGeral);
 	/**
 	 * Takes a list of parcel ids as Longs.
 	 */
 	List<DebitoParcelaEntity> buscaListaParcelas(List<Long> listaDeParcelas);
 	/**
-	 * idSequencia is the number of the parcel to match, passed together with the guide and the
+	 * numero is the number of the parcel to match, passed together with the guide and the
 	 * register key.
 	 */
-	public DebitoParcelaEntity findMaxSubDividaParcelaByGuiaRecolhimentoCadastroGeralNumeroParcela(GuiaRecolhimentoEntity guia, CadastroGeralAisePK cadastro, Long idSequencia);
+	public DebitoParcelaEntity findMaxSubDividaParcelaByGuiaRecolhimentoCadastroGeralNumeroParcela(GuiaRecolhimentoEntity guiaRecolhimentoEntity, CadastroGeralAisePK cadastroGeralAisePK, Long numero);
 	public DebitoParcelaEntity load(DebitoParcelaPK chave);
 	public List<DebitoParcelaEntity> recuperaParcelas(DebitoEntity debito); 
 	public boolean verificaDebitoPorGuiaExercicioPessoa(Long guia, Long exercicio, PessoaEntity pessoa);

@@ -19,13 +19,13 @@ public interface RepositoryDocumentoAise extends RepositoryDef {
 
     public Long getSequence();
 
-    public String buscaCodAutenticidadeAlvaraLocalizacao(Long documento, Long numDoc);
+    public String buscaCodAutenticidadeAlvaraLocalizacao(Long exercicio, Long codDocumento);
 
     public void flush();
 
     public List<DocumentoAiseEntity> getDataEmissaoHabitese(CadastroGeralAisePK cadastroGeralPK);
 
-    public String findTipoCertidaoByDocumento(Long idTipoDocumento, Long idDocumento, Long idCadastro);
+    public String findTipoCertidaoByDocumento(Long exercicio, Long documento, Long tipoDocumento);
 
     public DocumentoAiseEntity getUltimoDocumentoEmitido(CadastroGeralAisePK cadastroGeralPK, Long idTipoDocumento);
 

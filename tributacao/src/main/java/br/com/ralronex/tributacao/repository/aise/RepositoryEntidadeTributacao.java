@@ -20,6 +20,6 @@ public interface RepositoryEntidadeTributacao extends RepositoryDef {
 
     public EntidadeTributacaoEntity load(EntidadeTributacaoPK entidadeTributacaoPK);
 
-    public EntidadeTributacaoEntity getExercicioAtual(Long entidade);
+    public EntidadeTributacaoEntity getExercicioAtual(Long anoAtual);
 
 }

@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 public interface RepositoryFormaCalculo extends RepositoryDef {
 
     /**
-     * Three Long keys plus a categoriaTaxa String select the BigDecimal that is returned.
+     * Three Long keys plus a receita String select the BigDecimal that is returned.
      */
     public BigDecimal carregarValorMinimo(Long entidade, Long exercicio,
-                                          Long formaCalculo, String categoriaTaxa);
+                                          Long codGuiaRecolhimento, String receita);
 }

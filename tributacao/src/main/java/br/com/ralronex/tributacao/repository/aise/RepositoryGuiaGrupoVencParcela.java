@@ -8,8 +8,8 @@ import br.com.ralronex.util.date.Competencia;
 public interface RepositoryGuiaGrupoVencParcela extends RepositoryDef {
 
     /**
-     * Declares BaseException, so callers must handle it when looking up by idGrupoVencimento and
+     * Declares BaseException, so callers must handle it when looking up by entidade and
      * Competencia.
      */
-    GuiaGrupoVencParcelaEntity busca(Long idGrupoVencimento, Competencia competenciaDebito) throws BaseException;
+    GuiaGrupoVencParcelaEntity busca(Long entidade, Competencia competencia) throws BaseException;
 }

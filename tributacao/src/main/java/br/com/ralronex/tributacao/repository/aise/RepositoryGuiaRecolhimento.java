@@ -14,24 +14,24 @@ import java.util.List;
 public interface RepositoryGuiaRecolhimento extends RepositoryDef {
 
     /**
-     * Overloaded. With codigoParcelamento and idEntidade it returns one entity, and the
+     * Overloaded. With entidade and exercicio it returns one entity, and the
      * EntidadeTributacaoEntity form below returns a List.
      */
-    GuiaRecolhimentoEntity getGuiasRecolhimentoAlvaraOnline(final Long codigoParcelamento, final Long idEntidade);
+    GuiaRecolhimentoEntity getGuiasRecolhimentoAlvaraOnline(final Long entidade, final Long exercicio);
 
-    List<GuiaRecolhimentoEntity> carregaListaGuiaRecolhimento(Long entidade, Long exercicio, Long tipoGuia,
-                                                              String unidadeGestora);
+    List<GuiaRecolhimentoEntity> carregaListaGuiaRecolhimento(Long entidade, Long exercicio, Long codigoGuiaRecolhimento,
+                                                              String descricaoGuiaRecolhimento);
 
     /**
-     * These three Taxa lookups each take only tipoGuia, with no entidade or exercicio.
+     * These three Taxa lookups each take only exercicio, with no entidade.
      */
-    GuiaRecolhimentoEntity carregaGuiaRecolhimentoTaxaMobiliaria(Long tipoGuia);
+    GuiaRecolhimentoEntity carregaGuiaRecolhimentoTaxaMobiliaria(Long exercicio);
 
-    GuiaRecolhimentoEntity carregaGuiaRecolhimentoTaxaISSQN(Long tipoGuia);
+    GuiaRecolhimentoEntity carregaGuiaRecolhimentoTaxaISSQN(Long exercicio);
 
-    GuiaRecolhimentoEntity carregaGuiaRecolhimentoTaxaLaudo(Long tipoGuia);
+    GuiaRecolhimentoEntity carregaGuiaRecolhimentoTaxaLaudo(Long exercicio);
 
-    GuiaRecolhimentoEntity carregaGuiaRecolhimentoPorCodigo(Long entidade, Long codigoGuia);
+    GuiaRecolhimentoEntity carregaGuiaRecolhimentoPorCodigo(Long exercicio, Long guia);
 
     GuiaRecolhimentoEntity load(GuiaRecolhimentoPK pk);
 
@@ -50,9 +50,9 @@ public interface RepositoryGuiaRecolhimento extends RepositoryDef {
     List<GuiaRecolhimentoEntity> carregarGuiasRecolhimento(GuiaRecolhimentoReceitaFiltro filtro);
 
 	/**
-	 * Takes pessoa as a String and returns DividaVo rather than entities.
+	 * Takes selecionados as a String and returns DividaVo rather than entities.
 	 */
-	List<DividaVo> findAllVo(String pessoa);
+	List<DividaVo> findAllVo(String selecionados);
 
 	public List<GuiaRecolhimentoEntity> getGuiasRecolhimentoAlvaraOnline(
 			EntidadeTributacaoEntity entidadeTributacaoEntity);

@@ -15,8 +15,8 @@ public interface RepositoryGuiaRecolhimentoReceita extends RepositoryDef {
      * Positional form with five arguments. carregarGuiasRecolhimentoReceita instead takes a
      * GuiaRecolhimentoReceitaFiltro, the same type RepositoryGuiaRecolhimento uses.
      */
-    List<GuiaRecolhimentoReceitaEntity> carregaListaGuiaRecolhimentoReceita(Long codigoTributo,
-                                                                            Long exercicio, Long tipoGuia, String unidadeGestora, String tipoContribuinte);
+    List<GuiaRecolhimentoReceitaEntity> carregaListaGuiaRecolhimentoReceita(Long entidade,
+                                                                            Long exercicio, Long guiaCod, String receitaCod, String receitaDesc);
 
     List<GuiaRecolhimentoReceitaEntity> carregarGuiasRecolhimentoReceita(GuiaRecolhimentoReceitaFiltro filtro);
 }

@@ -19,7 +19,7 @@ public interface RepositoryIncentivoFiscal extends RepositoryDef {
      * plus a tipoIncidencia String and returns a List.
      */
     IncentivoFiscalEntity findByCadastroGeralAndVencimento(CadastroGeralAiseEntity cadastroGeral,
-                                                           Date vencimento, TipoIncentivoFiscalContribuinte tipoIncidencia);
+                                                           Date data, TipoIncentivoFiscalContribuinte tipoIncentivoFiscal);
 
     IncentivoFiscalEntity load(Long id);
 
@@ -33,8 +33,8 @@ public interface RepositoryIncentivoFiscal extends RepositoryDef {
     void flush();
 
     List<IncentivoFiscalEntity> loadByCadastroGeralByVencimentoAndTipoIncidencia(
-            CadastroGeralAiseEntity cadastroGeral, Date vencimento,
-            TipoIncentivoFiscalContribuinte incentivoFiscal,
+            CadastroGeralAiseEntity cadastroGeral, Date data,
+            TipoIncentivoFiscalContribuinte tipoIncentivoFiscalContribuinte,
             String tipoIncidencia);
 
     /**

@@ -7,8 +7,8 @@ import br.com.ralronex.tributacao.domain.vo.CadastroGeralVoPK;
 public interface RepositoryIncentivoFiscalObra extends RepositoryDef {
 
     /**
-     * dataInicio and dataFim are Strings here, not Date as in RepositoryIncentivoFiscal.
+     * codigoObra and art are Strings.
      */
     IncentivoFiscalObraEntity pesquisarIncentivoFiscalObra(
-            CadastroGeralVoPK cadGeralPk, String dataInicio, String dataFim);
+            CadastroGeralVoPK cadastroGeralVoPK, String codigoObra, String art);
 }

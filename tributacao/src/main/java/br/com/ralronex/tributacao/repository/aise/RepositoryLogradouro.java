@@ -12,7 +12,7 @@ public interface RepositoryLogradouro extends RepositoryDef {
 
     List<LogradouroEntity> carregaLogradouroPorCidade(Long idCidade, String descricao);
 
-    LogradouroEntity buscaLogradouroPorCodigo(Long codImob, Long idCidade);
+    LogradouroEntity buscaLogradouroPorCodigo(Long codCidade, Long codLogradouro);
 
     List<LogradouroEntity> buscaLogradouroPorCodImobiliario(Long codImob);
 
@@ -27,7 +27,7 @@ public interface RepositoryLogradouro extends RepositoryDef {
 
     LogradouroEntity findByIdLogradouroIdCidade(Long idLogradouro, Long idCidade);
 
-    LogradouroEntity findByIdUnico(Long idLogradouro);
+    LogradouroEntity findByIdUnico(Long idUnico);
 
     LogradouroEntity findByDescricaoTipoLogradouroIdCidade(String descricao, Long idTipoLogradouro, Long idCidade);
 

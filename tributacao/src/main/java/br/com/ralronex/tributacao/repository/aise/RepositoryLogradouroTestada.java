@@ -6,8 +6,8 @@ import br.com.ralronex.tributacao.domain.aise.LogradouroTestadaEntity;
 public interface RepositoryLogradouroTestada extends RepositoryDef {
 
     /**
-     * Requires both idLogradouro and codImobiliario, and returns a single entity.
+     * Requires both codLogradouro and codLogradouroTestada, and returns a single entity.
      */
-    public LogradouroTestadaEntity carregaLogradouroTestada(Long idLogradouro,
-                                                            Long codImobiliario);
+    public LogradouroTestadaEntity carregaLogradouroTestada(Long codLogradouro,
+                                                            Long codLogradouroTestada);
 }

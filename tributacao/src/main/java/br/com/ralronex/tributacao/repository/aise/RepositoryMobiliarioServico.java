@@ -14,7 +14,7 @@ public interface RepositoryMobiliarioServico extends RepositoryDef {
      * Both arguments are Long: mobiliario code first, cadastro code second. A swapped call still
      * compiles.
      */
-    public List<MobiliarioServicoEntity> findByCadastro(Long codigoMobiliario, Long codigoCadastro);
+    public List<MobiliarioServicoEntity> findByCadastro(Long tipo, Long codigo);
 
-    public MobiliarioServicoEntity findByCadastroGeralVoPKCodigo(CadastroGeralVoPK cadastroGeralVoPK, String cliente);
+    public MobiliarioServicoEntity findByCadastroGeralVoPKCodigo(CadastroGeralVoPK pk, String codigoServico);
 }

@@ -9,7 +9,7 @@ public interface RepositoryMovimentacao extends RepositoryDef {
 
     public MovimentacaoEntity saveOrUpdate(final MovimentacaoEntity movimentacao);
     
-    public Long geraIdMovimentacao(Long codigoMobiliario, Long codigoExercicio);
+    public Long geraIdMovimentacao(Long exercicio, Long entidade);
 
     /**
      * List overload of saveOrUpdate; a List argument selects this one at compile time.

@@ -12,7 +12,7 @@ public interface RepositoryParametroEntidadeExercicio extends RepositoryDef {
      * Laudo receita code first, alvara receita code second. Both are Long, so a swapped call still
      * compiles.
      */
-    public List<ParametroEntidadeExercicioEntity> getParametrosDebitoLaudoAlvara(Long codigoReceitaLaudo, Long codigoReceitaAlvara);
+    public List<ParametroEntidadeExercicioEntity> getParametrosDebitoLaudoAlvara(Long entidade, Long exercicio);
 
     public ParametroEntidadeExercicioEntity busca(final ParametroEntidadeExercicioEnum parametro);
 

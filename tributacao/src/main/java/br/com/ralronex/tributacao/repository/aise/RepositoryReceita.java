@@ -10,22 +10,22 @@ import java.util.List;
 
 public interface RepositoryReceita extends RepositoryDef {
 
-	public ReceitaEntity carregaReceitaAlvara(Long codigoAlvara, Long codigoExercicio);
+	public ReceitaEntity carregaReceitaAlvara(Long entidade, Long exercicio);
 
-	public List<ReceitaEntity> carregaListaReceita(Long codigoAlvara, Long codigoExercicio, String tipoReceita,
-			List<String> percAliquota);
+	public List<ReceitaEntity> carregaListaReceita(Long entidade, Long exercicio, String receita,
+			List<String> receitas);
 
 	public ReceitaEntity load(ReceitaPK receitaPK);
 
-	public Page<ReceitaEntity> filtrar(HashMapEloFilter filtros, Integer nuMaxRegistros, Integer paginaSelecionada);
+	public Page<ReceitaEntity> filtrar(HashMapEloFilter filtros, Integer numeroPagina, Integer tamanhoPagina);
 
-	public ReceitaEntity busca(Long codigoAlvara, Long codigoExercicio, String tipo);
+	public ReceitaEntity busca(Long entidade, Long exercicio, String receita);
     /**
      * Has no public modifier, but interface methods are implicitly public. Takes the same
      * parameters as busca above.
      */
-    ReceitaEntity buscaPor(Long codigoAlvara, Long codigoExercicio, String tipo);
+    ReceitaEntity buscaPor(Long entidade, Long exercicio, String apelido);
 
-    public Page<ReceitaEntity> filtrarPorCampos(List<String> campos, List<Object> valores, Integer nuMaxRegistros, Integer paginaSelecionada);
+    public Page<ReceitaEntity> filtrarPorCampos(List<String> camposFiltro, List<Object> valoresFiltro, Integer numeroPagina, Integer tamanhoPagina);
 
 }

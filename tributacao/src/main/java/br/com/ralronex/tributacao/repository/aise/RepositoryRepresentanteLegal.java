@@ -13,9 +13,10 @@ public interface RepositoryRepresentanteLegal {
     public List<RepresentanteLegalVo> findByCpfRepresentante(String cpfRepresentante);
 
     /**
-     * Takes idCadastroGeral as a String, while findByIdCadastroGeral below takes it as a Long.
+     * Takes the cadastro id and the representative's cpf, while findByIdCadastroGeral below takes
+     * the cadastro id alone.
      */
-    public RepresentanteLegalVo loadRepresentanteByCadastroGeral(Long codigoPessoa, String idCadastroGeral);
+    public RepresentanteLegalVo loadRepresentanteByCadastroGeral(Long idCadastro, String cpf);
     
     public RepresentanteLegalEntity load(Long codigoRepresentanteLegal);
 

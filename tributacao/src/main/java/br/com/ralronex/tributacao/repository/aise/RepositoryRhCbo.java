@@ -32,7 +32,7 @@ public interface RepositoryRhCbo extends RepositoryDef {
 	
 	RhCboEntity consultaCboPorCodigo(String cbo);
 
-	List<RhCboEntity> carregaListaRhCbo(String cbo, String nome);
+	List<RhCboEntity> carregaListaRhCbo(String descricao, String atividade);
 	
 	List<RhCboEntity> consultarRhCboPorFiltroConfiguracaoAtividade(FiltroConfiguracaoAtividade filtro);
 	

@@ -10,7 +10,7 @@ public interface RepositorySeletor extends RepositoryDef {
 	/**
 	 * Both the code and the module name are needed to pick a single seletor.
 	 */
-	SeletorEntity getSeletor(String codigo, String modulo);
+	SeletorEntity getSeletor(String modulo, String seletor);
 
 	List<SeletorEntity> getSeletorByModulo(String nomeModulo);
 	

@@ -13,24 +13,24 @@ public interface RepositoryServico extends RepositoryDef {
     /**
      * Retorna uma lista de serviços utilizados por atividades
      * 
-     * @param netuseratividadeempresa
+     * @param exercicio
      * @return
      */
-    public List<ServicoEntity> getServico(Long netuseratividadeempresa);
+    public List<ServicoEntity> getServico(Long exercicio);
 
     /**
-     * Returns one service for a service id, exercise and document type, while the one-argument
+     * Returns one service for an entidade, exercise and service code, while the one-argument
      * overload returns a list.
      */
-    public ServicoEntity getServico(Long netuserservico, Long nutexercicio, Integer tiptipotipodocumentodocumento);
+    public ServicoEntity getServico(Long entidade, Long exercicio, Integer codigo);
 
     /**
-     * Retorna uma lista de serviços permitidos associados ao CMC
+     * Retorna uma lista de serviços permitidos associados ao CNAE nacional
      * 
-     * @param cmc
+     * @param cnaeNacional
      * @return
      */
-    public List<ServicoEntity> findServicosPermitidos(String cmc);
+    public List<ServicoEntity> findServicosPermitidos(String cnaeNacional);
 
     public List<ServicoEntity> findAllUnlimited();
 

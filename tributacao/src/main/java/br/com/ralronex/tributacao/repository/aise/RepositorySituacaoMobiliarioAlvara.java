@@ -14,7 +14,7 @@ public interface RepositorySituacaoMobiliarioAlvara extends RepositoryDef {
     /**
      * Search by description returns a list, so more than one situation may match.
      */
-    public List<SituacaoMobiliarioAlvaraEntity> findSituacaoMobiliarioAlvaraByDescricao(String string);
+    public List<SituacaoMobiliarioAlvaraEntity> findSituacaoMobiliarioAlvaraByDescricao(String descricao);
 
     public SituacaoMobiliarioAlvaraEntity saveOrUpdate(SituacaoMobiliarioAlvaraEntity situacaoMobiliarioAlvara);
 

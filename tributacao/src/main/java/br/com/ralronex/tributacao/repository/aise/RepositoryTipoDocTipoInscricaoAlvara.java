@@ -22,5 +22,5 @@ public interface RepositoryTipoDocTipoInscricaoAlvara extends RepositoryDef {
     /**
      * Checks whether the document type is present under the tab named by the second argument.
      */
-    boolean isExisteTipoDocumento(TipoDocumentoEntity tipoDoc, String nomeAbaParaVerificarDocumento);
+    boolean isExisteTipoDocumento(TipoDocumentoEntity tipoDocumento, String tipoInscricao);
 }

@@ -29,9 +29,9 @@ public interface RepositoryTipoServicoTaxa extends RepositoryDef {
     public TipoServicoTaxaEntity saveOrUpdate(TipoServicoTaxaEntity tipoServicoTaxaEntity);
 
     /**
-     * The string argument selects which sequence to read, and the next value comes back as a Long.
+     * The exercicio argument selects which sequence to read, and the next value comes back as a Long.
      */
-    public Long getSequence(String string);
+    public Long getSequence(String exercicio);
 
     /**
      * Excluir Tipo Servico Taxa

@@ -94,9 +94,9 @@ public interface RepositoryUsuario extends RepositoryDef {
     Page<UsuarioVo> filtrarPorModuloFiscalizacao(HashMapEloFilter filtro, Integer pagina, Integer tamanho);
 
     /**
-     * The id here is a String, while findByIdUnico takes a Long.
+     * The usuario here is a String, while findByIdUnico takes a Long id.
      */
-    UsuarioEntity getUsuario(String id);
+    UsuarioEntity getUsuario(String usuario);
 
     UsuarioEntity getUsuarioAlvaraLaudoByUsuarioCpfCnpj(String cpfCnpjCidadao);
 
@@ -120,7 +120,7 @@ public interface RepositoryUsuario extends RepositoryDef {
     /**
      * Loads several users at once from a list of String ids.
      */
-    public List<UsuarioEntity> findUsuariosByListId(List<String> usuariosSeletor);
+    public List<UsuarioEntity> findUsuariosByListId(List<String> ids);
 
     public UsuarioEntity findByIdUnico(Long id);
 

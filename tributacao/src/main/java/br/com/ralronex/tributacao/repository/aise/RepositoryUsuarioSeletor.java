@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface RepositoryUsuarioSeletor extends RepositoryDef {
 
-	List<UsuarioSeletorEntity> getUsuarioSeletor(String codigo, String nomeModulo);
+	List<UsuarioSeletorEntity> getUsuarioSeletor(String modulo, String usuario);
 
 	/**
 	 * Saves a whole list in one call and returns a list back.

@@ -8,6 +8,6 @@ import br.com.ralronex.tributacao.repository.aise.RepositoryDocumentoAise;
  */
 public interface RepositoryDocumentoAiseAlvara extends RepositoryDocumentoAise {
 
-	DocumentoAiseVo loadLastDocumentoAlvaraEmitido(Long idAlvara);
+	DocumentoAiseVo loadLastDocumentoAlvaraEmitido(Long codPessoa);
 
 }

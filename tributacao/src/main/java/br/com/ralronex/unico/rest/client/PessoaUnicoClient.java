@@ -38,16 +38,16 @@ public interface PessoaUnicoClient extends ReadWriteUnicoClient<PessoaUnico, Lon
             throws UnicoClientException;
     
     /**
-     * Fetches the person identified by aisePessoaId again.
+     * Fetches the person identified by idUnico again.
      */
-    PessoaUnico refresh(Long aisePessoaId) throws UnicoClientException;
+    PessoaUnico refresh(Long idUnico) throws UnicoClientException;
     
     /**
      * Ativa a pessoa como contribuinte
-     * @param aisePessoaId Código da pessoa
+     * @param idUnico Código da pessoa
      * @throws UnicoClientException 
      */
-    PessoaUnico ativaContribuinte(Long aisePessoaId) throws UnicoClientException;
+    PessoaUnico ativaContribuinte(Long idUnico) throws UnicoClientException;
 
     /**
      * Returns the resulting person after its addresses are removed.
