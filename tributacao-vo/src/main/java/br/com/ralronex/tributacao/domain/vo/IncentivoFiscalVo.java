@@ -249,10 +249,10 @@ public class IncentivoFiscalVo implements Serializable{
 		this.existeIncentivoServico = Boolean.FALSE;
 		
 		this.acumDescontoBase.reset(BigDecimal.ZERO);;
-		for(IncentivoFiscalServicoVo isrCode : this.getServicos()){
-			if(isrCode.getServico().getId().equals(idListaServico)) {
-				if("BC".equals(isrCode.getTipoCalculo())) {
-					this.acumDescontoBase.add(EloMath.fromValue(itemBase).percent(isrCode.getPercDesconto(), 2));
+		for(IncentivoFiscalServicoVo incentivoServico : this.getServicos()){
+			if(incentivoServico.getServico().getId().equals(idListaServico)) {
+				if("BC".equals(incentivoServico.getTipoCalculo())) {
+					this.acumDescontoBase.add(EloMath.fromValue(itemBase).percent(incentivoServico.getPercDesconto(), 2));
 					this.existeIncentivoServico = Boolean.TRUE;
 				}
 			}
@@ -265,10 +265,10 @@ public class IncentivoFiscalVo implements Serializable{
 	 */
 	public void verificarExistIncentivoFiscalAliquotaServico(String idListaServico, BigDecimal aliquotaServico) {
 		this.existeIncentivoAliquotaServico = Boolean.FALSE;
-		for(IncentivoFiscalServicoVo isrVo : this.getServicos()){		
-			if(isrVo.getServico().getId().equals(idListaServico)) {
-				if(("AL".equals(isrVo.getTipoCalculo()))) {
-					if((isrVo.getAliquota().compareTo(BigDecimal.ZERO) > 0) && (aliquotaServico.compareTo(isrVo.getAliquota()) == 0)) {
+		for(IncentivoFiscalServicoVo incentivoServico : this.getServicos()){		
+			if(incentivoServico.getServico().getId().equals(idListaServico)) {
+				if(("AL".equals(incentivoServico.getTipoCalculo()))) {
+					if((incentivoServico.getAliquota().compareTo(BigDecimal.ZERO) > 0) && (aliquotaServico.compareTo(incentivoServico.getAliquota()) == 0)) {
 						this.existeIncentivoAliquotaServico = Boolean.TRUE;
 						break;
 					}

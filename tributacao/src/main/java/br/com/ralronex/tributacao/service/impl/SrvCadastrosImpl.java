@@ -130,11 +130,11 @@ public class SrvCadastrosImpl extends EloLogger implements SrvCadastros {
 	private void fillContatoPessoa(PessoaEntity pessoa) {
 		// Contatos must be non-null here, unlike enderecos, which may be null.
 		for (ContatoPessoaEntity con : pessoa.getContatos()) {
-			criarPkContatoEndereco(con, pessoa);
+			criarPkContatoPessoa(con, pessoa);
 		}
 	}
 
-	private void criarPkContatoEndereco(ContatoPessoaEntity con, PessoaEntity pessoa) {
+	private void criarPkContatoPessoa(ContatoPessoaEntity con, PessoaEntity pessoa) {
 		if (con.getId() == null) {
 			con.setId(new ContatoPessoaPK());
 		}

@@ -115,13 +115,13 @@ public class SrvPessoaImpl extends EloLogger implements SrvPessoa {
 			// Numbering continues from getUltimaSequenciaContato(). With 3 there and two new
 			// contacts, they get 4 and 5. Existing sequences are kept. AtomicLong lets the lambda
 			// change the counter.
-			AtomicLong ultimaSequenciaEndereco = new AtomicLong(pessoa.getUltimaSequenciaContato());
+			AtomicLong ultimaSequenciaContato = new AtomicLong(pessoa.getUltimaSequenciaContato());
 			pessoa.getContatos().stream().forEach(contatoPessoa -> {
 				if (contatoPessoa.getId() == null) {
 					contatoPessoa.setId(new ContatoPessoaPK(pessoa));
 				}
 				if (contatoPessoa.getId().getSequencia() == null) {
-					contatoPessoa.getId().setSequencia(ultimaSequenciaEndereco.updateAndGet(v -> v + 1));
+					contatoPessoa.getId().setSequencia(ultimaSequenciaContato.updateAndGet(v -> v + 1));
 				}
 				if (contatoPessoa.getId().getPessoa() == null) {
 					contatoPessoa.getId().setPessoa(pessoa);

@@ -60,10 +60,10 @@ public class SrvUsuarioTecnicoImpl implements SrvUsuarioTecnico {
 
 	@Override
 	public String gerarSenhaTecnicoMaster() throws HashException {
-		return gerarSenhaDaria();
+		return gerarSenhaDiaria();
 	}
 
-	private String gerarSenhaDaria() throws HashException {
+	private String gerarSenhaDiaria() throws HashException {
 		Date dataAtual = new Date();
 		short xDia = EloDateUtils.getDay(dataAtual);
 		short xMes = EloDateUtils.getMonth(dataAtual);
@@ -106,7 +106,7 @@ public class SrvUsuarioTecnicoImpl implements SrvUsuarioTecnico {
 
 			tecnico.setAtivo("S");
 			tecnico.setNome(tecnicoBase.getNome());
-			tecnico.setSenha(gerarSenhaDaria());
+			tecnico.setSenha(gerarSenhaDiaria());
 			tecnico.setUsuario(tecnicoBase.getUsuario());
 			tecnico.setUsuarioModulos(carregarModuloCemiterio(tecnico));
 			return tecnico;

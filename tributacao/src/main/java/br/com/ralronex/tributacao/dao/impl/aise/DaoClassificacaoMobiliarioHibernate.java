@@ -19,9 +19,9 @@ public class DaoClassificacaoMobiliarioHibernate extends DaoHibernate<Classifica
 	}
 
 	@Override
-	public ClassificacaoMobiliarioEntity recuperarClassificacaoMobiliario(Long codigoCategoria) {
+	public ClassificacaoMobiliarioEntity recuperarClassificacaoMobiliario(Long codigoClassificacao) {
 		// The argument is matched against the classificacaoMobiliario property.
-		DetachedCriteria criteria = DetachedCriteria.forClass(ClassificacaoMobiliarioEntity.class).add(Restrictions.eq("classificacaoMobiliario", codigoCategoria));
+		DetachedCriteria criteria = DetachedCriteria.forClass(ClassificacaoMobiliarioEntity.class).add(Restrictions.eq("classificacaoMobiliario", codigoClassificacao));
 		return findByCriteriaUnique(criteria);
 	}
 

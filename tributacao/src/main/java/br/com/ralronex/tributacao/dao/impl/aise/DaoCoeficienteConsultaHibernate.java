@@ -24,8 +24,8 @@ public class DaoCoeficienteConsultaHibernate extends DaoHibernate<CoeficienteCal
     }
 
     /**
-     * Band bounds filled by getArea; each area-based lookup must call getArea before building its
-     * query, since the query reads these fields.
+     * Band bounds filled by definirFaixaDaArea; each area-based lookup must call definirFaixaDaArea
+     * before building its query, since the query reads these fields.
      */
     private BigDecimal areaInicial = BigDecimal.ZERO;
     private BigDecimal areaFinal = BigDecimal.ZERO;
@@ -37,7 +37,7 @@ public class DaoCoeficienteConsultaHibernate extends DaoHibernate<CoeficienteCal
     public BigDecimal retornaValorTaxaLocalizacao(BigDecimal area, String taxaLocalizacao, Long exercicio, Long entidade) {
         // Sets areaInicial/areaFinal for this area before the bounds are written into the query
         // below.
-        getArea(area);
+        definirFaixaDaArea(area);
 
         final StringBuilder str = new StringBuilder();
         str.append("Select c FROM CoeficienteCalculo c ");
@@ -70,7 +70,7 @@ public class DaoCoeficienteConsultaHibernate extends DaoHibernate<CoeficienteCal
      * Maps an area to the fixed band that holds it, as (lower, upper] bounds. For example, an area
      * of 150 falls in the 100 to 200 band, so the bounds become 100.01 and 200.
      */
-    private void getArea(final BigDecimal area) {
+    private void definirFaixaDaArea(final BigDecimal area) {
         areaInicial = BigDecimal.ZERO;
         areaFinal = BigDecimal.ZERO;
 
@@ -131,7 +131,7 @@ public class DaoCoeficienteConsultaHibernate extends DaoHibernate<CoeficienteCal
     public BigDecimal retornaValorLicencaSanitaria(BigDecimal area, Long exercicio, Long entidade) {
 
         // Sets the band bounds read below; here the band is matched on campo2 instead of campo3.
-        getArea(area);
+        definirFaixaDaArea(area);
 
         final StringBuilder str = new StringBuilder();
         str.append("Select c FROM CoeficienteCalculo c ");

@@ -116,8 +116,8 @@ public class DaoGuiaRecolhimentoHibernate extends DaoHibernate<GuiaRecolhimentoE
 
 	@Override
 	public Page<GuiaRecolhimentoEntity> filtrar(HashMapEloFilter filtros, Integer numeroPagina, Integer tamanhoPagina) {
-		DaoDescricao<GuiaRecolhimentoEntity, GuiaRecolhimentoPK> daoIdDescrocao = new DaoDescricao<>(this);
-		return daoIdDescrocao.filtrar(filtros, numeroPagina, tamanhoPagina);
+		DaoDescricao<GuiaRecolhimentoEntity, GuiaRecolhimentoPK> daoDescricao = new DaoDescricao<>(this);
+		return daoDescricao.filtrar(filtros, numeroPagina, tamanhoPagina);
 	}
 
 	@Override

@@ -23,8 +23,8 @@ public class DaoIndiceCorrecaoHibernate extends DaoSequenciaHibernate<IndiceCorr
 	 */
 	@Override
 	public Page<IndiceCorrecaoEntity> filtrar(HashMapEloFilter filtros, Integer numeroPagina, Integer tamanhoPagina) {
-		DaoIdDescricao<IndiceCorrecaoEntity, Long> daoIdDescrocao = new DaoIdDescricao<>(this);
-		return daoIdDescrocao.filtrar(filtros, numeroPagina, tamanhoPagina);
+		DaoIdDescricao<IndiceCorrecaoEntity, Long> daoIdDescricao = new DaoIdDescricao<>(this);
+		return daoIdDescricao.filtrar(filtros, numeroPagina, tamanhoPagina);
 	}
 
 }

@@ -113,9 +113,9 @@ public class DaoReceitaHibernate extends DaoHibernate<ReceitaEntity, ReceitaPK>
 	@Override
 	public Page<ReceitaEntity> filtrar(HashMapEloFilter filtros,
 			Integer numeroPagina, Integer tamanhoPagina) {
-		DaoDescricao<ReceitaEntity, ReceitaPK> daoIdDescrocao = 
+		DaoDescricao<ReceitaEntity, ReceitaPK> daoDescricao = 
 				new DaoDescricao<>(this);
-		return daoIdDescrocao.filtrar(filtros, numeroPagina, tamanhoPagina);
+		return daoDescricao.filtrar(filtros, numeroPagina, tamanhoPagina);
 	}
 
 	/**
