@@ -165,9 +165,8 @@ public class DasUnicoCompetenciaValorEntity implements EntityDef {
 
 			@Override
 			public boolean test(DasUnicoCompetenciaValorEntity t) {
-				// Exact string match, so "1500" does not pass. Keep equal to
-				// DasUnicoEntity.NUMERO_REGISTRO_ISS.
-				return "01500".equals(t.getNumeroRegistro());
+				// Exact string match, so "1500" does not pass.
+				return DasUnicoEntity.NUMERO_REGISTRO_ISS.equals(t.getNumeroRegistro());
 			}
 		};
 	}

@@ -38,7 +38,7 @@ public class DaoDasUnicoHibernate extends DaoHibernate<DasUnicoEntity, Long> imp
 				.createAlias("du.competencias", "comp")
 				.add(Restrictions.eq("du.cnpjMatriz", cadastroGeral.getPessoaVo().getCnpjCpf()))
 				.add(Restrictions.eq("du.anoApuracao", anoCompetencia))
-				.add(Restrictions.eq("comp.numeroRegistro", "01500"))
+				.add(Restrictions.eq("comp.numeroRegistro", DasUnicoEntity.NUMERO_REGISTRO_ISS))
 				.addOrder(Order.desc("du.dataApuracao")).addOrder(Order.desc("du.anoApuracao")).addOrder(Order.desc("du.mesApuracao"))
 				.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 
@@ -59,7 +59,7 @@ public class DaoDasUnicoHibernate extends DaoHibernate<DasUnicoEntity, Long> imp
 				.add(Restrictions.eq("du.cnpjMatriz", cadastroGeral.getPessoaVo().getCnpjCpf()))
 				.add(Restrictions.eq("du.anoApuracao", anoApuracao))
 				.add(Restrictions.eq("du.mesApuracao", mesApuracao))
-				.add(Restrictions.eq("comp.numeroRegistro", "01500"))
+				.add(Restrictions.eq("comp.numeroRegistro", DasUnicoEntity.NUMERO_REGISTRO_ISS))
 				.addOrder(Order.desc("du.dataApuracao"))
 				.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 
