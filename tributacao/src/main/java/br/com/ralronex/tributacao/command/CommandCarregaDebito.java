@@ -8,10 +8,7 @@ import br.com.ralronex.tributacao.domain.aise.DebitoEntity;
  */
 public interface CommandCarregaDebito extends Command{
 	
-	/**
-	 * The parameter is named codigo but sets the debt id.
-	 */
-	public void setIdDebito(Long codigo);
+	public void setIdDebito(Long idDebito);
 
 	public DebitoEntity getDebito();
 }

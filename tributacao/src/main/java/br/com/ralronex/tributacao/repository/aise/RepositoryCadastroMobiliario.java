@@ -48,7 +48,7 @@ public interface RepositoryCadastroMobiliario extends RepositoryDef
 	CadastroMobiliarioEntity load(CadastroGeralAisePK chave);
 	Page<CadastroMobiliarioEntity> filtrar(HashMapEloFilter hashMapEloFilter, Integer pageNumber, Integer pageSize);
     /**
-     * Despite the name, this method looks up by a CPF/CNPJ string, not by a numeric code.
+     * The codigo is the cadastro code as a String; it is read as a number.
      */
     CadastroMobiliarioEntity findMobiliarioAtivoByCodigo(String codigo);
     List<CadastroMobiliarioEntity> cadastrosMobiliariosComPessoaAtivaByCpfCnpj(String cpfCnpj);

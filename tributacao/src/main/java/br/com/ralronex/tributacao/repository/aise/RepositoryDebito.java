@@ -39,8 +39,8 @@ public interface RepositoryDebito extends RepositoryDef
 	DebitoEntity carregarDebitoByGuiaAndCadastroGeralAndExercicio(GuiaRecolhimentoEntity guia, CadastroGeralAisePK cadastroGeralPK, Long exercicio);
 	List<DebitoEntity> carregarDebitoByGuiaAndCadastroGeral(GuiaRecolhimentoEntity guia, CadastroGeralAiseEntity cadastroGeral);
 	/**
-	 * Despite its name, this returns a DebitoEntity, not a boolean. The guide is passed as a Long
-	 * here.
+	 * Despite its name, this returns a DebitoEntity, not a boolean. The request is passed by its
+	 * id here.
 	 */
 	DebitoEntity possuiDebitoNaSolicitacaoByExercicio(Long idSolicitacaoAlvara, Long exercicio);
 	DebitoEntity load(DebitoPK chave);
