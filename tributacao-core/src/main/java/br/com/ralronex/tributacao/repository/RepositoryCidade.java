@@ -20,8 +20,8 @@ public interface RepositoryCidade extends RepositoryDef {
 	List<CidadeEntity> findByUnidadeFederacao(UnidadeFederacaoEntity unidadeFederacao);
 
 	/**
-	 * Takes the state code and the IBGE code as strings, while loadByCodigoIbge takes the IBGE
-	 * code as a Long.
+	 * Takes the state abbreviation and the city description as strings, while loadByCodigoIbge
+	 * takes the IBGE code as a Long.
 	 */
 	CidadeEntity findByUFCidade(String uf, String cidade);
 

@@ -16,8 +16,8 @@ public interface RepositoryParametroGeral extends RepositoryDef {
 	Boolean verificaIntegradoLoginExterno();
 
 	/**
-	 * Argument order differs between the overloads: this one takes the parameter name first and
-	 * then the module as a string. The Modulo overload takes the module first.
+	 * Both overloads take the module first and then the parameter name; this one takes the module
+	 * code as a string.
 	 */
 	String getParametro(String modulo, String parametro);
 

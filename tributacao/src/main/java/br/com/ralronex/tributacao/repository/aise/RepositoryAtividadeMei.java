@@ -29,7 +29,7 @@ public interface RepositoryAtividadeMei extends RepositoryDef {
 	public List<AtividadeMeiEntity> carregaListaAtividadeMeiPorMobiliario(Long idMobiliario);
 	
 	/**
-	 * Carrega a lista de atividades MEI com base na descrição/código e situação.
+	 * Carrega a lista de atividades MEI com base na descrição e no indicador de prestador.
 	 * @param descricao
 	 * @param prestador
 	 * @return
@@ -58,7 +58,7 @@ public interface RepositoryAtividadeMei extends RepositoryDef {
 	public boolean verificarMeiNaConfiguracao(CadastroGeralAisePK cadastroGeralPk, String codigoAtividade);
 	
 	/**
-	 * Busca atividades MEI por CNAE e código de atividade MEI
+	 * Busca atividades MEI pelo código do CNAE e indicador de prestador
 	 * @param codigoAtividade
 	 * @param prestador
 	 * @return

@@ -25,8 +25,8 @@ public interface RepositoryBoletimImobiliarioSegmento extends RepositoryDef {
     Boolean verificaPossuiAcessibilidade(Long tipoCadastro, Long cadastroGeral);
 
     /**
-     * Same shape as verificaSituacaoCadastroImobiliario, taking the cadastro imobiliário code
-     * first.
+     * Same shape as verificaSituacaoCadastroImobiliario, taking the tipo de cadastro first and then
+     * the cadastro code.
      */
     Boolean verificaPossuiSituacao(Long tipoCadastro, Long cadastroGeral);
 

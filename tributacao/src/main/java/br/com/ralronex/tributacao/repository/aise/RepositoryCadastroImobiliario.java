@@ -8,7 +8,7 @@ import java.util.List;
 public interface RepositoryCadastroImobiliario extends RepositoryDef {
 
 	/**
-	 * Needs both the cadastro id and the município; the id is looked up within that município.
+	 * Needs both the tipo de cadastro and the cadastro code.
 	 */
 	public CadastroImobiliarioEntity getCadastroImobiliarioPorCodigo(Long tipoCadastro, Long cadastroGeral);
 	
@@ -19,7 +19,7 @@ public interface RepositoryCadastroImobiliario extends RepositoryDef {
 	public CadastroImobiliarioEntity saveOrUpdate(CadastroImobiliarioEntity cadastroImobiliario);
 
     /**
-     * Carrega uma lista de cadastro imobiliario com base no município, cnpj/cpf
+     * Carrega uma lista de cadastro imobiliario com base no código do cadastro, cnpj/cpf
      * e nome (razãoSocial/nomePessoa)
      * @param cadastroGeral
      * @param nome

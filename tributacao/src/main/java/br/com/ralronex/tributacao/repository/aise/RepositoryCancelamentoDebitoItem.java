@@ -13,7 +13,7 @@ public interface RepositoryCancelamentoDebitoItem extends RepositoryDef {
 	CancelamentoDebitoItemEntity saveOrUpdate(CancelamentoDebitoItemEntity objeto);
 
 	/**
-	 * Takes the cancellation id, not an item key, and returns a list of items.
+	 * Takes the id of a DebitoParcelaReceita, not an item key, and returns a list of items.
 	 */
 	List<CancelamentoDebitoItemEntity> busca(Long idDebitoParcelaReceita);	
 	/**

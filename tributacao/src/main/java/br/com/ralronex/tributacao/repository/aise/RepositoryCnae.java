@@ -19,7 +19,7 @@ public interface RepositoryCnae extends RepositoryDef
 	List<CnaeEntity> carregaListaCnaesNaoPermitidos(CadastroGeralAisePK cadastroGeralPK);
 	List<CnaeEntity> carregaListaCnaePorDescricao(String nome);
 	/**
-	 * The configuration to check is passed as a String.
+	 * The CNAE code to check is passed as a String.
 	 */
 	boolean verificarCnaeNaConfiguracao(CadastroGeralAisePK id, String codigoCnae);
 	CnaeEntity consultaCnaePorCodigo(String codigo);

@@ -13,7 +13,7 @@ public interface RepositoryCoeficienteCalculo extends RepositoryDef
 	BigDecimal retornaValorTaxaLocalizacao(BigDecimal area, String taxaLocalizacao,Long exercicio, Long entidade);
 	BigDecimal retornaValorLicencaSanitaria(BigDecimal area, Long exercicio, Long entidade);
 	/**
-	 * The count comes first here but last in retornaValorAlvaraFixo.
+	 * The ISSQN code comes first here, while retornaValorAlvaraFixo takes its activity code last.
 	 */
 	BigDecimal retornaValorTaxaMobiliariaISSQN(Integer codigoISSQN, Long entidade,Long exercicio);
 	BigDecimal retornaValorAlvaraFixo(Long exercicio,Long entidade, Integer codigoAtividade);

@@ -11,7 +11,7 @@ public interface RepositoryMobiliarioServico extends RepositoryDef {
     public MobiliarioServicoEntity saveOrUpdate(final MobiliarioServicoEntity mobiliarioServico);
     
     /**
-     * Both arguments are Long: mobiliario code first, cadastro code second. A swapped call still
+     * Both arguments are Long: tipo de cadastro first, cadastro code second. A swapped call still
      * compiles.
      */
     public List<MobiliarioServicoEntity> findByCadastro(Long tipo, Long codigo);

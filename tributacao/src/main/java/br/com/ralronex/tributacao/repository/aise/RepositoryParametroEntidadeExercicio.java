@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface RepositoryParametroEntidadeExercicio extends RepositoryDef {
     /**
-     * Laudo receita code first, alvara receita code second. Both are Long, so a swapped call still
+     * Entidade first, exercicio second. Both are Long, so a swapped call still
      * compiles.
      */
     public List<ParametroEntidadeExercicioEntity> getParametrosDebitoLaudoAlvara(Long entidade, Long exercicio);

@@ -22,7 +22,7 @@ public interface RepositoryReceita extends RepositoryDef {
 	public ReceitaEntity busca(Long entidade, Long exercicio, String receita);
     /**
      * Has no public modifier, but interface methods are implicitly public. Takes the same
-     * parameters as busca above.
+     * entidade and exercicio as busca above, then the receita's apelido.
      */
     ReceitaEntity buscaPor(Long entidade, Long exercicio, String apelido);
 

@@ -20,7 +20,8 @@ public interface RepositoryTipoDocTipoInscricaoAlvara extends RepositoryDef {
     Long getSequence();
     
     /**
-     * Checks whether the document type is present under the tab named by the second argument.
+     * Checks whether the document type is linked to the inscription type whose sigla is the second
+     * argument.
      */
     boolean isExisteTipoDocumento(TipoDocumentoEntity tipoDocumento, String tipoInscricao);
 }
