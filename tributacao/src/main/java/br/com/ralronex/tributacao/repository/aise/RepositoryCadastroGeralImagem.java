@@ -37,10 +37,10 @@ public interface RepositoryCadastroGeralImagem extends RepositoryDef {
 
 	/**
 	 * Retorno de arquivo por ID documento
-	 * @param idCadastroGeralImagem
+	 * @param idDocumento
 	 * @return {@link CadastroGeralImagemVo}
 	 */
-	CadastroGeralImagemVo findVoById(Long idCadastroGeralImagem);
+	CadastroGeralImagemVo findVoById(Long idDocumento);
 	
 	/**
 	 * Metodo utilizado para carregar a logomarca do cadastro por id cadastro
