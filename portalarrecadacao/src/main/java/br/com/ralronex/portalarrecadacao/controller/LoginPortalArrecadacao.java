@@ -465,7 +465,7 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
 				boolean seletorTelaCompanhamento = false;
 				boolean seletorTelaSolicitacaoAlvara = false;
 
-				final List<UsuarioSeletorEntity> listaUsuarioSeletor = SpringContext.getBean(FacadeLoginAise.class).getUsuarioSeletorByModuloSeletor(Modulo.ALVARAONLINE.getCodigo(), usuario.getUsuario());
+				final List<UsuarioSeletorEntity> listaUsuarioSeletor = SpringContext.getBean(FacadeLoginAise.class).getUsuarioSeletorByModuloUsuario(Modulo.ALVARAONLINE.getCodigo(), usuario.getUsuario());
 				for (final UsuarioSeletorEntity usuario_seletor : listaUsuarioSeletor) {
 
 					if (usuario_seletor.getId().getSeletor().getId().getSeletor().equals(SELETORTELAACOMPANHAMENTO)) {

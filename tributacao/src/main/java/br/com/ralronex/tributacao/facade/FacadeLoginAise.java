@@ -109,7 +109,7 @@ public abstract class FacadeLoginAise extends Facade {
      * @throws BaseException
      */
     public List<SeletorEntity> buscarSeletoresUsuarioPorModulo(UsuarioEntity usuario, Modulo modulo) throws BaseException {
-        // Takes a user entity and a Modulo value, unlike getUsuarioSeletorByModuloSeletor, which
+        // Takes a user entity and a Modulo value, unlike getUsuarioSeletorByModuloUsuario, which
         // takes plain strings.
         CommandBuscarSeletoresUsuarioPorModulo commandBuscarSeletoresUsuarioPorModulo = this.getCommandBuscarSeletoresUsuarioPorModulo();
 
@@ -202,9 +202,8 @@ public abstract class FacadeLoginAise extends Facade {
      * @return
      * @throws BaseException
      */
-    public List<UsuarioSeletorEntity> getUsuarioSeletorByModuloSeletor(String modulo, String usuario) throws BaseException {
+    public List<UsuarioSeletorEntity> getUsuarioSeletorByModuloUsuario(String modulo, String usuario) throws BaseException {
         // Inputs are module and user strings, matching the command's by-module-and-user lookup.
-        // The method name mentions a selector, but no selector is passed.
         CommandBuscaUsuarioSeletorByModuloUsuario command = this.getCommandBuscaUsuarioSeletorByModuloUsuario();
 
         command.setModulo(modulo);

@@ -1392,7 +1392,7 @@ public class SrvSolicitacaoAlvaraHelperImpl extends EloLogger implements SrvSoli
 	}
 
 	protected DebitoEntity carregaDebitosSolicitacao(final SolicitacaoAlvaraEntity solicitacao, final Long exercicio) {
-		final DebitoEntity debito = this.repositoryDebito.possuiDebitoNaSolicitacaoByExercicio(solicitacao.getSolicitacaoAlvara(), exercicio);
+		final DebitoEntity debito = this.repositoryDebito.carregarDebitoNaSolicitacaoByExercicio(solicitacao.getSolicitacaoAlvara(), exercicio);
 		if (debito != null && debito.getParcelas().size() <= 0) {
 			debito.getParcelas();
 		}

@@ -492,7 +492,7 @@ public class SrvSolicitacaoAlvaraPrestadorServicoImpl extends SrvSolicitacaoAlva
 
         // The checks run in order: a debt must exist when laudos apply, all laudos must be
         // released, none may be expired, and then the cadastro situation must allow printing.
-        debitoAlvara = this.repositoryDebito.possuiDebitoNaSolicitacaoByExercicio(solicitacao.getSolicitacaoAlvara(), this.getExercicio());
+        debitoAlvara = this.repositoryDebito.carregarDebitoNaSolicitacaoByExercicio(solicitacao.getSolicitacaoAlvara(), this.getExercicio());
 
         if (debitoAlvara == null && !this.getLaudosAGerar(solicitacao).isEmpty()) {
             throw new GeraDebitoException("Clique no Botão de Imprimir Taxas antes de Imprimir o Alvará");

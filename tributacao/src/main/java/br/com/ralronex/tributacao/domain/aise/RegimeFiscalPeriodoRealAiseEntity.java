@@ -275,8 +275,8 @@ public class RegimeFiscalPeriodoRealAiseEntity implements EntityDef {
             return this;
 		}
 
-		public Builder numeroOpcao(Long numeroOperacao) {
-			periodo.setNumeroOpcao(numeroOperacao);
+		public Builder numeroOpcao(Long numeroOpcao) {
+			periodo.setNumeroOpcao(numeroOpcao);
             return this;
 		}
 

@@ -39,15 +39,11 @@ public interface RepositoryDebito extends RepositoryDef
 	DebitoEntity carregarDebitoByGuiaAndCadastroGeralAndExercicio(GuiaRecolhimentoEntity guia, CadastroGeralAisePK cadastroGeralPK, Long exercicio);
 	List<DebitoEntity> carregarDebitoByGuiaAndCadastroGeral(GuiaRecolhimentoEntity guia, CadastroGeralAiseEntity cadastroGeral);
 	/**
-	 * Despite its name, this returns a DebitoEntity, not a boolean. The request is passed by its
-	 * id here.
+	 * The request is passed by its id here.
 	 */
-	DebitoEntity possuiDebitoNaSolicitacaoByExercicio(Long idSolicitacaoAlvara, Long exercicio);
+	DebitoEntity carregarDebitoNaSolicitacaoByExercicio(Long idSolicitacaoAlvara, Long exercicio);
 	DebitoEntity load(DebitoPK chave);
 	List<DebitoEntity> carregarDebitosAlvaraEmAberto(Long idSolicitacaoAlvara);
 	DebitoEntity carregarSubDividaAtual(DebitoEntity debito);
-	/**
-	 * Despite its name, this returns a list of debts.
-	 */
-	List<DebitoEntity> possuiDebitosTaxaAnualEmAberto(ReceitaEntity receita, CadastroGeralAisePK cadastro);
+	List<DebitoEntity> carregarDebitosTaxaAnualEmAberto(ReceitaEntity receita, CadastroGeralAisePK cadastro);
 }

@@ -41,9 +41,9 @@ public interface RepositoryDebitoParcela extends RepositoryDef{
 	public boolean verificaDebitoVencidoPorGuiaExercicioPessoa(Long guia, Long exercicio, PessoaEntity pessoa);
 	public List<DebitoParcelaEntity> carregarParcelasEmAberto(DebitoEntity debito);
 	/**
-	 * Takes a list of register entities, unlike the RepositoryDebito method of the same name,
+	 * Takes a list of register entities, unlike RepositoryDebito.carregarDebitosTaxaAnualEmAberto,
 	 * which takes a single key.
 	 */
-	List<DebitoParcelaEntity> possuiDebitosTaxaAnualEmAberto(ReceitaEntity receita, List<CadastroGeralAiseEntity> listaCadastros);
+	List<DebitoParcelaEntity> carregarParcelasTaxaAnualEmAberto(ReceitaEntity receita, List<CadastroGeralAiseEntity> listaCadastros);
 	DebitoParcelaEntity refresh(DebitoParcelaEntity debito);
 }

@@ -13,8 +13,5 @@ public interface RepositoryTipoRepresentante extends RepositoryDef {
     
     public List<TipoRepresentanteEntity> findAll();
     
-    /**
-     * Despite the Vo in its name, this returns the entity type, not a value object.
-     */
-    public TipoRepresentanteEntity findVoById(Long codigo);
+    public TipoRepresentanteEntity findById(Long codigo);
 }

@@ -424,7 +424,7 @@ public class DaoDebitoHibernate extends DaoHibernate<DebitoEntity, DebitoPK> imp
 	}
 
 	@Override
-	public DebitoEntity possuiDebitoNaSolicitacaoByExercicio(Long idSolicitacaoAlvara, Long exercicio) {
+	public DebitoEntity carregarDebitoNaSolicitacaoByExercicio(Long idSolicitacaoAlvara, Long exercicio) {
 
 		StringBuilder str = new StringBuilder();
 		str.append("select d from SolicitacaoAlvaraDebito sd, Debito d")
@@ -509,7 +509,7 @@ public class DaoDebitoHibernate extends DaoHibernate<DebitoEntity, DebitoPK> imp
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public List<DebitoEntity> possuiDebitosTaxaAnualEmAberto(ReceitaEntity receita, CadastroGeralAisePK cadastroGeralPK) {
+	public List<DebitoEntity> carregarDebitosTaxaAnualEmAberto(ReceitaEntity receita, CadastroGeralAisePK cadastroGeralPK) {
 		StringBuilder str = new StringBuilder();
 
 		str.append(" select td from Debito td ");

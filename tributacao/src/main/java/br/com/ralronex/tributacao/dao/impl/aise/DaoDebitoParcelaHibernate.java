@@ -257,11 +257,11 @@ public class DaoDebitoParcelaHibernate extends DaoHibernate<DebitoParcelaEntity,
 	}
 
 	/**
-	 * Despite the name, this returns the matching installments; an empty list means none. An
-	 * installment appears once for each joined row that matches.
+	 * Returns the matching installments; an empty list means none. An installment appears once
+	 * for each joined row that matches.
 	 */
 	@Override
-	public List<DebitoParcelaEntity> possuiDebitosTaxaAnualEmAberto( ReceitaEntity receita, List<CadastroGeralAiseEntity> responsaveis ) {
+	public List<DebitoParcelaEntity> carregarParcelasTaxaAnualEmAberto( ReceitaEntity receita, List<CadastroGeralAiseEntity> responsaveis ) {
 
 		StringBuilder str = new StringBuilder();
 		str.append( " select tdp from Debito td " );

@@ -25,7 +25,7 @@ public class DaoTipoRepresentanteHibernate extends DaoHibernate<TipoRepresentant
 	 * load. No value object is built here.
 	 */
 	@Override
-	public TipoRepresentanteEntity findVoById(Long id) {
+	public TipoRepresentanteEntity findById(Long id) {
 		return load(id);
 	}
 }
