@@ -135,11 +135,8 @@ public class ViewDebito implements EntityDef {
 		return situacaoLegal;
 	}
 
-	/**
-	 * Writes situacaoLegal, even though the parameter is named situacaoParcela.
-	 */
-	public void setSituacaoLegal(Long situacaoParcela) {
-		this.situacaoLegal = situacaoParcela;
+	public void setSituacaoLegal(Long situacaoLegal) {
+		this.situacaoLegal = situacaoLegal;
 	}
 
 	public String getDescricaoSituacao() {
