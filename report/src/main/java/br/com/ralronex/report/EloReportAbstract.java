@@ -177,8 +177,8 @@ public abstract class EloReportAbstract {
 		addParameter(paramSubName, inputStream);
 	}
 
-	public void putSubReportsStream(InputStream fileNameInputStream, String paramSubName) {
-		addParameter(paramSubName, fileNameInputStream);
+	public void putSubReportsStream(InputStream subReportStream, String paramSubName) {
+		addParameter(paramSubName, subReportStream);
 	}
 
 	public void putSubReportsStream(byte[] stream, String paramSubName) {

@@ -49,7 +49,7 @@ public class EloReportJasper extends EloReportAbstract {
 		ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
 		switch (enumExportType) {
 		case PDF:
-			doExportToPfd(jasperPrint, arrayOutputStream);
+			doExportToPdf(jasperPrint, arrayOutputStream);
 			break;
 		case XLS:
 			doExportToXLS(jasperPrint, arrayOutputStream);
@@ -105,7 +105,7 @@ public class EloReportJasper extends EloReportAbstract {
 		exporter.exportReport();
 	}
 
-	private void doExportToPfd(JasperPrint jasperPrint, ByteArrayOutputStream arrayOutputStream) throws JRException {
+	private void doExportToPdf(JasperPrint jasperPrint, ByteArrayOutputStream arrayOutputStream) throws JRException {
 		DefaultJasperReportsContext context = DefaultJasperReportsContext.getInstance();
 		// These properties are set on the shared default context, so they apply to every later
 		// fill and export in this JVM, not only this report.

@@ -4,7 +4,7 @@ public class CompetenciaFormat {
 	
 	
 	private static final String PATTERN_YYYYMM = "yyyymm";
-	private static final String PATTERN_MMYYY = "mmyyyy";
+	private static final String PATTERN_MMYYYY = "mmyyyy";
 	
 	private String pattern = PATTERN_YYYYMM;
 	
@@ -24,7 +24,7 @@ public class CompetenciaFormat {
 		String ano = "";
 		String mes = "";
 		
-		if ( PATTERN_YYYYMM.equals(pattern) || PATTERN_MMYYY.equals(pattern) ) {
+		if ( PATTERN_YYYYMM.equals(pattern) || PATTERN_MMYYYY.equals(pattern) ) {
 			// Letter positions in the pattern pick the digits, e.g. "202403" with yyyymm gives ano
 			// 2024, mes 3; shorter input fails.
 			ano = valor.substring(pattern.indexOf(letraAno), pattern.lastIndexOf(letraAno)+1);

@@ -6,20 +6,20 @@ public class IntegerUtil {
 		return number == null || number.equals(0);
 	}
 	
-	public static  Boolean isIntegerByObject(Object mayBeLong) {
-		return isInteger(mayBeLong.toString());
+	public static  Boolean isIntegerByObject(Object mayBeInteger) {
+		return isInteger(mayBeInteger.toString());
 	}
 	
 	/**
 	 * Retorna true caso a string possa ser interpretada como INTEIRO.
 	 * Caso tenha letras, simbolos, espaços etc...
 	 * 
-	 * @param mayBeLong String de valor numerico
+	 * @param mayBeInteger String de valor numerico
 	 * @return true se for numerico, false caso hajá simbolos , virgulas, pontos, etc.. 
 	 */
-	public static Boolean isInteger( String mayBeLong ){
+	public static Boolean isInteger( String mayBeInteger ){
 		try {
-			Integer.parseInt(mayBeLong);
+			Integer.parseInt(mayBeInteger);
 		} catch( NumberFormatException nfe ){
 			return false;
 		}

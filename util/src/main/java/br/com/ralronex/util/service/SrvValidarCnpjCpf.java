@@ -2,7 +2,7 @@ package br.com.ralronex.util.service;
 
 public interface SrvValidarCnpjCpf {
 
-	boolean validarCpf(String cnpj);
+	boolean validarCpf(String cpf);
 	
 	boolean validarCnpj(String cnpj);
 	

@@ -2,7 +2,7 @@ package br.com.ralronex.util.service.providers;
 
 public interface ValidarCnpjCpfProvider {
 
-	boolean validarCpf(String cnpj);
+	boolean validarCpf(String cpf);
 	
 	boolean validarCnpj(String cnpj);
 	
