@@ -10,6 +10,7 @@ import br.com.ralronex.portalarrecadacao.controller.TipoExigenciaController;
 import br.com.ralronex.portalarrecadacao.domain.ParametroAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoRedeSimEntity;
 import br.com.ralronex.spring.SpringContext;
+import br.com.ralronex.tributacao.domain.CadastroGeralPK;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
 import br.com.ralronex.tributacao.repository.aise.RepositoryCadastroGeral;
@@ -135,12 +136,12 @@ public class AuditoriaTest extends TelaConfiguracaoTest {
 		new SpringContext().setApplicationContext(comIndexacao);
 		try {
 			CadastroGeralAiseEntity novo = new CadastroGeralAiseEntity();
-			novo.setId(CadastroGeralAisePK.newFrom(2L, String.valueOf(ID)));
+			novo.setId(CadastroGeralAisePK.newFrom(CadastroGeralPK.MOBILIARIO, String.valueOf(ID)));
 			novo.setNumero("10");
 			new TransactionTemplate(transactionManager).execute(status -> repositoryCadastroGeral.saveOrUpdate(novo));
 			Long idKey = jdbc.queryForObject("SELECT idkey FROM tribcadastrogeral WHERE cadastrogeral = ?", Long.class, ID);
 			new TransactionTemplate(transactionManager).execute(status -> {
-				CadastroGeralAiseEntity cadastro = (CadastroGeralAiseEntity) repositoryCadastroGeral.load(CadastroGeralAisePK.newFrom(2L, String.valueOf(ID)));
+				CadastroGeralAiseEntity cadastro = (CadastroGeralAiseEntity) repositoryCadastroGeral.load(CadastroGeralAisePK.newFrom(CadastroGeralPK.MOBILIARIO, String.valueOf(ID)));
 				cadastro.setNumero("12");
 				return repositoryCadastroGeral.saveOrUpdate(cadastro);
 			});

@@ -14,11 +14,13 @@ import org.springframework.test.util.ReflectionTestUtils;
 import br.com.ralronex.daoSupport.EloDaoSupportHibernate;
 import br.com.ralronex.spring.SpringContext;
 import br.com.ralronex.tributacao.dao.impl.aise.HibernateH2;
+import br.com.ralronex.tributacao.domain.CadastroGeralPK;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
 import br.com.ralronex.tributacao.domain.aise.CadastroMobiliarioEntity;
 import br.com.ralronex.tributacao.enumerator.DatabaseEnum;
 import br.com.ralronex.tributacao.sequence.H2SequenceStub;
+import br.com.ralronex.util.sql.Modulo;
 
 /**
  * The audit listener on an update of a @EnableSyslog entity: one syslog row with only the changed
@@ -33,7 +35,7 @@ public class AiseSyslogEventListenerTest {
 		EloDaoSupportHibernate eloDaoSupport = new EloDaoSupportHibernate();
 		ReflectionTestUtils.setField(eloDaoSupport, "sessionFactory", HibernateH2.sessionFactory());
 		GenericApplicationContext context = new GenericApplicationContext();
-		context.getBeanFactory().registerSingleton("modulo", "05");
+		context.getBeanFactory().registerSingleton("modulo", Modulo.TRIBUTOS.getCodigo());
 		context.getBeanFactory().registerSingleton("databaseType", DatabaseEnum.H2.getName());
 		context.getBeanFactory().registerSingleton("h2SequenceStub", new H2SequenceStub());
 		context.getBeanFactory().registerSingleton("eloDaoSupport", eloDaoSupport);
@@ -62,7 +64,7 @@ public class AiseSyslogEventListenerTest {
 	@Test
 	public void alteracaoGravaSoOCampoAlterado() throws Exception {
 		CadastroGeralAiseEntity cadastro = (CadastroGeralAiseEntity) session.get(CadastroGeralAiseEntity.class,
-				CadastroGeralAisePK.newFrom(2L, "7"));
+				CadastroGeralAisePK.newFrom(CadastroGeralPK.MOBILIARIO, "7"));
 		cadastro.setNumero("12");
 		session.flush();
 
@@ -78,7 +80,7 @@ public class AiseSyslogEventListenerTest {
 	@Test
 	public void alteracaoDeDataGravaAHoraDoDia() throws Exception {
 		CadastroGeralAiseEntity cadastro = (CadastroGeralAiseEntity) session.get(CadastroGeralAiseEntity.class,
-				CadastroGeralAisePK.newFrom(2L, "7"));
+				CadastroGeralAisePK.newFrom(CadastroGeralPK.MOBILIARIO, "7"));
 		cadastro.setDataAlteracao(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse("18/12/2026 15:30:00"));
 		session.flush();
 
@@ -89,7 +91,7 @@ public class AiseSyslogEventListenerTest {
 	public void alteracaoDoMobiliarioLigaOLogAoCadastro() throws Exception {
 		HibernateH2.sql("insert into TribCadastroMobiliario (tipocadastro, cadastrogeral, telefone) values (2, 7, '1')");
 		CadastroMobiliarioEntity mobiliario = (CadastroMobiliarioEntity) session.get(CadastroMobiliarioEntity.class,
-				CadastroGeralAisePK.newFrom(2L, "7"));
+				CadastroGeralAisePK.newFrom(CadastroGeralPK.MOBILIARIO, "7"));
 		mobiliario.setTelefone("2");
 		session.flush();
 

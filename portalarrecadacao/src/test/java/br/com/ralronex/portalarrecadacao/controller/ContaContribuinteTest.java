@@ -13,6 +13,7 @@ import br.com.ralronex.spring.SpringContext;
 import br.com.ralronex.tributacao.domain.AcessoWebEntity;
 import br.com.ralronex.tributacao.facade.FacadeLoginAise;
 import br.com.ralronex.util.string.EloHashUtils;
+import br.com.ralronex.util.sql.Modulo;
 
 import com.dumbster.smtp.SimpleSmtpServer;
 import com.dumbster.smtp.SmtpMessage;
@@ -189,8 +190,8 @@ public class ContaContribuinteTest {
 		try (ServerSocket livre = new ServerSocket(0)) {
 			porta = livre.getLocalPort();
 		}
-		String portaAntes = jdbc.queryForObject("SELECT valor FROM parametrogeral WHERE modulo = ? AND parametro = ?", String.class, "40", "PORTASMTP");
-		jdbc.update("UPDATE parametrogeral SET valor = ? WHERE modulo = ? AND parametro = ?", String.valueOf(porta), "40", "PORTASMTP");
+		String portaAntes = jdbc.queryForObject("SELECT valor FROM parametrogeral WHERE modulo = ? AND parametro = ?", String.class, Modulo.ALVARAONLINE.getCodigo(), "PORTASMTP");
+		jdbc.update("UPDATE parametrogeral SET valor = ? WHERE modulo = ? AND parametro = ?", String.valueOf(porta), Modulo.ALVARAONLINE.getCodigo(), "PORTASMTP");
 		// SimpleSmtpServer.start can miss the server thread's notify; holding the lock before the thread runs can't
 		SimpleSmtpServer smtp = new SimpleSmtpServer(porta);
 		synchronized (smtp) {
@@ -214,7 +215,7 @@ public class ContaContribuinteTest {
 			email = (SmtpMessage) smtp.getReceivedEmail().next();
 		} finally {
 			smtp.stop();
-			jdbc.update("UPDATE parametrogeral SET valor = ? WHERE modulo = ? AND parametro = ?", portaAntes, "40", "PORTASMTP");
+			jdbc.update("UPDATE parametrogeral SET valor = ? WHERE modulo = ? AND parametro = ?", portaAntes, Modulo.ALVARAONLINE.getCodigo(), "PORTASMTP");
 		}
 		assertEquals("contacontribuintetest@localhost.com", email.getHeaderValue("To"));
 		Matcher link = Pattern.compile("/app/recuperarSenha\\?codigo=(\\w+)&cpf=(\\d+)").matcher(email.getBody());

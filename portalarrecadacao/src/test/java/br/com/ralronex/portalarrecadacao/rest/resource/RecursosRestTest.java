@@ -9,9 +9,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import br.com.ralronex.exceptionLayer.BaseException;
 import br.com.ralronex.portalarrecadacao.StandIn;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
+import br.com.ralronex.portalarrecadacao.enumerator.ErroRespostaRedeSimEnum;
 import br.com.ralronex.portalarrecadacao.facade.FacadeDocumento;
 import br.com.ralronex.portalarrecadacao.rest.imprimirdocumento.ImprimeDocumentoAlvara;
 import br.com.ralronex.portalarrecadacao.rest.security.encoder.PasswordEncoderAise;
+import br.com.ralronex.tributacao.domain.CadastroGeralPK;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
 import br.com.ralronex.tributacao.domain.aise.CadastroMobiliarioEntity;
 import br.com.ralronex.util.jwt.JwtUtils;
@@ -251,7 +253,7 @@ public class RecursosRestTest {
 		assertEquals("{\"endereco\":[{\"ceps\":[{\"co_cep\":\"74000100\"}],\"co_tipo_logradouro\":33,\"ds_endereco\":\"DOS RECURSOS\","
 				+ "\"nu_numero\":\"120\",\"ds_bairro\":\"BAIRRO RECURSOSRESTTEST\"}]}",
 				consultar("/app/api/v1/integracao/endereco/" + ID, TOKEN_CONSULTA, 200).toString());
-		assertEquals(9911, consultar("/app/api/v1/integracao/endereco/" + (ID + 9), TOKEN_CONSULTA, 400).path("erros").path(0).path("co_retorno").asInt());
+		assertEquals(ErroRespostaRedeSimEnum.WS30_INSCRICAO_IMOBILIARIA_INEXISTENTE.getCodigo().longValue(), consultar("/app/api/v1/integracao/endereco/" + (ID + 9), TOKEN_CONSULTA, 400).path("erros").path(0).path("co_retorno").asInt());
 		JsonNode recusa = consultar("/app/api/v1/integracao/endereco/" + ID, TOKEN_SOLICITACAO, 401);
 		assertEquals("{\"erros\":[{\"co_retorno\":9006,\"ds_retorno\":\"Acesso não autorizado. Token inválido.\"}]}", recusa.toString());
 	}
@@ -412,7 +414,7 @@ public class RecursosRestTest {
 		StandIn documentos = StandIn.start("DocumentServer.java", 8095, dataSource);
 		StandIn tributos = StandIn.start("TaxSystemServer.java", 8092);
 		CadastroMobiliarioEntity mobiliario = new CadastroMobiliarioEntity();
-		mobiliario.setId(CadastroGeralAisePK.newFrom(2, String.valueOf(ID)));
+		mobiliario.setId(CadastroGeralAisePK.newFrom(CadastroGeralPK.MOBILIARIO, String.valueOf(ID)));
 		SolicitacaoAlvaraEntity solicitacao = new SolicitacaoAlvaraEntity();
 		solicitacao.setSolicitacaoAlvara(ID);
 		solicitacao.setNumeroSolicitacao(ID);

@@ -17,6 +17,7 @@ import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
 import br.com.ralronex.portalarrecadacao.StandIn;
 import br.com.ralronex.portalarrecadacao.service.SrvDebitosPortal;
 import br.com.ralronex.portalarrecadacao.ws.oxm.GeraDebitoWebEnvio;
+import br.com.ralronex.tributacao.domain.CadastroGeralPK;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAiseEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroGeralAisePK;
 import br.com.ralronex.tributacao.domain.aise.DebitoEntity;
@@ -169,7 +170,7 @@ public class SrvDebitosPortalSoapTest {
 		EntidadeTributacaoEntity entidadeTributacao = new EntidadeTributacaoEntity();
 		entidadeTributacao.setId(EntidadeTributacaoPK.novo(1L, ANO));
 		CadastroGeralAisePK id = new CadastroGeralAisePK();
-		id.setTipo(2L);
+		id.setTipo(CadastroGeralPK.MOBILIARIO);
 		id.setCodigo(cadastro);
 		CadastroGeralAiseEntity cadastroGeral = new CadastroGeralAiseEntity();
 		cadastroGeral.setId(id);
@@ -276,7 +277,7 @@ public class SrvDebitosPortalSoapTest {
 		GuiaRecolhimentoEntity guia = new GuiaRecolhimentoEntity();
 		guia.setId(guiaId);
 		CadastroGeralAisePK cadastroId = new CadastroGeralAisePK();
-		cadastroId.setTipo(2L);
+		cadastroId.setTipo(CadastroGeralPK.MOBILIARIO);
 		cadastroId.setCodigo(900181L);
 		PessoaEntity pessoa = new PessoaEntity();
 		pessoa.setId(990001L);

@@ -83,7 +83,7 @@ public class CalculoEVinculosVoTest {
 		assertEquals("Cadastro geral id 5 não encontrado.", CadastroGeralVoPK.newFrom(5L).notFoundMessage());
 		assertTrue(pelaInscricao.containInscricaoMunicipalETipo());
 		assertFalse(CadastroGeralVoPK.newFromInscricao(0L, "42").containInscricaoMunicipalETipo());
-		assertEquals(pelaInscricao, CadastroGeralVoPK.newFromInscricao(2L, "00000042"));
+		assertEquals(pelaInscricao, CadastroGeralVoPK.newFromInscricao(CadastroGeralVoPK.TIPOCADASTRO_MOBILIARIO, "00000042"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package br.com.ralronex.tributacao.domain.vo;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -28,8 +29,8 @@ public class ListaDiasPagamentoVoTest {
 
 	@Test
 	public void feriadoNaoEhDiaUtil() {
-		Date vespera = new GregorianCalendar(2024, 11, 24).getTime();
-		Date seguinte = new GregorianCalendar(2024, 11, 26).getTime();
+		Date vespera = new GregorianCalendar(2024, Calendar.DECEMBER, 24).getTime();
+		Date seguinte = new GregorianCalendar(2024, Calendar.DECEMBER, 26).getTime();
 
 		assertEquals(2, dias(vespera, seguinte, true, false));
 	}
@@ -41,7 +42,7 @@ public class ListaDiasPagamentoVoTest {
 
 	/** A day of March 2024 (the 8th is a Friday) at the given hour. */
 	private static Date dia(int dia, int hora) {
-		return new GregorianCalendar(2024, 2, dia, hora, 0).getTime();
+		return new GregorianCalendar(2024, Calendar.MARCH, dia, hora, 0).getTime();
 	}
 
 	private static int dias(Date inicial, Date finalDate, boolean validaDiasUteis, boolean existeDocumentoVencido) {

@@ -7,6 +7,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import br.com.ralronex.tributacao.domain.CadastroGeralPK;
+
 /**
  * carregaListaDebito: the "pago" filter goes through the installments' situation type.
  */
@@ -41,9 +43,9 @@ public class DaoDebitoHibernateTest {
 	@Test
 	public void debitosPorSituacaoDasParcelas() throws Exception {
 		DaoDebitoHibernate dao = HibernateH2.dao(new DaoDebitoHibernate());
-		assertEquals(1, dao.carregaListaDebito(null, "A", null, null, 2L, 7L).size());
-		assertEquals(0, dao.carregaListaDebito(null, "P", null, null, 2L, 7L).size());
-		assertEquals(0, dao.carregaListaDebito(null, "X", null, null, 2L, 7L).size());
+		assertEquals(1, dao.carregaListaDebito(null, "A", null, null, CadastroGeralPK.MOBILIARIO, 7L).size());
+		assertEquals(0, dao.carregaListaDebito(null, "P", null, null, CadastroGeralPK.MOBILIARIO, 7L).size());
+		assertEquals(0, dao.carregaListaDebito(null, "X", null, null, CadastroGeralPK.MOBILIARIO, 7L).size());
 	}
 
 }

@@ -63,9 +63,9 @@ public class DaoUsuarioHibernateTest {
 
 	@Test
 	public void seletoresDoUsuario() throws Exception {
-		assertEquals(1, HibernateH2.dao(new DaoUsuarioSeletorHibernate()).getUsuarioSeletor("05", "ANA").size());
-		assertEquals("ADM_ISS", HibernateH2.dao(new DaoSeletorHibernate()).getSeletor("05", "ADM_ISS").getId().getSeletor());
-		assertEquals(1, HibernateH2.dao(new DaoSeletorHibernate()).getSeletorByModulo("05").size());
+		assertEquals(1, HibernateH2.dao(new DaoUsuarioSeletorHibernate()).getUsuarioSeletor(Modulo.TRIBUTOS.getCodigo(), "ANA").size());
+		assertEquals("ADM_ISS", HibernateH2.dao(new DaoSeletorHibernate()).getSeletor(Modulo.TRIBUTOS.getCodigo(), "ADM_ISS").getId().getSeletor());
+		assertEquals(1, HibernateH2.dao(new DaoSeletorHibernate()).getSeletorByModulo(Modulo.TRIBUTOS.getCodigo()).size());
 	}
 
 }
