@@ -131,7 +131,7 @@ public class AuditoriaTest extends TelaConfiguracaoTest {
 	public void cadastroGeralSalvoAuditadoEIndexado() throws Exception {
 		StandIn indexacao = StandIn.start("IndexingIssServer.java", 8100);
 		GenericApplicationContext comIndexacao = new GenericApplicationContext(contexto);
-		comIndexacao.getBeanFactory().registerSingleton("urlTributosApi", "http://127.0.0.1:8100/");
+		comIndexacao.getBeanFactory().registerSingleton("urlTributosApi", indexacao.url("/"));
 		comIndexacao.refresh();
 		new SpringContext().setApplicationContext(comIndexacao);
 		try {

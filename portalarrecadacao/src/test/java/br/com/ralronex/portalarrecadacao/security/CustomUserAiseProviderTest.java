@@ -109,7 +109,7 @@ public class CustomUserAiseProviderTest {
 		standIn = StandIn.start("UnicoServer.java", 8098);
 		jdbc.update("INSERT INTO usuario (usuario, nome, ativo, senha) VALUES ('98765432100', 'CustomUserAiseProviderTest', 'S', ?)",
 				passwordEncoderAise.encode("senha-local"));
-		configuracaoUnico.setUrl("http://127.0.0.1:8098");
+		configuracaoUnico.setUrl(standIn.url(""));
 
 		assertFalse(facadeLoginAise.efetuaLoginAise("98765432100", "senha-local", authenticationManager));
 		assertTrue(facadeLoginAise.efetuaLoginAise("98765432100", "unico-local", authenticationManager));
@@ -132,7 +132,7 @@ public class CustomUserAiseProviderTest {
 		when(externo.getRequest()).thenReturn(requisicao);
 		Faces.definir(faces);
 		jdbc.update("UPDATE tribparametroalvara SET valor = 'S' WHERE parametro = 'UTILIZA_AUTENTICACAO_KEYCLOAK'");
-		ReflectionTestUtils.setField(customUserKeyCloak, "url", "http://127.0.0.1:8099");
+		ReflectionTestUtils.setField(customUserKeyCloak, "url", standIn.url(""));
 		try {
 			assertFalse(facadeLoginAise.efetuaLoginAise("52998224725", "qualquer", authenticationManager));
 			assertTrue(facadeLoginAise.efetuaLoginAise("11144477735", "qualquer", authenticationManager));

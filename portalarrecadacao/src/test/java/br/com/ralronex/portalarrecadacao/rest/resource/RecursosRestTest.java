@@ -372,7 +372,7 @@ public class RecursosRestTest {
 		// the alvará's document type, where the database has none, for the document service's record of it
 		boolean tipoDocumentoCriado = jdbc.update("INSERT INTO tribdocumentotipo (tipodocumento, descricao) VALUES (8, 'Alvará de Localização') ON CONFLICT DO NOTHING") == 1;
 		try {
-			String gerado = Request.Post("http://127.0.0.1:8095/tdocumentos/GeraDocumentoGenerico?uid=RecursosRestTest").bodyString("{\"ClassName\":\"X\","
+			String gerado = Request.Post(documentos.url("/tdocumentos/GeraDocumentoGenerico?uid=RecursosRestTest")).bodyString("{\"ClassName\":\"X\","
 					+ "\"DocumentoJSON\":\"{\\\"Requerente\\\":\\\"RECURSOSRESTTEST LTDA\\\"}\",\"Entidade\":1,\"Exercicio\":1915,\"TipoDocumento\":8}",
 					org.apache.http.entity.ContentType.APPLICATION_JSON).execute().returnContent().asString();
 			String numero = json.readTree(gerado).path("Documento").asText();

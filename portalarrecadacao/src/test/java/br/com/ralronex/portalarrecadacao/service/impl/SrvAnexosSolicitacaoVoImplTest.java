@@ -63,7 +63,7 @@ public class SrvAnexosSolicitacaoVoImplTest {
 	@Test
 	public void anexoQueOServicoNaoTemDaOErroDele() throws Exception {
 		try {
-			srvAnexosSolicitacaoVo.getDocumentoAnexo("http://127.0.0.1:8095/arquivos/999999999", TOKEN);
+			srvAnexosSolicitacaoVo.getDocumentoAnexo(documentos.url("/arquivos/999999999"), TOKEN);
 			fail("an unknown file was handed back");
 		} catch (SolicitacaoAlvaraRedeSimException e) {
 			assertEquals("9004 - Valor inválido - arquivo 999999999 não encontrado", e.getMessage());
@@ -72,7 +72,7 @@ public class SrvAnexosSolicitacaoVoImplTest {
 
 	/** Keeps a file in the document service, as the files of a request are kept there, and gives its url. */
 	private static String guardar(byte[] conteudo, String tipo) throws Exception {
-		HttpURLConnection conexao = (HttpURLConnection) new URL("http://127.0.0.1:8095/arquivos").openConnection();
+		HttpURLConnection conexao = (HttpURLConnection) new URL(documentos.url("/arquivos")).openConnection();
 		conexao.setRequestMethod("POST");
 		conexao.setDoOutput(true);
 		conexao.setRequestProperty("Content-Type", tipo);
