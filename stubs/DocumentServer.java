@@ -196,7 +196,7 @@ public class DocumentServer {
 			colunas.append(", ").append(coluna[0]);
 			valores.append(", ?");
 			novos.append(novos.length() > 0 ? ", " : "").append(coluna[0]).append(" = EXCLUDED.").append(coluna[0]);
-			parametros.add(valor == null ? null : "n".equals(coluna[2]) ? (Object) ((BigDecimal) valor).longValue()
+			parametros.add(valor == null ? null : "n".equals(coluna[2]) ? ((BigDecimal) valor).longValue()
 					: "d".equals(coluna[2]) ? java.sql.Date.valueOf(LocalDate.parse(valor.toString(), DateTimeFormatter.ofPattern("dd-MM-yyyy")))
 					: valor.toString());
 		}
