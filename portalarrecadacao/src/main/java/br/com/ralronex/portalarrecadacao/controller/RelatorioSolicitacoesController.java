@@ -459,7 +459,7 @@ public class RelatorioSolicitacoesController extends EloLogger implements Serial
 
 	public void verDetalhesConsultaPrevia(SolicitacaoAlvaraEntity solicitacao) throws BaseException {
 		this.reciboConsultaPreviaController.getSolicitacaoAlvaraController().setSolicitacaoAlvara(solicitacao);
-		// getTramites is outside the try, so its BaseException reaches the caller. Failures in the
+		// carregarTramites is outside the try, so its BaseException reaches the caller. Failures in the
 		// receipt steps only show a message and are logged.
 		this.reciboConsultaPreviaController.carregarTramites(solicitacao);
 		try {

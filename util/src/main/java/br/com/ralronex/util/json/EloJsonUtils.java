@@ -91,7 +91,6 @@ public final class EloJsonUtils {
 		return null;
 	}
 
-	@SuppressWarnings("unchecked")
 	public static final <T> T fromJson(final String json, final Class<T> classOfT) {
 		return new Gson().fromJson(json, classOfT);
 	}
