@@ -454,13 +454,12 @@ public class LoginPortalArrecadacao extends EloLogger implements Serializable {
 
 			UsuarioEntity usuario = SpringContext.getBean(FacadeLoginAise.class).verificarLogin(cpfUsuario);
 			if (usuario == null) {
-				final UsuarioEntity usuarioGravado = SpringContext.getBean(FacadeLoginAise.class).criarUsuarioAlvara(
+				// senha stays null: the new user signs in on the OAuth's word, as a user already made does
+				SpringContext.getBean(FacadeLoginAise.class).criarUsuarioAlvara(
 						pessoa,
 						SpringContext.getBean(FacadeLoginAise.class).buscaSeletor(Modulo.ALVARAONLINE.getCodigo(), SELETORTELAACOMPANHAMENTO),
 						SpringContext.getBean(FacadeLoginAise.class).buscaSeletor(Modulo.ALVARAONLINE.getCodigo(), SELETORTELASOLICITACAOALVARA),
 						this.entidadeController.getEntidade());
-				final String nome_replace = usuarioGravado.getPessoa().getNome().replace(" ", "").trim();
-				this.senha = String.format("%s%s", usuarioGravado.getPessoa().getCnpjCpf(), nome_replace.toLowerCase());
 			} else {
 				boolean seletorTelaCompanhamento = false;
 				boolean seletorTelaSolicitacaoAlvara = false;
