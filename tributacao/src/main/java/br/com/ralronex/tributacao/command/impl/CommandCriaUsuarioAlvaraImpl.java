@@ -20,7 +20,9 @@ import br.com.ralronex.util.exceptions.HashException;
 import br.com.ralronex.util.sql.Modulo;
 import br.com.ralronex.util.string.EloHashUtils;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -39,6 +41,7 @@ public class CommandCriaUsuarioAlvaraImpl implements CommandCriaUsuarioAlvara{
 	private SeletorEntity seletorAcompanhamento;
 	private PessoaEntity pessoa;
 	private static final long NIVELUSUARIO = 1;
+	private static final SecureRandom RANDOM = new SecureRandom();
 	private EntidadeEntity entidade;
 	private UsuarioEntity usuario;
 
@@ -108,7 +111,9 @@ public class CommandCriaUsuarioAlvaraImpl implements CommandCriaUsuarioAlvara{
 		usuario.setNivelUsuario(NIVELUSUARIO);
 		usuario.setAtivo("S");
 		usuario.setUsuario(pessoa.getCnpjCpf());
-		usuario.setSenha(EloHashUtils.hashMD5(String.format("%s%s", pessoa.getCnpjCpf(), pessoa.getNome().replace(" ", "").trim().toLowerCase())));
+		byte[] senha = new byte[32];
+		RANDOM.nextBytes(senha);
+		usuario.setSenha(EloHashUtils.hashMD5(Base64.getUrlEncoder().withoutPadding().encodeToString(senha)));
 		usuario.setCpf(pessoa.getCnpjCpf());
 		return usuario;
 	}
