@@ -58,6 +58,7 @@ import org.primefaces.component.selectonemenu.SelectOneMenu;
 import org.primefaces.component.tabview.Tab;
 import org.primefaces.component.tabview.TabView;
 import org.primefaces.event.TabChangeEvent;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.ApplicationContext;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
@@ -115,6 +116,9 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 
 	@Resource
 	private PlatformTransactionManager transactionManager;
+
+	@Value("${documento.token.secret}")
+	private String segredoToken;
 
 	/** The flow execution's request context; the controllers move between view-states through it. */
 	private final MockRequestContext fluxo = mock(MockRequestContext.class, withSettings().spiedInstance(new MockRequestContext())
@@ -601,7 +605,7 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 		List<String> enviados = new ObjectMapper().readTree(redeSim.recebidos()).findValuesAsText("body").stream()
 				.filter(corpo -> corpo.contains("\"co_protocolo_redesim\":\"" + SOLICITACAO) && corpo.contains("\"co_situacao\":5")).collect(Collectors.toList());
 		String link = new ObjectMapper().readTree(enviados.get(enviados.size() - 1)).path("dados_resposta").path("ds_url").asText();
-		Long arquivo = JwtUtils.recuperarIdArquivo(link.substring(link.indexOf("token=") + "token=".length()));
+		Long arquivo = JwtUtils.recuperarIdArquivo(link.substring(link.indexOf("token=") + "token=".length()), segredoToken);
 		assertEquals(Long.valueOf(59L), jdbc.queryForObject("SELECT tipodocumento FROM tribarquivodocumentoalvara WHERE id = ? AND idsolicitacao = 914301",
 				Long.class, arquivo));
 	}

@@ -13,12 +13,11 @@ import org.slf4j.LoggerFactory;
 
 public class JwtUtils {
 	private static final Logger LOGGER = LoggerFactory.getLogger(JwtUtils.class);
-	private static final String SECRET = "mySecret";
 
-	public static Long recuperarIdArquivo(String token) {
+	public static Long recuperarIdArquivo(String token, String secret) {
 		try {
 			Claims claims = Jwts.parser()
-					.setSigningKey(SECRET)
+					.setSigningKey(secret)
 					.parseClaimsJws(token)
 					.getBody();
 
@@ -29,7 +28,7 @@ public class JwtUtils {
 		}
 	}
 
-	public static String montarTokenJwtParaEnvioArquivoDoc(Long id) {
+	public static String montarTokenJwtParaEnvioArquivoDoc(Long id, String secret) {
 		Map<String, Object> claims = new HashMap<>();
 		claims.put(Claims.SUBJECT, id);
 		Date created = new Date();
@@ -37,7 +36,7 @@ public class JwtUtils {
 
 		return Jwts.builder()
 					.setClaims(claims)
-					.signWith(SignatureAlgorithm.HS512, SECRET)
+					.signWith(SignatureAlgorithm.HS512, secret)
 					.compact();
 	}
 }

@@ -11,6 +11,7 @@ import javax.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
@@ -32,6 +33,9 @@ public class ImprimirDocumentoEloArquivoResource extends RedeSimBaseResource{
 	@Resource
 	private FacadeDocumento facadeDocumento;
 
+	@Value("${documento.token.secret}")
+	private String segredoToken;
+
 	/**
 	 * The token only carries the file id. A malformed token gives 400, a null document gives 404,
 	 * and any other failure gives 500 with a fixed message, so the base class handlers are never
@@ -40,7 +44,7 @@ public class ImprimirDocumentoEloArquivoResource extends RedeSimBaseResource{
 	@RequestMapping(method = RequestMethod.GET)
 	public ResponseEntity<?> getDocumento(@RequestParam("token") String token) throws BaseException{
 		try {
-			ArquivoDocumentoAlvaraEntity arquivoDocumento = facadeDocumento.imprimirDocumentoEloArquivo(JwtUtils.recuperarIdArquivo(token));
+			ArquivoDocumentoAlvaraEntity arquivoDocumento = facadeDocumento.imprimirDocumentoEloArquivo(JwtUtils.recuperarIdArquivo(token, segredoToken));
 			if (arquivoDocumento != null){
 				// A null link in this chain throws inside the try, so the client gets the generic
 				// 500 and not 404.

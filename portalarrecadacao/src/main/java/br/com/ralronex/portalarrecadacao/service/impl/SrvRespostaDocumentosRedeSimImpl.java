@@ -70,6 +70,7 @@ import org.apache.http.client.fluent.Response;
 import org.apache.http.client.utils.URIBuilder;
 import org.apache.poi.util.IOUtils;
 import org.json.JSONObject;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpStatus;
@@ -128,6 +129,9 @@ public class SrvRespostaDocumentosRedeSimImpl extends SrvSolicitacaoAlvaraHelper
 	
 	@Resource
 	private ImprimeDocumentoAlvara imprimeDocumentoAlvara;
+
+	@Value("${documento.token.secret}")
+	private String segredoToken;
 	
 	@Override
 	public JSONObject enviarTaxas(SolicitacaoRedeSimEntity solicitacaoRedeSim, SituacaoRespostaRedeSimEnum situacao, ImprimirTaxasAlvara taxasAlvara, boolean carne) throws BaseException {
@@ -537,7 +541,7 @@ public class SrvRespostaDocumentosRedeSimImpl extends SrvSolicitacaoAlvaraHelper
 			// id>". Any failure, including the null-file check above, is rethrown with the prefix
 			// "Não foi possível gerar a URL do documento. ".
 			URIBuilder uri = new URIBuilder(getParametroAlvara(ParametroAlvaraEnum.URL_APLICACAO).getValor() + API_IMPRESSAO);
-			uri.setParameter("token", JwtUtils.montarTokenJwtParaEnvioArquivoDoc(arquivoDocumentoAlvara.getId()));
+			uri.setParameter("token", JwtUtils.montarTokenJwtParaEnvioArquivoDoc(arquivoDocumentoAlvara.getId(), segredoToken));
 
 			return uri.build().toString();
 		} catch (Exception e) {

@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -87,6 +88,9 @@ public class RecursosRestTest {
 
 	@Resource
 	private PlatformTransactionManager transactionManager;
+
+	@Value("${documento.token.secret}")
+	private String segredoToken;
 
 	private final ObjectMapper json = new ObjectMapper();
 
@@ -393,7 +397,7 @@ public class RecursosRestTest {
 			Long arquivo = jdbc.queryForObject("SELECT id FROM tribarquivodocumentoalvara WHERE idsolicitacao = ?", Long.class, ID);
 
 			MockHttpServletResponse resposta = chamar(get("/app/api/v1/integracao/imprimir-documento")
-					.param("token", JwtUtils.montarTokenJwtParaEnvioArquivoDoc(arquivo)), null, 200);
+					.param("token", JwtUtils.montarTokenJwtParaEnvioArquivoDoc(arquivo, segredoToken)), null, 200);
 			assertEquals("application/pdf", resposta.getContentType());
 			String conteudo = new String(resposta.getContentAsByteArray(), StandardCharsets.ISO_8859_1);
 			assertTrue(conteudo, conteudo.startsWith("%PDF-") && conteudo.contains("(Requerente: RECURSOSRESTTEST LTDA)"));
