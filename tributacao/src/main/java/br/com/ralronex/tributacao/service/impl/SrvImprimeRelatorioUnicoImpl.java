@@ -38,6 +38,13 @@ public class SrvImprimeRelatorioUnicoImpl extends EloLogger implements SrvImprim
     @Value("${ws.TributosWeb:}")
     private String URI_TRIBUTOS_WEB;
 
+    /** The service account that asks for the token (gerarTokenAuthApache). */
+    @Value("${ws.TributosWeb.usuario:}")
+    private String usuarioToken;
+
+    @Value("${ws.TributosWeb.senha:}")
+    private String senhaToken;
+
     @Override
     public byte[] imprimeRelatorioUnico(ImprimeRelatorioDto relatorio) throws Exception {
         final String urlAiseTributosWeb = this.buscarUrlAiseTributosWeb();
@@ -86,15 +93,14 @@ public class SrvImprimeRelatorioUnicoImpl extends EloLogger implements SrvImprim
     }
 
     /**
-     * Posts a fixed service login to the token endpoint and returns the "id_token" field of the
-     * JSON reply.
+     * Posts the configured service login to the token endpoint and returns the "id_token" field of
+     * the JSON reply.
      */
     private String gerarTokenAuthApache(final String urlServidorRelatorioUnico) throws URISyntaxException {
         final URIBuilder urlAuth = new URIBuilder(
                 urlServidorRelatorioUnico.concat(SufixoUrlServicoDataSnapEnum.GERAR_TOKEN_DATASNAP.getValor()));
-        String authJson = "{ \"username\": \"service-user\",\"password\": \"<PASSWORD>\"}";
-
         ObjectMapper mapper = new ObjectMapper();
+        String authJson = mapper.createObjectNode().put("username", usuarioToken).put("password", senhaToken).toString();
         JsonNode response;
         try {
             logger.info(String.format("Buscando token de autenticação do Apache: %s", urlAuth.build()));
