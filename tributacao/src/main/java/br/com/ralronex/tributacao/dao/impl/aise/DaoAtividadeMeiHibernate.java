@@ -21,6 +21,7 @@ import org.hibernate.criterion.CriteriaSpecification;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.stereotype.Repository;
 
@@ -41,7 +42,8 @@ public class DaoAtividadeMeiHibernate extends DaoHibernate<AtividadeMeiEntity, L
 	
     @Override
     public List<AtividadeMeiEntity> carregaListaAtividadeMeiPorMobiliario(Long codigo) {
-        DetachedCriteria criteria = DetachedCriteria.forClass(CadastroMobiliarioAtividadeMeiEntity.class).add(Restrictions.eq("cadastroMobiliario.id.codigo", codigo));
+        DetachedCriteria criteria = DetachedCriteria.forClass(CadastroMobiliarioAtividadeMeiEntity.class).add(Restrictions.eq("cadastroMobiliario.id.codigo", codigo))
+                .setProjection(Projections.property("atividadeMei"));
         return  findByCriteria(criteria);
     }
 	
