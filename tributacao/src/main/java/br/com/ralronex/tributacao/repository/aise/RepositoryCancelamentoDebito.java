@@ -3,6 +3,7 @@ package br.com.ralronex.tributacao.repository.aise;
 import br.com.ralronex.repositoryLayer.RepositoryDef;
 import br.com.ralronex.tributacao.domain.aise.CancelamentoDebitoEntity;
 import br.com.ralronex.tributacao.domain.aise.CancelamentoDebitoPK;
+import br.com.ralronex.tributacao.domain.aise.EntidadeTributacaoEntity;
 
 import java.util.List;
 
@@ -20,9 +21,9 @@ public interface RepositoryCancelamentoDebito extends RepositoryDef {
 	Long geraIdCancelamento(CancelamentoDebitoEntity objeto);
 	
 	/**
-	 * busca takes a plain Long id, whereas load takes the composite CancelamentoDebitoPK.
+	 * busca takes the entity and exercise and the number apart, whereas load takes the composite CancelamentoDebitoPK.
 	 */
-	CancelamentoDebitoEntity busca(Long id);
+	CancelamentoDebitoEntity busca(EntidadeTributacaoEntity entidadeTributacao, Long id);
 	CancelamentoDebitoEntity defineIdCancelamento(CancelamentoDebitoEntity objeto);
 
 }

@@ -73,9 +73,10 @@ public class DaoCancelamentoDebitoHibernate extends DaoSequenciaHibernate<Cancel
 	}
 
 	@Override
-	public CancelamentoDebitoEntity busca(Long idCancelamento) {
+	public CancelamentoDebitoEntity busca(EntidadeTributacaoEntity entidadeTributacao, Long idCancelamento) {
 		DetachedCriteria criteria = DetachedCriteria.forClass(CancelamentoDebitoEntity.class);
-		// Only the idCancelamento part of the key is filtered; the other key fields are left open.
+		// The number is unique only within its entity and exercise, each with its own sequence.
+		criteria.add(Restrictions.eq("cancelamentoDebitoPk.entidadeTributacao", entidadeTributacao));
 		criteria.add(Restrictions.eq("cancelamentoDebitoPk.idCancelamento", idCancelamento));
 		return findByCriteriaUnique(criteria);
 	}
