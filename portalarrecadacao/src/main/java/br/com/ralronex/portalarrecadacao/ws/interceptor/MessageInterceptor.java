@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -20,14 +21,18 @@ import org.springframework.ws.client.support.interceptor.ClientInterceptor;
 import org.springframework.ws.context.MessageContext;
 
 /**
- * Logs each outgoing SOAP request, its response and any fault as indented XML. Request and
- * response handling always return true, so the exchange continues.
+ * Logs each outgoing SOAP request, its response and any fault as indented XML, the request's and
+ * response's access key and password masked. Request and response handling always return true, so
+ * the exchange continues.
  */
 public class MessageInterceptor extends EloLogger implements ClientInterceptor {
 
 	private List<MessageListener> listeners;
 
 	private static Log log = LogFactory.getLog(MessageInterceptor.class);
+
+	/** The text of the access key and of the password, masked in the logged copy; the message itself is left as it is. */
+	private static final Pattern CREDENCIAL = Pattern.compile("(<(?:\\w+:)?(?:userKey|password)>)[^<]*");
 
 	public List<MessageListener> getListeners() {
 		return listeners;
@@ -53,7 +58,7 @@ public class MessageInterceptor extends EloLogger implements ClientInterceptor {
 	    // The bytes are decoded with the platform default charset. formatXml throws
 	    // RuntimeException on content it cannot parse; that failure is only logged here.
 	    try {
-	        request.append(formatXml(bos.toString()));
+	        request.append(formatXml(CREDENCIAL.matcher(bos.toString()).replaceAll("$1****")));
 	    } catch (RuntimeException e) {
 	        log.error(e.getMessage(), e);
 	    }
@@ -76,7 +81,7 @@ public class MessageInterceptor extends EloLogger implements ClientInterceptor {
 		response.append("\n <----- RESPONSE ----->\n");
 	    // This uses UtilsController.formatXml, not the private formatXml used for requests and
 	    // faults.
-	    response.append(UtilsController.formatXml(bos.toString()));
+	    response.append(UtilsController.formatXml(CREDENCIAL.matcher(bos.toString()).replaceAll("$1****")));
 	    response.append("\n <----- RESPONSE ----->\n");
 		log.info(response.toString());
 		
