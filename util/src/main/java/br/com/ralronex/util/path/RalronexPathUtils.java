@@ -36,7 +36,7 @@ public final class RalronexPathUtils {
 	 */
 	public static File createTempFile() throws IOException {
 
-		File tempFile = File.createTempFile("", ".tmp");
+		File tempFile = File.createTempFile("tmp", ".tmp");
 
 		// createTempFile ja cria o arquivo; createNewFile apenas garante que ele exista
 		tempFile.createNewFile();
