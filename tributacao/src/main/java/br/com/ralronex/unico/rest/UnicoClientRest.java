@@ -349,6 +349,15 @@ public class UnicoClientRest extends EloLogger {
                 .body(newJsonEntity(body));
     }
 
+    /**
+     * Builds the GET without executing it and without variable path segments; the caller chooses
+     * the executor.
+     */
+    public Request createCustomGet(final String url) throws UnicoClientException {
+
+        return Request.Get(getParametrosUnico().getUnicoUriHandler().appendToServerUrl(url));
+    }
+
     public Executor getExecutor(final boolean utilizaToken, final String customContentType) throws UnicoClientException {
         try {
 
