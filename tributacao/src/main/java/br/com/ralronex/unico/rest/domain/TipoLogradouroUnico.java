@@ -32,6 +32,10 @@ public class TipoLogradouroUnico implements Serializable {
 		this.sourceClass = sourceClass;
 	}
 
+	public String getDescricao() {
+		return descricao;
+	}
+
 	public void setDescricao(final String descricao) {
 		this.descricao = descricao;
 	}

@@ -13,15 +13,15 @@ public class LogradouroUnicoToLogradouroEntityFunction implements Function<Logra
 	@Override
 	public LogradouroEntity apply(LogradouroUnico input) {
 		// The city and the street type are new instances built here, not loaded records. Each gets
-		// only idUnico and descricao.
+		// only the idUnico and descricao of the street's own city and type.
 		LogradouroEntity logradouroEntity = new LogradouroEntity();
 		
 		logradouroEntity.setIdUnico(input.getId());
 		logradouroEntity.setDescricao(input.getDescricao());
 		
 		CidadeEntity cidadeEntity = new CidadeEntity();
-		cidadeEntity.setIdUnico(input.getId());
-		cidadeEntity.setDescricao(input.getDescricao());
+		cidadeEntity.setIdUnico(input.getCidade().getId());
+		cidadeEntity.setDescricao(input.getCidade().getDescricao());
 		
 		LogradouroPK logradouroPK = new LogradouroPK();
 		logradouroPK.setCidade(cidadeEntity);
@@ -30,8 +30,8 @@ public class LogradouroUnicoToLogradouroEntityFunction implements Function<Logra
 		logradouroEntity.setId(logradouroPK);
 		
 		TipoLogradouroEntity tipoLogradouroEntity = new TipoLogradouroEntity();
-		tipoLogradouroEntity.setIdUnico(input.getId());
-		tipoLogradouroEntity.setDescricao(input.getDescricao());
+		tipoLogradouroEntity.setIdUnico(input.getTipoLogradouro().getId());
+		tipoLogradouroEntity.setDescricao(input.getTipoLogradouro().getDescricao());
 		logradouroEntity.setTipoLogradouro(tipoLogradouroEntity);
 		
 		return logradouroEntity;
