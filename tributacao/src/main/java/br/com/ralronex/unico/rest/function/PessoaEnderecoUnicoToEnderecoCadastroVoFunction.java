@@ -34,6 +34,8 @@ public class PessoaEnderecoUnicoToEnderecoCadastroVoFunction implements Function
 
         // Cidade
         CidadeVo cidadeVo = new CidadeVo();
+        cidadeVo.setId(enderecoUnico.getCidade().getId());
+        cidadeVo.setDescricao(enderecoUnico.getCidade().getDescricao());
         enderecoCadastroVo.setCidadeVo(cidadeVo);
 
         // Logradouro
