@@ -90,15 +90,15 @@ public class MobiliarioCnaeNacionalVo {
     }
 
     /**
-     * Returns false only when the PK exists and its id equals 0. A null PK, a null id or any
-     * nonzero id returns true; for example, id 15 gives true.
+     * Returns true for a null PK, a null id or the id 0 (no id); any nonzero id returns false; for
+     * example, id 15 gives false.
      */
     public Boolean notExistCadastroGeralVoPK(){
         Boolean pkIsNull = this.cadastroGeralVoPK == null;
         Boolean idIsNull = pkIsNull || this.cadastroGeralVoPK.getId() == null;
         Boolean notExist = true;
         if(!pkIsNull && !idIsNull) {
-            notExist = !new Long(0).equals(this.cadastroGeralVoPK.getId());
+            notExist = new Long(0).equals(this.cadastroGeralVoPK.getId());
         }
         return notExist;
     }

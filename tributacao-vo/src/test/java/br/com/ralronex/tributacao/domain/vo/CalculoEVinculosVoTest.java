@@ -87,6 +87,12 @@ public class CalculoEVinculosVoTest {
 	}
 
 	@Test
+	public void chaveDoCadastroDoCnaeExisteComId() {
+		assertFalse(new MobiliarioCnaeNacionalVo(CadastroGeralVoPK.newFrom(15L), null).notExistCadastroGeralVoPK());
+		assertTrue(new MobiliarioCnaeNacionalVo(CadastroGeralVoPK.newFrom(0L), null).notExistCadastroGeralVoPK());
+	}
+
+	@Test
 	public void descontoDoIncentivoFiscal() throws Exception {
 		IncentivoFiscalVo incentivo = new IncentivoFiscalVo();
 		incentivo.setDescTodosServicos(false);
