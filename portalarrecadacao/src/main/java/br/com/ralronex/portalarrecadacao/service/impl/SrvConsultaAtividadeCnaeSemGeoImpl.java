@@ -51,7 +51,7 @@ public class SrvConsultaAtividadeCnaeSemGeoImpl extends SrvConsultaAtividadeSemG
 				// This is the cadastro's own AtividadeMei, so the setters below change that
 				// entity.
 				Atividade atividade = atividadeCnae.getAtividadeMei();
-				atividade.setPrincipal(atividadeCnae.getAtividadeMei().getPrincipal());
+				atividade.setPrincipal(atividadeCnae.getPrincipal());
 				// situação default é "A" = Ativo
 				atividade.setSituacao("A");
 				consultaAtividadeVo.setAtividadeSelecionada(atividade);
@@ -70,7 +70,7 @@ public class SrvConsultaAtividadeCnaeSemGeoImpl extends SrvConsultaAtividadeSemG
 				}
 				// This is the cadastro's own CnaeEntity, so the setters below change it.
 				Atividade atividade = mobCnae.getId().getCnae();
-				atividade.setPrincipal(mobCnae.getId().getCnae().getPrincipal());
+				atividade.setPrincipal(mobCnae.getCnaePrincipal());
 				// situação default é "A" = Ativo
 				atividade.setSituacao("A");
 				consultaAtividadeVo.setAtividadeSelecionada(atividade);
