@@ -610,6 +610,25 @@ public class TelasRedeSimTest extends TelaConfiguracaoTest {
 				Long.class, arquivo));
 	}
 
+	/**
+	 * "Efetivar alteração" of a service provider's change of name: the person of its register takes the request's name,
+	 * and the request is marked efetivado.
+	 */
+	@Test
+	public void alteracaoDoPrestadorDeServicoEfetivada() throws Exception {
+		jdbc.batchUpdate("UPDATE tribsolicitacaoalvara SET tipodeinscricao = (SELECT idtipoinscricaoalvara FROM tribtipoinscricaoalvara WHERE sigla = 'P'),"
+				+ " efetivado = 'N', nomerazaosocial = 'NOVA EMPRESA " + NOME + "' WHERE solicitacaoalvara = 914301",
+			"UPDATE tribsolicitacaoalvaranatureza SET naturezasolicitacao = (SELECT naturezasolicitacao FROM tribnaturezasolicitacaoalvara WHERE codigo = 'MR')"
+				+ " WHERE solicitacaoalvara = 914301");
+		SolicitacaoRedeSimController tela = solicitacaoAberta();
+
+		tela.efetivarAlteracaoSolicitacao();
+
+		assertEquals(List.of(), mensagens);
+		assertEquals("NOVA EMPRESA " + NOME, jdbc.queryForObject("SELECT nome FROM pessoa WHERE pessoa = 914301", String.class));
+		assertEquals("S", jdbc.queryForObject("SELECT efetivado FROM tribsolicitacaoalvara WHERE solicitacaoalvara = 914301", String.class));
+	}
+
 	/** The RedeSim request screen with the fixture's request opened. */
 	private SolicitacaoRedeSimController solicitacaoAberta() throws Exception {
 		pagina("/app/solicitacaoRedeSim");

@@ -35,14 +35,16 @@ public class CommandEfetivaAlteracaoSolicitacaoImpl implements CommandEfetivaAlt
 
 	public void execute() throws BaseException {
 		// Acts only while efetivado equals the Nao short text. A null or any other value skips
-		// both services, so execute then does nothing.
+		// every service, so execute then does nothing.
 		if (SimNaoEnum.getNaoShortText().equals(solicitacaoAlvara.getEfetivado())) {
-			// The normal juridical check runs first, so the MEI branch applies only when it fails.
-			// A request matching neither check is left untouched.
+			// The normal juridical check runs first, then the MEI and the service-provider ones.
+			// A request matching none of them is left untouched.
 			if (solicitacaoAlvara.isSolicitacaoJuridicaNormal()) {
 				srvSolicitacaoAlvara.efetivaAlteracaoSolicitacao(solicitacaoAlvara);
 			} else if (solicitacaoAlvara.isSolicitacaoMEI()) {
 				srvSolicitacaoAlvaraMEI.efetivaAlteracaoSolicitacao(solicitacaoAlvara);
+			} else if (solicitacaoAlvara.isSolicitacaoPrestadorServico()) {
+				srvSolicitacaoAlvaraPrestadorServico.efetivaAlteracaoSolicitacao(solicitacaoAlvara);
 			}
 		}
 	}

@@ -580,6 +580,8 @@ public class SrvSolicitacaoAlvaraPrestadorServicoImpl extends SrvSolicitacaoAlva
         atualizarContatoPessoa(solicitacao);
 
         salvarObservacao(solicitacao);
+
+        atualizarSolicitacaoAlvara(solicitacao);
     }
 
     @Override
