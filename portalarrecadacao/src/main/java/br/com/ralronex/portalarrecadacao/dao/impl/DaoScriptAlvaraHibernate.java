@@ -6,6 +6,8 @@ import br.com.ralronex.portalarrecadacao.repository.RepositoryScriptAlvara;
 import br.com.ralronex.tributacao.dao.DaoSequenciaHibernate;
 import br.com.ralronex.util.sql.Modulo;
 
+import java.util.List;
+
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.stereotype.Repository;
@@ -26,12 +28,13 @@ public class DaoScriptAlvaraHibernate
 
 	@Override
 	public ScriptAlvaraEntity findFirstByCodigoFonteNotNullAndJsonNull() {
-		// Both conditions must hold, and the result is read as a single entity, so at most one
-		// script is expected to have source code without json.
+		// Both conditions must hold; of the scripts that have source code without json, the
+		// first row read is returned.
 		DetachedCriteria criteria = DetachedCriteria.forClass(ScriptAlvaraEntity.class);
 		criteria.add(Restrictions.isNotNull("codigoFonte"));
 		criteria.add(Restrictions.isNull("json"));
-		return findByCriteriaUnique(criteria);
+		List<ScriptAlvaraEntity> scripts = findByCriteria(criteria, 0, 1);
+		return scripts.isEmpty() ? null : scripts.get(0);
 	}
 
 	@Override
