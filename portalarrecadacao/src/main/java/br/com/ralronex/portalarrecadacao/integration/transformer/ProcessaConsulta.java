@@ -372,9 +372,9 @@ public class ProcessaConsulta extends EloLogger implements Serializable {
 	    return consultaRedeSimController.saveDeferimentoConsulta();
 	} catch (IndeferimentoRedeSimSigFacilException indef) {
 	    logger.info("IndeferimentoRedeSimSigFacilException: " + solicitacaoRedeSim.getProtocolo());
-	    ConsultaRedeSimController consultaRedeSimController = SpringContext.getBean(ConsultaRedeSimController.class);
-	    consultaRedeSimController.setConsultaRedeSimAtual(solicitacaoRedeSim);
-	    return consultaRedeSimController.saveDeferimentoConsulta();
+	    solicitacaoRedeSim.setResposta(SimNaoEnum.NAO.getShortText());
+	    solicitacaoRedeSim.setSituacao(SituacaoConsultaPreviaRedeSimEnum.INDEFERIDO.getSigla());
+	    return facadeRedeSim.salvarSolicitacaoRedeSim(solicitacaoRedeSim);
 	} catch (Exception e) {
 	    logger.error(e.getMessage(), e);
 	    facadeSolicitacaAlvara.salvarConsultaPrevia(consultaPrevia, true);
