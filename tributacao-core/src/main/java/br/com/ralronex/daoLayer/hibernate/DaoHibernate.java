@@ -376,7 +376,7 @@ public abstract class DaoHibernate<T extends EntityDef, PK> extends EloLogger im
 	}
 
 	@SuppressWarnings("unchecked")
-	private <X> X findByCriteriaUniqueAny(DetachedCriteria criteria, int maxResults) {
+	protected <X> X findByCriteriaUniqueAny(DetachedCriteria criteria, int maxResults) {
 		return (X) criteria.getExecutableCriteria(getSession()).setMaxResults(maxResults).uniqueResult();
 	}
 

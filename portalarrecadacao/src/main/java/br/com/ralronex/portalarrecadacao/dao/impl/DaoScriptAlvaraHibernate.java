@@ -6,8 +6,6 @@ import br.com.ralronex.portalarrecadacao.repository.RepositoryScriptAlvara;
 import br.com.ralronex.tributacao.dao.DaoSequenciaHibernate;
 import br.com.ralronex.util.sql.Modulo;
 
-import java.util.List;
-
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.stereotype.Repository;
@@ -33,8 +31,7 @@ public class DaoScriptAlvaraHibernate
 		DetachedCriteria criteria = DetachedCriteria.forClass(ScriptAlvaraEntity.class);
 		criteria.add(Restrictions.isNotNull("codigoFonte"));
 		criteria.add(Restrictions.isNull("json"));
-		List<ScriptAlvaraEntity> scripts = findByCriteria(criteria, 0, 1);
-		return scripts.isEmpty() ? null : scripts.get(0);
+		return findByCriteriaUniqueAny(criteria, 1);
 	}
 
 	@Override

@@ -19,10 +19,9 @@ import br.com.ralronex.tributacao.repository.aise.RepositoryUsuario;
 import br.com.ralronex.util.exceptions.HashException;
 import br.com.ralronex.util.sql.Modulo;
 import br.com.ralronex.util.string.EloHashUtils;
+import br.com.ralronex.util.string.GeradorSenha;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -41,7 +40,6 @@ public class CommandCriaUsuarioAlvaraImpl implements CommandCriaUsuarioAlvara{
 	private SeletorEntity seletorAcompanhamento;
 	private PessoaEntity pessoa;
 	private static final long NIVELUSUARIO = 1;
-	private static final SecureRandom RANDOM = new SecureRandom();
 	private EntidadeEntity entidade;
 	private UsuarioEntity usuario;
 
@@ -111,9 +109,7 @@ public class CommandCriaUsuarioAlvaraImpl implements CommandCriaUsuarioAlvara{
 		usuario.setNivelUsuario(NIVELUSUARIO);
 		usuario.setAtivo("S");
 		usuario.setUsuario(pessoa.getCnpjCpf());
-		byte[] senha = new byte[32];
-		RANDOM.nextBytes(senha);
-		usuario.setSenha(EloHashUtils.hashMD5(Base64.getUrlEncoder().withoutPadding().encodeToString(senha)));
+		usuario.setSenha(EloHashUtils.hashMD5(GeradorSenha.gerarSenha(32)));
 		usuario.setCpf(pessoa.getCnpjCpf());
 		return usuario;
 	}
