@@ -52,9 +52,9 @@ public class DaoPessoaDocumentoHibernate extends DaoHibernate<PessoaDocumentoEnt
 
 	@Override
 	public PessoaDocumentoEntity loadByIdUnico(Long idUnico) {
-		// The entity maps no idUnico of its own: the document's id is its pessoaDocumento number.
+		// The entity maps no idUnico of its own: the document's Unico id is its file's, set when the file is sent to Unico.
 		DetachedCriteria criteria = DetachedCriteria.forClass(PessoaDocumentoEntity.class)
-				.add(Restrictions.eq("id.pessoaDocumento", idUnico));
+				.add(Restrictions.eq("eloArquivo.id", idUnico));
 		return findByCriteriaUnique(criteria);
 	}
 
