@@ -291,6 +291,17 @@ public class RecursosRestTest {
 				resposta.path("id").asLong(), PROTOCOLO + "E"));
 	}
 
+	/** A branch's request names its head office by the full 14-digit CNPJ, which is kept in the queue. */
+	@Test
+	public void solicitacaoDaFilialComOCnpjDaMatriz() throws Exception {
+		String corpo = "{\"controle\":{\"ds_orgao\":\"JUNTA COMERCIAL\",\"nu_identificador_orgao\":1},\"dados_solicitacao\":{\"id\":0,"
+				+ "\"co_protocolo_redesim\":\"" + PROTOCOLO + "M\",\"nu_cnpj_entidade_registro_matriz\":\"11222333000181\","
+				+ "\"co_tipo_entidade_registro\":1,\"empresa\":{\"nu_cnpj\":\"11222333000262\"},\"eventos_redesim\":[{\"co_evento\":101}]}}";
+		JsonNode resposta = enviar("/app/api/v1/integracao/empresas", TOKEN_SOLICITACAO, 201, corpo);
+		String fila = jdbc.queryForObject("SELECT request FROM filarecebimentoredesim WHERE id = ?", String.class, resposta.path("id").asLong());
+		assertTrue(fila, fila.contains("\"nu_cnpj_entidade_registro_matriz\":\"11222333000181\""));
+	}
+
 	/** Documents are asked for a protocol that RedeSim's request (WS02) made. */
 	@Test
 	public void solicitacaoDeDocumentosDeUmaSolicitacaoDaRedeSim() throws Exception {

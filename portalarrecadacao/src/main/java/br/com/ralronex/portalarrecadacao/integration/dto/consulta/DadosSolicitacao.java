@@ -50,7 +50,7 @@ public class DadosSolicitacao implements Serializable {
 
     private String nu_cnpj_entidade_registro;
 
-    private int nu_cnpj_entidade_registro_matriz;
+    private String nu_cnpj_entidade_registro_matriz;
 
     private ArquivosEntidadeRegistro arquivos_entidade_registro;
 
