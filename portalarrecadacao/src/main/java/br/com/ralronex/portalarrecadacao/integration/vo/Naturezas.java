@@ -18,11 +18,11 @@ public class Naturezas implements Serializable {
 	private static Log logger = LogFactory.getLog(Naturezas.class);
 
 	/**
-	 * This static list is shared by every Naturezas instance, and all instance checks read it.
+	 * Each Naturezas instance has its own list, and its checks read only that list.
 	 */
-	static List<NaturezaSolicitacaoAlvaraEnum> naturezasList = null;
+	List<NaturezaSolicitacaoAlvaraEnum> naturezasList = null;
 
-	public static List<NaturezaSolicitacaoAlvaraEnum> getNaturezas() {
+	public List<NaturezaSolicitacaoAlvaraEnum> getNaturezas() {
 		// A null or empty list is replaced by a new empty one, so callers never receive null.
 		if (EloListUtils.safeIsEmpty(naturezasList)) {
 			naturezasList = new ArrayList<NaturezaSolicitacaoAlvaraEnum>(7);
@@ -30,7 +30,7 @@ public class Naturezas implements Serializable {
 		return naturezasList;
 	}
 	
-	public static List<NaturezaSolicitacaoAlvaraEnum> setNaturezas(NaturezaSolicitacaoAlvaraEnum... naturezas) {
+	public List<NaturezaSolicitacaoAlvaraEnum> setNaturezas(NaturezaSolicitacaoAlvaraEnum... naturezas) {
 		List<NaturezaSolicitacaoAlvaraEnum> asList = Arrays.asList(naturezas);
 		// Empty varargs reset the list. Otherwise values are appended with duplicates kept, so
 		// setNaturezas(A) then setNaturezas(B) gives [A, B].
