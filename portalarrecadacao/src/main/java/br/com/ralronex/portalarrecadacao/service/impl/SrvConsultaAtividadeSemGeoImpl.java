@@ -141,9 +141,9 @@ public class SrvConsultaAtividadeSemGeoImpl extends SrvConsultaAtividadeImpl imp
         if (Objects.isNull(solicitacaoRedeSim) || !solicitacaoRedeSim.isRuralArquivoConsulta()) {
             CadastroImobiliarioTestadaEntity testadaPrincipal = solicitacaoAlvara.getCadastroImobiliario().getTestadaPrincipal();
             zoneamentoPermitidoEntity = repositoryConfiguracaoAtividade.carregarZoneamentoPermitido(testadaPrincipal, configuracaoAtividade);
-            // The request is refused here only when there is neither a zoning entry nor a
-            // locational script. When a script exists, the script decides.
-            if (Objects.isNull(zoneamentoPermitidoEntity) && Objects.isNull(scriptAlvaraZoneamentoLocacional)) {
+            // The request is refused here when there is no zoning entry and the locational script
+            // cannot decide: there is no script, or no RedeSim consultation for it to read.
+            if (Objects.isNull(zoneamentoPermitidoEntity) && (Objects.isNull(scriptAlvaraZoneamentoLocacional) || Objects.isNull(solicitacaoRedeSim))) {
                 throw new AtividadeNaoPermitidaException(String.format("Atividade %s não é permitida no local informado. Caso possua Certidão de Uso de Solo, Alvará Anterior ou Permissão para exercer este CNAE neste local, realizar nova consulta prévia, anexando o documento no preenchimento da solicitação para nova análise. Para mais informações entrar em contato através do endereço: %s", atividade.getDescricao(), parametroAlvara.getValor()));
             }
         }

@@ -1,13 +1,25 @@
 package br.com.ralronex.portalarrecadacao.service.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
+import br.com.ralronex.portalarrecadacao.domain.ParametroAlvaraEntity;
+import br.com.ralronex.portalarrecadacao.domain.ScriptAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.vo.ConsultaAtividadeVo;
+import br.com.ralronex.portalarrecadacao.enumerator.ParametroAlvaraEnum;
+import br.com.ralronex.portalarrecadacao.enumerator.TipoScriptAlvaraEnum;
+import br.com.ralronex.portalarrecadacao.exception.AtividadeNaoPermitidaException;
+import br.com.ralronex.portalarrecadacao.repository.RepositoryConfiguracaoAtividade;
+import br.com.ralronex.portalarrecadacao.repository.RepositoryConsultaRedeSim;
+import br.com.ralronex.portalarrecadacao.repository.RepositoryScriptAlvara;
 import br.com.ralronex.tributacao.domain.aise.AtividadeMeiEntity;
+import br.com.ralronex.tributacao.domain.aise.CadastroImobiliarioEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroMobiliarioAtividadeMeiEntity;
 import br.com.ralronex.tributacao.domain.aise.CadastroMobiliarioEntity;
 import br.com.ralronex.tributacao.domain.aise.CnaeEntity;
+import br.com.ralronex.tributacao.domain.aise.ConfiguracaoAtividadeEntity;
 import br.com.ralronex.tributacao.domain.aise.MobiliarioCnaeEntity;
 import br.com.ralronex.tributacao.domain.aise.MobiliarioCnaePK;
 import br.com.ralronex.tributacao.domain.aise.TipoInscricaoAlvaraEntity;
@@ -15,6 +27,7 @@ import br.com.ralronex.tributacao.domain.aise.TipoInscricaoAlvaraEntity;
 import java.util.List;
 
 import org.junit.Test;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * The register's current activities without the geo service.
@@ -44,6 +57,31 @@ public class SrvConsultaAtividadeCnaeSemGeoImplTest {
 		cadastro.setMobiliarioAtividadeMeis(List.of(atividadeMei));
 
 		assertEquals("S", ((AtividadeMeiEntity) carregar(cadastro, "M").get(0)).getPrincipal());
+	}
+
+	/** A portal request (no RedeSim consultation) without a zoning entry is refused even with a locational script. */
+	@Test(expected = AtividadeNaoPermitidaException.class)
+	public void semZoneamentoNemConsultaRedeSimRecusaMesmoComScript() throws Exception {
+		RepositoryScriptAlvara scripts = mock(RepositoryScriptAlvara.class);
+		when(scripts.findByTipo(TipoScriptAlvaraEnum.ZONEAMENTO_LOCACIONAL)).thenReturn(new ScriptAlvaraEntity());
+		CadastroMobiliarioEntity cadastro = new CadastroMobiliarioEntity();
+		cadastro.setCadastroImobiliario(new CadastroImobiliarioEntity());
+		SolicitacaoAlvaraEntity solicitacao = new SolicitacaoAlvaraEntity();
+		solicitacao.setCadastroMobiliario(cadastro);
+		ConsultaAtividadeVo vo = new ConsultaAtividadeVo();
+		vo.setSolicitacaoAlvara(solicitacao);
+		SrvConsultaAtividadeCnaeSemGeoImpl srv = new SrvConsultaAtividadeCnaeSemGeoImpl() {
+			@Override
+			public ParametroAlvaraEntity getParametroAlvara(ParametroAlvaraEnum parametro) {
+				return new ParametroAlvaraEntity();
+			}
+		};
+		ReflectionTestUtils.setField(srv, "repositoryScriptAlvara", scripts);
+		ReflectionTestUtils.setField(srv, "repositoryConsultaRedeSim", mock(RepositoryConsultaRedeSim.class));
+		ReflectionTestUtils.setField(srv, "repositoryConfiguracaoAtividade", mock(RepositoryConfiguracaoAtividade.class));
+		srv.setConsultaAtividadeVo(vo);
+
+		srv.validarZoneamentoPermitido(new ConfiguracaoAtividadeEntity(), new CnaeEntity());
 	}
 
 	private static List<?> carregar(CadastroMobiliarioEntity cadastro, String siglaTipoInscricao) throws Exception {
