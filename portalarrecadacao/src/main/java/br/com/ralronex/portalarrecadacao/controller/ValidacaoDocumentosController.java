@@ -389,6 +389,7 @@ public class ValidacaoDocumentosController extends EloLogger implements Serializ
 		solicitacaoAlvaraDataModel.setDataInicialFiltro(dataInicial);
 		solicitacaoAlvaraDataModel.setDataFinalFiltro(dataFinal);
 		solicitacaoAlvaraDataModel.setSituacoesDocumento(situacoesSelecionadas);
+		solicitacaoAlvaraDataModel.setDocumentoNaoValidado(buscaDocumentosNaoValidados);
 		solicitacaoAlvaraDataModel.setBuscaPendenciaRenovacao(buscaPendenciaRenovacaoNaoValidados);		
 		solicitacaoAlvaraDataModel.setTipoInscricaoFiltro(tipoInscricaoAlvaraSelecionado);
 		solicitacaoAlvaraDataModel.setNaturezaSolicitacaoFiltro(naturezaJuridicaSelecionado);

@@ -263,6 +263,20 @@ public class AnaliseSolicitacaoTest extends TelaTeste {
 		assertEquals("1", valor("SELECT count(*) FROM tribsolalvaravalidadesefaz WHERE solicitacaoalvara = 914501"));
 	}
 
+	/** "Documents not validated" (ticked when the screen opens) leaves out a request with no document in analysis; unticked, it is listed. */
+	@Test
+	public void pesquisaDocumentosNaoValidados() throws Exception {
+		jdbc.update("UPDATE tribsolicitacaoalvaradocumento SET situacao = 'VALIDADO' WHERE solicitacaoalvara = 914501");
+		abrir("validacaoDocumentos");
+		ValidacaoDocumentosController tela = controller(ValidacaoDocumentosController.class);
+		tela.setSolicitacao("914501/2026");
+		tela.pesquisar();
+		assertEquals(0, tela.getSolicitacaoAlvaraDataModel().load(0, 10, null, null, null).size());
+		tela.setBuscaDocumentosNaoValidados(false);
+		tela.pesquisar();
+		assertEquals(1, tela.getSolicitacaoAlvaraDataModel().load(0, 10, null, null, null).size());
+	}
+
 	/** Two reports added to a finished request; one type once, a provisional one with its validity; a request not finished. */
 	@Test
 	public void adicionaOsLaudos() throws Exception {

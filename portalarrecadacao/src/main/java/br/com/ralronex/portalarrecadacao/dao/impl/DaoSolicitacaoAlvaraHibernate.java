@@ -347,7 +347,7 @@ public class DaoSolicitacaoAlvaraHibernate extends DaoSequenciaHibernate<Solicit
 			// join has to come first.
 			hqlCondicoes.append(" join solicitacao.laudos laudo ");
 		}
-		if (!EloListUtils.safeIsEmpty(solicitacaoAlvara.getSituacoesDocumento()) || solicitacaoAlvara.isSomenteComDocumentosValidados() || solicitacaoAlvara.isBuscaPendenciaRenovacao()) {
+		if (!EloListUtils.safeIsEmpty(solicitacaoAlvara.getSituacoesDocumento()) || solicitacaoAlvara.isSomenteComDocumentosValidados() || solicitacaoAlvara.isBuscaPendenciaRenovacao() || solicitacaoAlvara.isDocumentoNaoValidado()) {
 			// This is a left join, so requests without documents stay in the result unless a doc
 			// condition below filters them out.
 			hqlCondicoes.append(" left join solicitacao.documentos doc ");
@@ -419,6 +419,10 @@ public class DaoSolicitacaoAlvaraHibernate extends DaoSequenciaHibernate<Solicit
         
         if(solicitacaoAlvara.isBuscaPendenciaRenovacao()) {
 			hqlCondicoes.append(" and doc.renovacao = 'S'");
+        }
+
+        if(solicitacaoAlvara.isDocumentoNaoValidado()) {
+			hqlCondicoes.append(" and doc.situacao = '").append(SituacaoDocumentoAlvaraEnum.EM_ANALISE.name()).append("'");
         }
         
         if(Objects.nonNull(solicitacaoAlvara.getProcessoFiscalizacao())) {
