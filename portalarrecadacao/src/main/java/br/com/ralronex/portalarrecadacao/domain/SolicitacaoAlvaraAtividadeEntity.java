@@ -32,7 +32,7 @@ import javax.persistence.Transient;
  */
 @Entity(name = "SolicitacaoAlvaraAtividade")
 @Table(name = "tribsolicitacaoalvaraatividade")
-public class SolicitacaoAlvaraAtividadeEntity implements EntityDef {
+public class SolicitacaoAlvaraAtividadeEntity implements EntityDef, Cloneable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -392,6 +392,19 @@ public class SolicitacaoAlvaraAtividadeEntity implements EntityDef {
 
 	public void setExerceNoEndereco(String exerceNoEndereco) {
 		this.exerceNoEndereco = exerceNoEndereco;
+	}
+
+	/**
+	 * A shallow copy: the copy shares the request, the CNAE, CBO and MEI activity and the council
+	 * numbers list of this one.
+	 */
+	@Override
+	public Object clone() {
+		try {
+			return super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 	
 	

@@ -2,6 +2,7 @@ package br.com.ralronex.portalarrecadacao.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doAnswer;
@@ -9,7 +10,11 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
 import br.com.ralronex.portalarrecadacao.domain.LaudoAlvaraEntity;
+import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraAtividadeEntity;
+import br.com.ralronex.portalarrecadacao.domain.SolicitacaoAlvaraEntity;
 import br.com.ralronex.portalarrecadacao.domain.StatusLaudoAlvara;
+import br.com.ralronex.portalarrecadacao.security.CustomUserAiseProvider;
+import br.com.ralronex.tributacao.domain.aise.UsuarioEntity;
 import br.com.ralronex.tributacao.security.AuthenticationProviderAise;
 import br.com.ralronex.util.string.EloHashUtils;
 
@@ -31,11 +36,14 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.security.authentication.AnonymousAuthenticationToken;
 import org.springframework.security.authentication.AuthenticationManager;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.authority.AuthorityUtils;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.webflow.execution.RequestContextHolder;
 import org.springframework.webflow.test.MockRequestContext;
 
@@ -67,6 +75,12 @@ public class AcompanhamentoSolicitacaoControllerTest {
 
 	@Resource(name = "authenticationManager")
 	private AuthenticationManager authenticationManager;
+
+	@Resource
+	private CustomUserAiseProvider customUserAiseProvider;
+
+	@Resource
+	private PlatformTransactionManager transactionManager;
 
 	private JdbcTemplate jdbc;
 
@@ -118,7 +132,18 @@ public class AcompanhamentoSolicitacaoControllerTest {
 		RequestContextHolder.setRequestContext(null);
 		RequestContext.setCurrentInstance(null);
 		faces(null);
+		// the request a renewal creates, whatever its id
+		String nova = "(SELECT solicitacaoalvara FROM tribsolicitacaoalvara WHERE cpfcnpj = '" + CNPJ_ALTO + "' AND solicitacaoalvara <> 913001)";
 		new JdbcTemplate(dataSource).batchUpdate(
+			"UPDATE tribparametroalvara SET valor = 'N' WHERE parametro = 'CRIAR_SOLICITACAO_NA_RENOVACAO'",
+			"DELETE FROM tribsolicitacaoredesimalvara WHERE solicitacaoredesim = 913001",
+			"DELETE FROM tribsolicitacaoredesim WHERE id = 913001",
+			"DELETE FROM tribandamentolaudoalvara WHERE idlaudoalvara IN (SELECT idlaudoalvara FROM triblaudoalvara WHERE idsolicitacaoalvara IN " + nova + ")",
+			"DELETE FROM triblaudoalvara WHERE idsolicitacaoalvara IN " + nova,
+			"DELETE FROM tribsolicitacaocontrato WHERE idsolicitacaoalvara IN " + nova,
+			"DELETE FROM tribhistoricorenovacaoalvara WHERE solicitacaoalvara IN " + nova,
+			"DELETE FROM tribsolicitacaoalvaraatividade WHERE solicitacaoalvara IN " + nova,
+			"DELETE FROM tribsolicitacaoalvara WHERE solicitacaoalvara IN " + nova,
 			"DELETE FROM tribhistoricorenovacaoalvara WHERE solicitacaoalvara IN (913001, 913002)",
 			"DELETE FROM tribacessowebacessotipopermissao WHERE idacessoweb = 913001",
 			"DELETE FROM tribacessowebtipopermissao WHERE idacessowebtipopermissao = 913001",
@@ -250,5 +275,30 @@ public class AcompanhamentoSolicitacaoControllerTest {
 		controller.validarInformacaoRenovacao();
 		assertEquals(List.of("É preciso selecionar um laudo para vistoria!"), mensagens);
 		assertEquals(StatusLaudoAlvara.LIBERADO_PROVISORIO.getCodigo(), status(913001));
+	}
+
+	/** A RedeSim request renewed with CRIAR_SOLICITACAO_NA_RENOVACAO on: the source request keeps its own activities. */
+	@Test
+	public void renovacaoQueCriaSolicitacaoMantemAsAtividadesDaOrigem() throws Exception {
+		jdbc.batchUpdate("UPDATE tribparametroalvara SET valor = 'S' WHERE parametro = 'CRIAR_SOLICITACAO_NA_RENOVACAO'",
+			"UPDATE tribsolicitacaoalvara SET protocoloredesim = 'PR913001' WHERE solicitacaoalvara = 913001",
+			"INSERT INTO tribsolicitacaoredesim (id, protocolo, tipo, ativo) VALUES (913001, 'PR913001', 'S', true)");
+		// a portal user (MASTER) with the follow-up's selector
+		UsuarioEntity master = new TransactionTemplate(transactionManager).execute(s -> (UsuarioEntity) customUserAiseProvider.loadUserByUsername("MASTER"));
+		master.setAuthorities(AuthorityUtils.createAuthorityList("ROLE_TELAACOMPANHAMENTO"));
+		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(master, master.getPassword(), master.getAuthorities()));
+		AcompanhamentoSolicitacaoController controller = iniciar();
+		controller.setCpfCnpj(CNPJ_ALTO);
+		controller.pesquisarSolicitacao();
+		SolicitacaoAlvaraEntity origem = controller.getSolicitacaoSelecionada();
+		assertEquals("toRenovacaoAlvara", controller.renovarAlvara());
+		controller.getListaLaudosProvisorios().get(0).setVistoriar("S");
+		controller.validarInformacaoRenovacao();
+		controller.setTermoDeUso(true);
+		controller.aceitarTermosTelaRenovacao();
+
+		SolicitacaoAlvaraAtividadeEntity atividade = origem.getSolicitacaoAlvaraAtividades().get(0);
+		assertEquals(Long.valueOf(913001), atividade.getIdSolicitacaoAtividade());
+		assertSame(origem, atividade.getSolicitacaoAlvara());
 	}
 }

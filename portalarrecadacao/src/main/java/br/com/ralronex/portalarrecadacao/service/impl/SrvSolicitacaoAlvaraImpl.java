@@ -3288,16 +3288,17 @@ public class SrvSolicitacaoAlvaraImpl extends SrvSolicitacaoAlvaraHelperImpl imp
     }
 
     /**
-     * Each activity gets a new sequence id and is pointed at the given request; the returned list
-     * keeps the source order.
+     * Each activity is cloned with a new sequence id and no council numbers and pointed at the
+     * given request; the source activities are left as they were. The returned list keeps the
+     * source order.
      */
     private List<SolicitacaoAlvaraAtividadeEntity> getSolicitacaoAtividades(SolicitacaoAlvaraEntity solicitacao) {
         List<SolicitacaoAlvaraAtividadeEntity> atividades = Lists.newArrayList();
         for (SolicitacaoAlvaraAtividadeEntity atividade : solicitacao.getSolicitacaoAlvaraAtividades()) {
-            SolicitacaoAlvaraAtividadeEntity ati = new SolicitacaoAlvaraAtividadeEntity();
-            ati = atividade;
+            SolicitacaoAlvaraAtividadeEntity ati = (SolicitacaoAlvaraAtividadeEntity) atividade.clone();
             ati.setSolicitacaoAlvara(solicitacao);
             ati.setIdSolicitacaoAtividade(repositorySolicitacaoAlvaraAtividade.getSequence());
+            ati.setNumerosConselho(Lists.newArrayList());
             atividades.add(ati);
         }
         return atividades;
