@@ -277,7 +277,7 @@ public class AcompanhamentoSolicitacaoControllerTest {
 		assertEquals(StatusLaudoAlvara.LIBERADO_PROVISORIO.getCodigo(), status(913001));
 	}
 
-	/** A RedeSim request renewed with CRIAR_SOLICITACAO_NA_RENOVACAO on: the source request keeps its own activities. */
+	/** A RedeSim request renewed with CRIAR_SOLICITACAO_NA_RENOVACAO on: the source request keeps its own activities, the new one gets its own. */
 	@Test
 	public void renovacaoQueCriaSolicitacaoMantemAsAtividadesDaOrigem() throws Exception {
 		jdbc.batchUpdate("UPDATE tribparametroalvara SET valor = 'S' WHERE parametro = 'CRIAR_SOLICITACAO_NA_RENOVACAO'",
@@ -300,5 +300,8 @@ public class AcompanhamentoSolicitacaoControllerTest {
 		SolicitacaoAlvaraAtividadeEntity atividade = origem.getSolicitacaoAlvaraAtividades().get(0);
 		assertEquals(Long.valueOf(913001), atividade.getIdSolicitacaoAtividade());
 		assertSame(origem, atividade.getSolicitacaoAlvara());
+		// and the new request holds an activity row of its own
+		assertEquals(mensagens.toString(), Integer.valueOf(1), jdbc.queryForObject("SELECT count(*) FROM tribsolicitacaoalvaraatividade a JOIN tribsolicitacaoalvara s"
+			+ " ON s.solicitacaoalvara = a.solicitacaoalvara WHERE s.cpfcnpj = ? AND s.solicitacaoalvara <> 913001 AND a.idsolicitacaoatividade <> 913001", Integer.class, CNPJ_ALTO));
 	}
 }

@@ -3224,9 +3224,10 @@ public class SrvSolicitacaoAlvaraImpl extends SrvSolicitacaoAlvaraHelperImpl imp
         try {
             UsuarioEntity usuarioLogado = (UsuarioEntity) this.getUsuarioLogado();
             solicitacao = (SolicitacaoAlvaraEntity) solicitacaoAlvara.clone();
-            // The copy starts without laudos and without the source number and id; the laudos are
-            // generated again for it below.
+            // The copy starts without laudos, without the source's Sefaz documents (in a list of its
+            // own) and without the source number and id; the laudos are generated again for it below.
             solicitacao.setLaudos(null);
+            solicitacao.setSefazDocumentos(Lists.newArrayList());
 
             solicitacao.setNumeroSolicitacao(null);
 
