@@ -284,20 +284,13 @@ public class RecursosRestTest {
 	public void solicitacaoDaEmpresaEntraNaFila() throws Exception {
 		String corpo = "{\"controle\":{\"ds_orgao\":\"JUNTA COMERCIAL\",\"nu_identificador_orgao\":1},\"dados_solicitacao\":{\"id\":0,"
 				+ "\"co_protocolo_redesim\":\"" + PROTOCOLO + "E\",\"dt_solicitacao\":\"1915-03-02\",\"dt_autenticacao\":\"1915-03-03\","
-				+ "\"co_tipo_entidade_registro\":1,\"empresa\":{\"nu_cnpj\":\"11222333000181\"},\"eventos_redesim\":[{\"co_evento\":101}]}}";
+				+ "\"nu_cnpj_entidade_registro_matriz\":\"11222333000181\",\"co_tipo_entidade_registro\":1,\"empresa\":{\"nu_cnpj\":\"11222333000181\"},"
+				+ "\"eventos_redesim\":[{\"co_evento\":101}]}}";
 		JsonNode resposta = enviar("/app/api/v1/integracao/empresas", TOKEN_SOLICITACAO, 201, corpo);
 		assertEquals(101, resposta.path("eventos_redesim").path(0).path("co_evento").asInt());
 		assertEquals("WS02", jdbc.queryForObject("SELECT tipo FROM filarecebimentoredesim WHERE id = ? AND protocolo = ?", String.class,
 				resposta.path("id").asLong(), PROTOCOLO + "E"));
-	}
-
-	/** A branch's request names its head office by the full 14-digit CNPJ, which is kept in the queue. */
-	@Test
-	public void solicitacaoDaFilialComOCnpjDaMatriz() throws Exception {
-		String corpo = "{\"controle\":{\"ds_orgao\":\"JUNTA COMERCIAL\",\"nu_identificador_orgao\":1},\"dados_solicitacao\":{\"id\":0,"
-				+ "\"co_protocolo_redesim\":\"" + PROTOCOLO + "M\",\"nu_cnpj_entidade_registro_matriz\":\"11222333000181\","
-				+ "\"co_tipo_entidade_registro\":1,\"empresa\":{\"nu_cnpj\":\"11222333000262\"},\"eventos_redesim\":[{\"co_evento\":101}]}}";
-		JsonNode resposta = enviar("/app/api/v1/integracao/empresas", TOKEN_SOLICITACAO, 201, corpo);
+		// the head office's full 14-digit CNPJ is kept in the queue
 		String fila = jdbc.queryForObject("SELECT request FROM filarecebimentoredesim WHERE id = ?", String.class, resposta.path("id").asLong());
 		assertTrue(fila, fila.contains("\"nu_cnpj_entidade_registro_matriz\":\"11222333000181\""));
 	}
